@@ -1,0 +1,27 @@
+package si.evlarix.filemanager;
+
+/**
+ * {@link java.lang.Thread} which runs the given task in the background and
+ * posts one callback to the UI thread before the task runs and one after it
+ * has finished.
+ */
+ class BackgroundTask extends Thread {
+	final BaseFileManagerActivity activity;
+	private final Runnable task;
+
+	BackgroundTask(BaseFileManagerActivity activity, Runnable task) {
+		this.activity = activity;
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		// This thread has no target Runnable, so super.run() does nothing.
+		super.run();
+		// The start callback is only posted, so it may run after the task has already begun.
+		activity.handler.post(new TaskStartedRunnable(this));
+		// If the task throws, the finish callback is never posted.
+		task.run();
+		activity.handler.post(new TaskFinishedRunnable(this));
+	}
+}

@@ -1,0 +1,15 @@
+package si.evlarix.filemanager;
+
+class HideProgressRunnable2 implements Runnable {
+    final CollectPathsTask task;
+
+    HideProgressRunnable2(CollectPathsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Posted last by CollectPathsTask, so edit mode ends after the mail is launched.
+        this.task.owner.setEditMode(false);
+    }
+}

@@ -1,0 +1,17 @@
+package si.evlarix.filemanager;
+
+/**
+ * Passes the file count to onFolderSelected on the handler's thread.
+ */
+class ProgressMaxRunnable implements Runnable {
+    final CollectPathsTask task;
+
+    ProgressMaxRunnable(CollectPathsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        this.task.owner.onFolderSelected(this.task.files.size());
+    }
+}

@@ -1,0 +1,98 @@
+package si.evlarix.filemanager;
+
+import android.view.View;
+import android.widget.ListView;
+
+import si.evlarix.filemanager.model.FileElement;
+import si.evlarix.filemanager.model.FileEntry;
+import si.evlarix.filemanager.model.FileManagerRegistry;
+import si.evlarix.filemanager.views.FileItemView;
+import si.evlarix.filemanager.views.FileListView;
+import si.evlarix.filemanager.views.SearchListView;
+
+/**
+ * Renames or handles the entry whose file name matches oldFileName, either in the current folder
+ * page or in visible search rows.
+ */
+class RenameEntryRunnable implements Runnable {
+	final BaseFileManagerActivity activity;
+	final String oldFileName;
+	final boolean deleted;
+	final String fileName;
+	
+	RenameEntryRunnable(BaseFileManagerActivity activity, String oldFileName, boolean deleted, String fileName) {
+		this.activity = activity;
+		this.oldFileName = oldFileName;
+		this.deleted = deleted;
+		this.fileName = fileName;
+	}
+
+	@Override
+	public void run() {
+		if (!activity.searching) {
+			activity.logMessage(3, BaseFileManagerActivity.TAG, "User just modified a.");
+			FileListView lv = (FileListView) activity.filePagerAdapter
+					.getPage(activity.pager.getCurrentItem());
+			// An empty page throws NullPointerException instead of doing nothing.
+			if (!activity.searching && lv.getItemViews().isEmpty()) throw new NullPointerException();
+			for (FileItemView btn: lv.getItemViews()) {
+				// The element's folder path, minus its first '/', is stripped from oldFileName
+				// before comparing. If the folder path is "/docs/", then "docs/a.pdf" becomes
+				// "a.pdf".
+				if (btn.getFMFilesystemElement() instanceof FileEntry && ((FileEntry)btn.getFMFilesystemElement()).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(btn.getFMFilesystemElement().getPath()).replaceFirst("/", ""), ""))) {
+					// A deleted match goes to the item controller and stops the loop. Renames
+					// continue, so every match is renamed.
+					if (deleted) {
+						lv.getItemController().handleItem(btn);
+						break;
+					} else {
+						FileElement fe = btn.getFMFilesystemElement();
+						// The file on disk and the folder contents go first, then the name
+						// changes. The registry is renamed last.
+						activity.deleteFileOnDisk((FileEntry)fe);
+						activity.deleteFilesInFolder(fe.getPath());
+						btn.setChanged(true);
+						btn.getFMFilesystemElement().setName(fileName);
+						// Positions 0 to 2 get a second deleteFilesInFolder call, using the path
+						// read after setName.
+						if (btn.getPosition() < 3)
+							activity.deleteFilesInFolder(btn
+									.getFMFilesystemElement()
+									.getPath());
+						btn.refresh();
+						if (activity.searching) btn.refreshSearchState();
+						FileManagerRegistry.getInstance().renameFile((FileEntry)btn.getFMFilesystemElement(), fileName);
+					}
+				}
+			}
+		} else {
+			activity.logMessage(3, BaseFileManagerActivity.TAG, "User just modified a file from search mode.");
+			SearchListView searchList = (SearchListView) activity.filePagerAdapter
+					.getPage(activity.pager
+							.getCurrentItem());
+			ListView sb = ((ListView) searchList.getContentView().findViewById(
+									ViewIds.search_box));
+			// Only rows visible in the search ListView are scanned. A match scrolled off screen is
+			// not renamed.
+			for (int first = sb.getFirstVisiblePosition(); first <= sb.getLastVisiblePosition(); first++) {
+				FileElement fe = (FileElement) searchList.getResults().get(first);
+				if (((FileEntry)fe).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(fe.getPath()).replaceFirst("/", ""), ""))) {
+					if (deleted) {
+						// In search mode, a deleted match just ends the loop with no changes.
+						break;
+					}
+					activity.deleteFileOnDisk((FileEntry)fe);
+					activity.deleteFilesInFolder(fe.getPath());
+					FileManagerRegistry.getInstance().renameFile((FileEntry)fe, fileName);
+					// rebind the visible row so it shows the new name
+					View v = sb.getChildAt(first - sb.getFirstVisiblePosition());
+					// The child index is the position minus the first visible one: position 12
+					// with 10 first visible is child 2. The view that getView returns is
+					// discarded.
+					sb.getAdapter().getView(
+							first, v, sb);
+				}
+			}
+		}
+	}
+}

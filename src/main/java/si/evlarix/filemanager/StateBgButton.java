@@ -1,0 +1,46 @@
+package si.evlarix.filemanager;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.Button;
+
+public class StateBgButton extends Button {
+
+	public StateBgButton(Context context) {
+		super(context);
+	}
+
+	public StateBgButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public StateBgButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void setBackgroundDrawable(Drawable d) {
+		// Every background set through this method, including one applied while inflating from
+		// XML, is wrapped in a PressAlphaDrawable bound to this button.
+		super.setBackgroundDrawable(new PressAlphaDrawable(StateBgButton.this, d));
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent me) {
+	    // Dims the whole button to half opacity on press and restores full opacity on release.
+	    switch (me.getAction()) {
+	        case MotionEvent.ACTION_DOWN: {
+	        	StateBgButton.this.setAlpha(0.5f);
+	            break;
+	        }
+	        case MotionEvent.ACTION_UP: {
+	        	StateBgButton.this.setAlpha(1f);
+	            break;
+	        }
+	    }
+	    // Always delegates, so normal click handling still runs after the alpha change.
+	    return super.onTouchEvent(me);
+	}
+}

@@ -1,0 +1,54 @@
+package si.evlarix.mymeasureslib;
+
+import si.evlarix.mymeasureslib.undo.UndoManager;
+import si.evlarix.mymeasureslib.views.BottomToolCallback;
+
+/**
+ * Every button first hides the image picker.
+ */
+class BottomToolBarListener extends BottomToolCallback {
+
+	final MeasureActivity activity;
+
+	BottomToolBarListener(MeasureActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFirstButtonClick() {
+		activity.hideImageSelect();
+	}
+
+	@Override
+	public void onSecondButtonClick() {
+		activity.hideImageSelect();
+	}
+
+	@Override
+	public void onThirdButtonClick() {
+		activity.hideImageSelect();
+	}
+
+	@Override
+	public void onEditClick() {
+		activity.hideImageSelect();
+		activity.prepareEditing();
+	}
+
+	@Override
+	public void onUndoClick() {
+		activity.hideImageSelect();
+		// Undo changes the shared object list in place, so the view is redrawn and the bar
+		// refreshed afterwards.
+		UndoManager.getInstance().undo(MeasureActivity.objectsView.objects);
+		activity.invalidateObjects();
+		MeasureActivity.bottomToolBar.refresh();
+	}
+
+	@Override
+	public void onDoneClick() {
+		activity.hideImageSelect();
+		activity.confirmSaveAndExit();
+	}
+
+}

@@ -1,0 +1,51 @@
+package si.evlarix.mymeasureslib;
+
+import java.io.IOException;
+
+import si.evlarix.mymeasureslib.utils.AppState;
+import si.evlarix.mymeasureslib.views.FileSaver;
+
+class ImageReloader extends FileSaver {
+
+	final MeasureActivity activity;
+
+	ImageReloader(MeasureActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Loads the backdrop only while the image view has no original bitmap, so later calls do
+	 * nothing. New files load the image at lastPath; opened files read the saved objects and their
+	 * bitmap.
+	 */
+	@Override
+	public void close() throws IOException {
+		if (!MeasureActivity.imageView.hasOriginalBitmap()) {
+
+			if (AppState.isActive) {
+				MeasureActivity.imageView.setBitmapImage(AppState.lastPath);
+				activity.bitmapSaver.setBitmap(MeasureActivity.imageView
+						.getOriginalBitmap());
+			} else {
+				activity.bitmapSaver
+						.readObjects(MeasureActivity.objectsView.objects);
+				MeasureActivity.imageView.setBitmapImage(activity.bitmapSaver
+						.getBitmap());
+			}
+
+			activity.notesView
+					.setObjectDataList(MeasureActivity.objectsView.objects);
+
+			// Uses the saver's bitmap size, so both branches above must leave bitmapSaver holding
+			// a bitmap.
+			MeasureActivity.objectsView.setBackdrop(MeasureActivity.imageView
+					.getScreanSizeBitmap(),
+					activity.bitmapSaver.getBitmap().getWidth(),
+					activity.bitmapSaver.getBitmap().getHeight(),
+					MeasureActivity.imageView.getOffsetTop());
+
+			activity.invalidateObjects();
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package si.evlarix.mymeasureslib;
+
+import si.evlarix.mymeasureslib.views.EditTextListener;
+
+class LabelEditListener implements EditTextListener {
+
+	final MeasureActivity activity;
+
+	LabelEditListener(MeasureActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Replaces the object's parts with one element holding the whole text; with no object selected
+	 * nothing changes or redraws.
+	 */
+	@Override
+	public void onTextChanged(String value) {
+		if (activity.editToolBar.getObjectData() != null) {
+			String[] value2 = {value};
+			activity.editToolBar.getObjectData().setPartsArray(value2);
+		
+			activity.invalidateObjects();
+		}
+	}
+
+	@Override
+	public void onClose() {
+		activity.closeEditTools();
+	}
+
+}

@@ -1,0 +1,11 @@
+package si.evlarix.mymeasureslib.utils;
+
+/**
+ * Process-wide mutable statics: every caller shares and overwrites the same values.
+ */
+public class AppState {
+	public static boolean isActive = false;
+	public static String lastValue = "";
+	public static String lastPath = "";
+	public static String lastName = "";
+}

@@ -1,0 +1,31 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Press refreshes the color item. Release calls colorClicked unless handleTouch consumed it, no
+ * listener is set, or the item is locked.
+ */
+class ColorClickListener implements View.OnTouchListener  {
+    final EditToolBar toolBar;
+
+    ColorClickListener(EditToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()&255) {
+            case MotionEvent.ACTION_DOWN:
+                toolBar.refreshItem(toolBar.colorItem, true);
+                break;
+            case MotionEvent.ACTION_UP:
+                if (!toolBar.handleTouch(event, toolBar.colorItem) && toolBar.listener != null && !toolBar.colorItem.locked) {
+                    toolBar.listener.colorClicked();
+                }
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ColorPinkItemListener implements View.OnTouchListener {
+    final SubEditToolBar toolBar;
+
+    ColorPinkItemListener(SubEditToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
+            case MotionEvent.ACTION_DOWN: {
+                SubEditToolBar.applyGroupSelection(toolBar, toolBar.colorPinkItem, true, -1);
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                // onColorSelected(6) runs only when handleTouch returns false, and the item stays
+                // selected from ACTION_DOWN.
+                if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.colorPinkItem, -1))
+                    if (toolBar.listener != null)
+                        toolBar.listener.onColorSelected(6);
+                break;
+            }
+        }
+
+        // If ACTION_DOWN returned false, ACTION_UP would never reach this listener.
+        return true;
+    }
+}

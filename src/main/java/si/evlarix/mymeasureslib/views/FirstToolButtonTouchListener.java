@@ -1,0 +1,32 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FirstToolButtonTouchListener implements View.OnTouchListener {
+    final SubBottomToolBar owner;
+
+    FirstToolButtonTouchListener(SubBottomToolBar owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Masking drops the pointer index bits so multi-touch variants still match DOWN and UP.
+        int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (actionMasked) {
+            case MotionEvent.ACTION_DOWN:
+                owner.setButtonPressed(owner.arrowTab, true);
+                break;
+            case MotionEvent.ACTION_UP:
+                // On UP, the tool fires only if the touch ended inside the button and its tab
+                // isn't already selected. Returning true keeps the whole gesture.
+                if (!owner.isTouchOutside(event, owner.arrowTab)) {
+                    if (owner.listener != null && !owner.arrowTab.selected)
+                        owner.listener.onArrowTool();
+                }
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FourthToolButtonTouchListener implements View.OnTouchListener {
+    final SubBottomToolBar owner;
+
+    FourthToolButtonTouchListener(SubBottomToolBar owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Masking drops the pointer index bits so multi-touch variants still match DOWN and UP.
+        int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (actionMasked) {
+            case MotionEvent.ACTION_DOWN:
+                owner.setButtonPressed(owner.snapTab, true);
+                break;
+            case MotionEvent.ACTION_UP:
+                // On UP, the tool fires only if the release is inside the button and the tab isn't
+                // selected. Returning true keeps the gesture.
+                if (!owner.isTouchOutside(event, owner.snapTab)) {
+                    if (owner.listener != null && !owner.snapTab.selected)
+                        owner.listener.onSnapTool();
+                }
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Press refreshes the image item. Release calls imageClicked unless handleTouch consumed it, no
+ * listener is set, or the item is locked.
+ */
+class ImageClickListener implements View.OnTouchListener {
+
+    final EditToolBar toolBar;
+
+    ImageClickListener(EditToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()&255) {
+            case MotionEvent.ACTION_DOWN:
+                toolBar.refreshItem(toolBar.imageItem, true);
+                break;
+            case MotionEvent.ACTION_UP:
+                if(!toolBar.handleTouch(event, toolBar.imageItem) && toolBar.listener != null && !toolBar.imageItem.locked) {
+                    toolBar.listener.imageClicked();
+                }
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Press refreshes the shape item. Release calls shapeClicked unless handleTouch consumed it, no
+ * listener is set, or the item is locked.
+ */
+class ShapeClickListener implements View.OnTouchListener {
+    final EditToolBar toolBar;
+
+    ShapeClickListener(EditToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()&255) {
+            case MotionEvent.ACTION_DOWN:
+                toolBar.refreshItem(toolBar.shapeItem, true);
+                break;
+            case MotionEvent.ACTION_UP:
+                if(!toolBar.handleTouch(event, toolBar.shapeItem) && toolBar.listener != null && !toolBar.shapeItem.locked) {
+                    toolBar.listener.shapeClicked();
+                }
+                break;
+        }
+        return true;
+    }
+}

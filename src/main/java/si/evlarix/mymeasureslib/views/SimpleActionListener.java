@@ -1,0 +1,8 @@
+package si.evlarix.mymeasureslib.views;
+
+/**
+ * Argument-free callback for a single user action.
+ */
+public interface SimpleActionListener {
+    public void onAction();
+}

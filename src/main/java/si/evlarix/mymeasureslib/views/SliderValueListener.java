@@ -1,0 +1,8 @@
+package si.evlarix.mymeasureslib.views;
+
+public interface SliderValueListener {
+    /**
+     * Called with the slider's new integer value.
+     */
+    void onValueChanged(int value);
+}

@@ -1,0 +1,32 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ThirdToolButtonTouchListener implements View.OnTouchListener {
+    final SubBottomToolBar owner;
+
+    ThirdToolButtonTouchListener(SubBottomToolBar owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Masking drops the pointer index bits so multi-touch variants still match DOWN and UP.
+        int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (actionMasked) {
+            case MotionEvent.ACTION_DOWN:
+                owner.setButtonPressed(owner.measureTab, true);
+                break;
+            case MotionEvent.ACTION_UP:
+                // On release, the tool fires only inside the button and only if the tab isn't
+                // selected. Returning true keeps the gesture.
+                if (!owner.isTouchOutside(event, owner.measureTab)) {
+                    if (owner.listener != null && !owner.measureTab.selected)
+                        owner.listener.onMeasureTool();
+                }
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Press refreshes the unit item. Release calls unitClicked unless handleTouch consumed it, no
+ * listener is set, or the item is locked.
+ */
+class UnitClickListener implements View.OnTouchListener {
+    final EditToolBar toolBar;
+
+    UnitClickListener(EditToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()&255) {
+            case MotionEvent.ACTION_DOWN:
+                toolBar.refreshItem(toolBar.unitItem, true);
+                break;
+            case MotionEvent.ACTION_UP:
+                if(!toolBar.handleTouch(event, toolBar.unitItem) && toolBar.listener != null && !toolBar.unitItem.locked) {
+                    toolBar.listener.unitClicked();
+                }
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class UnitItem3Listener implements View.OnTouchListener {
+    final SubEditToolBar toolBar;
+
+    UnitItem3Listener(SubEditToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
+            case MotionEvent.ACTION_DOWN: {
+                // Unit items 1 to 3 pass 0 as the last argument, unlike the -1 of the other items.
+                SubEditToolBar.applyGroupSelection(toolBar, toolBar.unitItem3, true, 0);
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                // onUnitSelected(2) runs only when handleTouch returns false.
+                if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem3, 0))
+                    if (toolBar.listener != null)
+                        toolBar.listener.onUnitSelected(2);
+                break;
+            }
+        }
+
+        // If ACTION_DOWN returned false, ACTION_UP would never reach this listener.
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package si.evlarix.mymeasureslib.views;
+
+public interface ValueListener {
+    /**
+     * Receives the new value each time it changes.
+     */
+    void onValueChanged(float newValue);
+}
