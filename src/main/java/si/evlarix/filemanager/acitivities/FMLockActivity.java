@@ -16,6 +16,7 @@ import java.security.NoSuchAlgorithmException;
 
 import si.evlarix.filemanager.LayoutIds;
 import si.evlarix.filemanager.ViewIds;
+import si.evlarix.filemanager.model.LockType;
 
 /**
  * The folder lock screen, started by BaseFileManagerActivity with request 222. The extra
@@ -26,10 +27,6 @@ import si.evlarix.filemanager.ViewIds;
  * lock is being set or removed, 5 (reload the folder) when a folder was to be unlocked.
  */
 public class FMLockActivity extends Activity {
-
-    // Ordinals of model.LockType, the kind of change that result 2 asks for.
-    static final int TYPE_LOCK_FOLDER = 0;
-    static final int TYPE_DISABLE_LOCK = 2;
 
     String activityType;
     String passwordHash;
@@ -85,12 +82,12 @@ public class FMLockActivity extends Activity {
         String first = digits(0);
         if ("LOCK_FOLDER".equals(activityType)) {
             if (first.equals(digits(4))) {
-                finishWithPassword(first, TYPE_LOCK_FOLDER);
+                finishWithPassword(first, LockType.LOCK_FOLDER);
                 return;
             }
         } else if (passwordHash != null && passwordHash.equals(hashPassword(first))) {
             if ("DISABLE_LOCK".equals(activityType)) {
-                finishWithPassword(first, TYPE_DISABLE_LOCK);
+                finishWithPassword(first, LockType.DISABLE_LOCK);
             } else {
                 setResult(3);
                 finish();
@@ -104,10 +101,10 @@ public class FMLockActivity extends Activity {
         fields[0].requestFocus();
     }
 
-    void finishWithPassword(String password, int type) {
+    void finishWithPassword(String password, LockType type) {
         Intent data = new Intent();
         data.putExtra("password", password);
-        data.putExtra("type", type);
+        data.putExtra("type", type.ordinal());
         setResult(2, data);
         finish();
     }

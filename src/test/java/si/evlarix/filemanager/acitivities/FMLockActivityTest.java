@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import si.evlarix.filemanager.ViewIds;
+import si.evlarix.filemanager.model.LockType;
 
 /** The lock screen started with the extras BaseFileManagerActivity sends (request 222). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class FMLockActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(2, shadow.getResultCode());
 		assertEquals("1234", shadow.getResultIntent().getStringExtra("password"));
-		assertEquals(FMLockActivity.TYPE_LOCK_FOLDER, shadow.getResultIntent().getIntExtra("type", -1));
+		assertEquals(LockType.LOCK_FOLDER.ordinal(), shadow.getResultIntent().getIntExtra("type", -1));
 		assertEquals(HASH_1234, FMLockActivity.hashPassword("1234"));
 	}
 
@@ -105,7 +106,7 @@ public class FMLockActivityTest {
 		ShadowActivity shadow = shadowOf(activity);
 		assertTrue(activity.isFinishing());
 		assertEquals(2, shadow.getResultCode());
-		assertEquals(FMLockActivity.TYPE_DISABLE_LOCK, shadow.getResultIntent().getIntExtra("type", -1));
+		assertEquals(LockType.DISABLE_LOCK.ordinal(), shadow.getResultIntent().getIntExtra("type", -1));
 	}
 
 	@Test
