@@ -40,7 +40,7 @@ class BottomToolBarListener extends BottomToolCallback {
 		activity.hideImageSelect();
 		// Undo changes the shared object list in place, so the view is redrawn and the bar
 		// refreshed afterwards.
-		UndoManager.getInstance().undo(MeasureActivity.objectsView.objects);
+		UndoManager.getInstance().undo(MeasureActivity.objectsView.items);
 		activity.invalidateObjects();
 		MeasureActivity.bottomToolBar.refresh();
 	}

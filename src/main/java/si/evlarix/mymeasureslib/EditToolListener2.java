@@ -2,11 +2,12 @@ package si.evlarix.mymeasureslib;
 
 import android.util.Log;
 
+import si.evlarix.mymeasureslib.undo.UndoManager;
 import si.evlarix.mymeasureslib.views.ToolActionListener;
 
 /**
  * Turns each edit tool bar action into a change on the selected object, then redraws the objects.
- * Most actions also record a history step. Handlers that use editToolBar.selectedObject need an
+ * Most actions also record a history step. Handlers that use editToolBar.objectData need an
  * object selected, and none of them checks for null.
  */
 class EditToolListener2 implements ToolActionListener {
@@ -20,7 +21,7 @@ class EditToolListener2 implements ToolActionListener {
     public void onAddFraction() {
         // The "addFraction" token goes through the same appendInput path as digits. The sub edit
         // bar is reset before it is refreshed, so the refresh starts from the cleared bar.
-        activity.editToolBar.selectedObject.appendInput("addFraction");
+        activity.editToolBar.objectData.addInput("addFraction");
         MeasureActivity.subEditToolBar.reset();
         MeasureActivity.subEditToolBar.refresh();
         MeasureActivity.invalidateObjects(activity);
@@ -29,7 +30,7 @@ class EditToolListener2 implements ToolActionListener {
 
     @Override
     public void onRemoveFraction() {
-        activity.editToolBar.selectedObject.removeFraction();
+        activity.editToolBar.objectData.deleteLast();
         MeasureActivity.invalidateObjects(activity);
         activity.recordHistory();
     }
@@ -38,7 +39,7 @@ class EditToolListener2 implements ToolActionListener {
     public void onDigitAdded(int digit) {
         // "" + digit gives the decimal text, so 7 becomes "7". Unlike onAddFraction, the sub bar
         // here is only refreshed, not reset.
-        activity.editToolBar.selectedObject.appendInput("" + digit);
+        activity.editToolBar.objectData.addInput("" + digit);
         MeasureActivity.subEditToolBar.refresh();
         MeasureActivity.invalidateObjects(activity);
         activity.recordHistory();
@@ -46,36 +47,19 @@ class EditToolListener2 implements ToolActionListener {
 
     @Override
     public void onFractionSet(int denominator) {
-        activity.editToolBar.selectedObject.setFraction(denominator);
+        activity.editToolBar.objectData.setFraction(denominator);
         MeasureActivity.invalidateObjects(activity);
         activity.recordHistory();
     }
 
-
-    @Override
-    public void onFractionNumeratorSet(int numerator) {
-        activity.editToolBar.selectedObject.setFractionNumerator(numerator);
-        MeasureActivity.invalidateObjects(activity);
-        activity.recordHistory();
-    }
-
-    @Override
-    public void onClearFraction() {
-        activity.editToolBar.selectedObject.clearFraction();
-        MeasureActivity.invalidateObjects(activity);
-        activity.recordHistory();
-    }
-
-    @Override
-    public void onFractionDenominatorSet(int denominator) {
-        activity.editToolBar.selectedObject.setFractionDenominator(denominator);
-        MeasureActivity.invalidateObjects(activity);
-        activity.recordHistory();
-    }
 
     @Override
     public void onLabelSelected(int view_id) throws CloneNotSupportedException {
-        activity.editToolBar.selectedObject.selectLabel(MeasureActivity.objectsView.objects, view_id);
+        // The copy goes to the end of the list and is recorded as an added object.
+        activity.editToolBar.objectData.cloneInto(MeasureActivity.objectsView.items, view_id);
+        UndoManager.getInstance().addStep(null, MeasureActivity.objectsView.items.get(
+                MeasureActivity.objectsView.items.size() - 1), UndoManager.ACTION_ADD);
+        MeasureActivity.bottomToolBar.refresh();
         MeasureActivity.invalidateObjects(activity);
     }
 
@@ -85,7 +69,7 @@ class EditToolListener2 implements ToolActionListener {
         // The scale preference is saved before the object's unit is set, so the preference is
         // stored even if setUnit throws.
         si.evlarix.mymeasureslib.utils.ScalePrefs.setScale(activity, unit);
-        activity.editToolBar.selectedObject.setUnit(unit);
+        activity.editToolBar.objectData.setUnit(unit);
         MeasureActivity.invalidateObjects(activity);
         activity.recordHistory();
     }
@@ -96,25 +80,46 @@ class EditToolListener2 implements ToolActionListener {
     }
 
     @Override
-    public void onUnitChanged(int unit) throws CloneNotSupportedException {
-        activity.editToolBar.selectedObject.changeUnit(MeasureActivity.objectsView.objects, unit);
-        MeasureActivity.invalidateObjects(activity);
-    }
-
-    @Override
     public void onObjectDataUpdated(int data) {
         // The data is set before applyObjectData runs, so objectsView receives the updated object
         // data.
         activity.editToolBar.getObjectData().setData(data);
-        MeasureActivity.objectsView.applyObjectData(activity.editToolBar.getObjectData());
+        MeasureActivity.objectsView.reorderObject(activity.editToolBar.getObjectData());
+        MeasureActivity.invalidateObjects(activity);
+        activity.recordHistory();
+    }
+
+    public void onObjectValueChanged(int value) {
+        // Only the value is changed here; objectsView.applyObjectData is not called again.
+        activity.editToolBar.getObjectData().setValue(value);
         MeasureActivity.invalidateObjects(activity);
         activity.recordHistory();
     }
 
     @Override
-    public void onObjectValueChanged(int value) {
-        // Only the value is changed here; objectsView.applyObjectData is not called again.
-        activity.editToolBar.getObjectData().setValue(value);
+    public void onShapeSelected(int shape) {
+        activity.editToolBar.objectData.setLabelMode(shape);
+        MeasureActivity.invalidateObjects(activity);
+        activity.recordHistory();
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        activity.editToolBar.objectData.setAngleMode(position);
+        MeasureActivity.invalidateObjects(activity);
+        activity.recordHistory();
+    }
+
+    @Override
+    public void onFlipSelected() {
+        activity.editToolBar.objectData.toggleClockwise();
+        MeasureActivity.invalidateObjects(activity);
+        activity.recordHistory();
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        activity.editToolBar.objectData.setColorScheme(color);
         MeasureActivity.invalidateObjects(activity);
         activity.recordHistory();
     }

@@ -28,17 +28,17 @@ class ImageReloader extends FileSaver {
 						.getOriginalBitmap());
 			} else {
 				activity.bitmapSaver
-						.readObjects(MeasureActivity.objectsView.objects);
+						.readObjects(MeasureActivity.objectsView.items);
 				MeasureActivity.imageView.setBitmapImage(activity.bitmapSaver
 						.getBitmap());
 			}
 
 			activity.notesView
-					.setObjectDataList(MeasureActivity.objectsView.objects);
+					.setObjectDataList(MeasureActivity.objectsView.items);
 
 			// Uses the saver's bitmap size, so both branches above must leave bitmapSaver holding
 			// a bitmap.
-			MeasureActivity.objectsView.setBackdrop(MeasureActivity.imageView
+			MeasureActivity.objectsView.setBitmap(MeasureActivity.imageView
 					.getScreanSizeBitmap(),
 					activity.bitmapSaver.getBitmap().getWidth(),
 					activity.bitmapSaver.getBitmap().getHeight(),

@@ -25,7 +25,7 @@ class LabelEditListener implements EditTextListener {
 	}
 
 	@Override
-	public void onClose() {
+	public void onDone() {
 		activity.closeEditTools();
 	}
 

@@ -214,6 +214,18 @@ public abstract class MeasureActivity extends Activity {
 		objectsView.invalidate();
 	}
 
+	static void invalidateObjects(MeasureActivity activity) {
+		activity.invalidateObjects();
+	}
+
+	/**
+	 * Called when the edit bar hides: the canvas leaves the zoom on the edited object.
+	 */
+	public static void redraw() {
+		objectsView.clearSelection();
+		objectsView.invalidate();
+	}
+
 	/**
 	 * Copies the launch path and file name into AppState. "actionOpenFile" clears isActive so
 	 * saved objects are read later; "actionNewFile" sets it and records the source image path.
@@ -251,7 +263,7 @@ public abstract class MeasureActivity extends Activity {
 	 */
 	final void confirmSaveAndExit() {
 		if (bitmapSaver.saveFile(imageView.getOriginalBitmap(),
-				objectsView.objects, true)) {
+				objectsView.items, true)) {
 			returnResultAndFinish();
 		} else {
 			new SaveDialog(this, new SaveConfirmListener(this)).show();
@@ -260,7 +272,7 @@ public abstract class MeasureActivity extends Activity {
 
 	public void saveImage(String filename) {
 		bitmapSaver.saveFile(imageView.getOriginalBitmap(),
-				objectsView.objects, false, filename);
+				objectsView.items, false, filename);
 	}
 
 	final void hideImageSelect() {
@@ -271,17 +283,18 @@ public abstract class MeasureActivity extends Activity {
 		unitView.setPanelVisible(false);
 		prefixSuffixView.setPanelVisible(false, "", "", "");
 		editToolBar.objectData.setReversed(false);
-		objectsView.selectedObject = null;
+		objectsView.selectedItem = null;
 		editToolBar.setVisible(false);
 	}
 
 	// Stores the edit as an undo step and starts the next one from the current state.
-	final void saveUndoStep() {
+	final void recordHistory() {
 		// The step is recorded before the start data is reset; in the other order start and end
 		// would be the same data.
 		UndoManager.getInstance().addStep(editToolBar.getStartObjectData(),
-				editToolBar.getObjectData(), UndoManager.ACTION_EDIT);
+				editToolBar.getObjectData(), UndoManager.ACTION_REPLACE);
 		editToolBar.setStartObjectData(editToolBar.getObjectData());
+		bottomToolBar.refresh();
 	}
 
 	/**
@@ -293,7 +306,6 @@ public abstract class MeasureActivity extends Activity {
 			closeEditTools();
 		} else {
 			confirmSaveAndExit();
-			returnResultAndFinish();
 		}
 	}
 

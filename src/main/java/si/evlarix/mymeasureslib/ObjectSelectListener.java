@@ -24,7 +24,7 @@ class ObjectSelectListener implements ObjectsDragListener {
 				&& (touchPoint.getShape().getType() == 0 || touchPoint
 						.getShape().getType() == 1)
 				&& touchPoint.getHandleIndex() != 0
-				&& MeasureActivity.objectsView.selectedObject == null) {
+				&& MeasureActivity.objectsView.selectedItem == null) {
 
 			// A touch point is attached to the pool only on its first move.
 			if (!touchPoint.isActive()) {

@@ -10,8 +10,8 @@ class SliderListener implements SliderValueListener {
     }
 
     @Override
-    public void onSliderChanged(int value) {
-        // sliderTarget is read on every call, so changing it redirects all later slider moves.
-        activity.editToolBar.applySliderValue(activity.editToolBar.sliderTarget, value);
+    public void onUnitChanged(int value) {
+        // The chosen unit group is shown in the unit tab's sub bar.
+        activity.editToolBar.notifyItemClicked(activity.editToolBar.unitItem, value);
     }
 }

@@ -16,6 +16,7 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
 
     private static final String TAG = AngleMeasure.class.getSimpleName();
     private boolean labelOutside = false;
+    private float labelRotation, labelAngle;
 
     public AngleMeasure(float startX, float startY, float stopX, float stopY) {
         points = new ArrayList<>();
@@ -98,7 +99,7 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
                     points.get(i).getStartX(), points.get(i).getStartY(),
                     points.get(i).getEndX(), points.get(i).getEndY()));
         measure.setPoints(_points);
-        measure.setParts(digits);
+        measure.setPartsArray(digits);
         return measure;
     }
 
@@ -120,7 +121,7 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
         setPrefix(s.getPrefix());
         setSuffix(s.getSuffix());
         setUnit(s.getUnit());
-        setParts(s.getParts());
+        setPartsArray(s.getParts());
     }
 
     @Override
@@ -513,8 +514,8 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
         // The radius is half the shorter arm, so the arc never runs past either arm. Arms of 200
         // and 120 give r = 60.
         float r = Math.min(
-                GeometryUtils.distanceBetween(start.getStartX(), start.getStartY(), start.getEndX(), start.getEndY()),
-                GeometryUtils.distanceBetween(segment.getStartX(), segment.getStartY(), segment.getEndX(), segment.getEndY())) / 2;
+                GeometryUtils.distance(start.getStartX(), start.getStartY(), start.getEndX(), start.getEndY()),
+                GeometryUtils.distance(segment.getStartX(), segment.getStartY(), segment.getEndX(), segment.getEndY())) / 2;
 
         float left = start.getEndX() - r;
         float right = start.getEndX() + r;

@@ -849,6 +849,25 @@ public abstract class MeasureShape implements Cloneable {
         return value;
     }
 
+    /**
+     * A fraction key gives the value the form "a 1/n"; an untyped value becomes "0 1/n".
+     */
+    public void setFraction(int denominator) {
+        if (digitCount == 0 || digits[0].equals("?") || digits[0].equals("")) digits[0] = "0";
+        digits[1] = "1";
+        digits[2] = "" + denominator;
+        digitCount = 3;
+    }
+
+    /**
+     * Image settings from the Image tab: 0 and 1 choose the fit (originX), 2 and 3 whether the
+     * image stays on top (originY).
+     */
+    public void setData(int data) {
+        if (data < 2) setOriginX(data);
+        else setOriginY(data - 2);
+    }
+
     public void setLabelMode(int mode) {
         labelMode = mode;
 

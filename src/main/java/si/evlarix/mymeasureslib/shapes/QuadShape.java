@@ -28,6 +28,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
      * shares it.
      */
     private static float snapAngle = 7.5f;
+    private int scheme;
 
     private PointF cornerA;
     private PointF cornerB;
@@ -138,7 +139,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
         labelMode = 10;
         scheme = 8;
         unitIndex = -1;
-        unit = "";
+        unitSymbol = "";
         initPaints();
     }
 
@@ -146,17 +147,17 @@ public class QuadShape extends MeasureShape implements Cloneable {
     public void initPaints() {
         super.initPaints();
 
-        sidePaint = new Paint();
-        sidePaint.setStrokeWidth(thinStroke);
-        sidePaint.setDither(true);
-        sidePaint.setStyle(Paint.Style.STROKE);
-        sidePaint.setAntiAlias(true);
+        primaryTextPaint = new Paint();
+        primaryTextPaint.setStrokeWidth(thinStroke);
+        primaryTextPaint.setDither(true);
+        primaryTextPaint.setStyle(Paint.Style.STROKE);
+        primaryTextPaint.setAntiAlias(true);
 
-        circlePaint = new Paint();
-        circlePaint.setStrokeWidth(strokeWidth);
-        circlePaint.setDither(true);
-        circlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        circlePaint.setAntiAlias(true);
+        backgroundPaint = new Paint();
+        backgroundPaint.setStrokeWidth(strokeWidth);
+        backgroundPaint.setDither(true);
+        backgroundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        backgroundPaint.setAntiAlias(true);
 
         labelPaint = new Paint();
         labelPaint.setColor(Color.WHITE);
@@ -309,7 +310,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             pts.add(ps);
         }
         shape.setPoints(pts);
-        shape.setPartsArray(parts);
+        shape.setPartsArray(digits);
 
         return shape;
     }
@@ -326,7 +327,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
         }
         setLabelMode(measureShape.getLabelMode());
         setColorScheme(measureShape.getColorScheme());
-        setParts(measureShape.getParts());
+        setPartsArray(measureShape.getParts());
     }
 
     @Override
@@ -576,7 +577,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.rotate(points.get(0).getAngle());
 
             text = getLabel(digitCount);
-            textPaint.getTextBounds(text, 0, text.length(), textBounds);
+            labelPaint.getTextBounds(text, 0, text.length(), textBounds);
 
             drawStyled(canvas, labelMode, points.get(0), points.get(1), points.get(2), points.get(3));
             canvas.restore();
@@ -593,8 +594,8 @@ public class QuadShape extends MeasureShape implements Cloneable {
     }
 
     private void drawWithStyle(Canvas canvas, int labelMode, Segment s0, Segment s1, Segment s2, Segment s3) {
-        circlePaint.setAlpha((int) alpha);
-        sidePaint.setAlpha((int) alpha);
+        backgroundPaint.setAlpha((int) alpha);
+        primaryTextPaint.setAlpha((int) alpha);
 
         // Only modes 10, 11 and 12 draw anything.
         switch (labelMode) {
@@ -611,17 +612,17 @@ public class QuadShape extends MeasureShape implements Cloneable {
     }
 
     private void drawPlain(Canvas canvas, Segment s0, Segment s1, Segment s2, Segment s3) {
-        drawQuad(canvas, 0, s0, s1, s2, s3, circlePaint, sidePaint);
+        drawBounded(canvas, 0, s0, s1, s2, s3, backgroundPaint, primaryTextPaint);
     }
 
     private void drawScaled(Canvas canvas, Segment s0, Segment s1, Segment s2, Segment s3) {
         // Passes 5% of s0's length, for example 10 for a side 200 long.
         float w = GeometryUtils.distance(s0.getStart(), s0.getEnd());
-        drawQuad(canvas, w * 0.05f, s0, s1, s2, s3, circlePaint, sidePaint);
+        drawBounded(canvas, w * 0.05f, s0, s1, s2, s3, backgroundPaint, primaryTextPaint);
     }
 
     private void drawOutlined(Canvas canvas, Segment s0, Segment s1, Segment s2, Segment s3) {
-        drawEllipse(canvas, s0, s1, s2, s3, circlePaint, sidePaint);
+        drawEllipse(canvas, s0, s1, s2, s3, backgroundPaint, primaryTextPaint);
     }
 
     /**

@@ -99,12 +99,8 @@ public class ShapeSelection {
 	public void applyDrag(int handleIndex, float ex, float ey, boolean hit) {
 		posX = ex;
         posY = ey;
-        try {
-			getShape().dragPointLocked(handleIndex, ex, ey, hit);
-			updateCanvasControls();
-		} catch (CloneNotSupportedException e) {
-			e.printStackTrace();
-		}
+		getShape().dragPointLocked(handleIndex, ex, ey, hit);
+		updateCanvasControls();
 	}
 	
 	public void applyDragSimple(int handleIndex, float ex, float ey) {
@@ -118,24 +114,24 @@ public class ShapeSelection {
 		// Only types 0 and 1 move the magnifier, to the endpoint under the dragged handle. Handle
 		// 0 of type 0, or an unmatched type 1 handle, hides it, and other types leave it alone.
 		// refresh runs in every case.
-		if (isActive() && canvasView.getMagnifier(activeIndex).isShowing()) {
+		if (isActive() && canvasView.getMagnifier(activeIndex).isActive()) {
 			
 			if (getShape().getType() == 0) {
 				if (handleIndex == 1) {
-					canvasView.getMagnifier(activeIndex).show(getShape().points.get(0).getStartX(), getShape().points.get(0).getStartY());
+					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getStartX(), getShape().points.get(0).getStartY());
 				} else if (handleIndex == 2) {
-					canvasView.getMagnifier(activeIndex).show(getShape().points.get(0).getEndX(), getShape().points.get(0).getEndY());
+					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getEndX(), getShape().points.get(0).getEndY());
 				} else if (handleIndex == 0) {
 					canvasView.getMagnifier(activeIndex).hide();
 					activeIndex = -1;
 				}
 			} else if (getShape().getType() == 1) {
 				if (handleIndex == 1) { 
-					canvasView.getMagnifier(activeIndex).show(getShape().points.get(0).getStartX(), getShape().points.get(0).getStartY());
+					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getStartX(), getShape().points.get(0).getStartY());
 				} else if (handleIndex == 3) {
-					canvasView.getMagnifier(activeIndex).show(getShape().points.get(0).getEndX(), getShape().points.get(0).getEndY());
+					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getEndX(), getShape().points.get(0).getEndY());
 				} else if (handleIndex == 2) {
-					canvasView.getMagnifier(activeIndex).show(getShape().points.get(1).getStartX(), getShape().points.get(1).getStartY());
+					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(1).getStartX(), getShape().points.get(1).getStartY());
 				} else {
 					canvasView.getMagnifier(activeIndex).hide();
 					activeIndex = -1;

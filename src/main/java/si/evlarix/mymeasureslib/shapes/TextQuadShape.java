@@ -175,8 +175,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		Segment s3 = points.get(2);
 		Segment s4 = points.get(3);
 
-		if (hitBounds == null) {
-			hitBounds = new RectF();
+		if (bounds == null) {
+			bounds = new RectF();
 		}
 
 		// A box narrower or shorter than defaultSize answers every touch, however far away, with 8
@@ -247,7 +247,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 	@Override
 	public void dragPointLocked(int index, float dx, float dy, boolean hit) {
-		locked2[index] = true;
+		selected[index] = true;
 		// xs/ys hold the previous touch minus the current one. dxs/dys are updated at the end, so
 		// each call applies only the movement since the last one. Only rotation uses hit, to snap
 		// to snapStep degrees.
@@ -451,7 +451,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.translate(origin.x, origin.y);
 		canvas.rotate(points.get(0).getAngle());
 		text = getLabel(digitCount);
-		textBounds.getTextBounds(text, 0, text.length(), bounds);
+		labelPaint.getTextBounds(text, 0, text.length(), textBounds);
 		drawWithMode(canvas, labelMode, points.get(0), points.get(1), points.get(2), points.get(3));
 
 		canvas.restore();
@@ -677,7 +677,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		
 		this.setLabelMode(s.getLabelMode());
 		this.setColorScheme(s.getColorScheme());
-		this.setParts(s.getParts());
+		this.setPartsArray(s.getParts());
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class TextShape extends MeasureShape {
         // One point and no unit.
         pointCount = 1;
         unitIndex = -1;
-        unit = "";
+        unitSymbol = "";
         initPaints();
     }
 

@@ -259,7 +259,7 @@ public class MeasureFile {
     private String[] readStringArray(byte[] bytes) {
         String[] res = null;
         int counter = 0;
-        int count = decoder.bytesToInt(bytes[0], bytes[1]);
+        int count = decoder.twoBytesToInt(bytes[0], bytes[1]);
         int objectType, objectSize;
         byte[] stringBytes;
 
@@ -571,6 +571,8 @@ public class MeasureFile {
         String path = nf.getParent() + "/tempFile.mmf";
         try {
             RandomAccessFile f = new RandomAccessFile(path, "rw");
+            // A temp file left by an earlier save must not keep its longer tail.
+            f.setLength(0);
             writeBitmap(f, bitmap, jpegData);
             for (int i = 0; i < objectList.size(); i++) {
                 if (objectList.get(i) instanceof LineObject) {
@@ -611,12 +613,15 @@ public class MeasureFile {
         File fromFile, toFile;
 
         fromFile = new File(fromPath);
-        if (!isValidFile()) {
+        // The temp file just written is checked, not the file it replaces.
+        if (!new MeasureFile(context, fromPath).isValidFile()) {
             throw new RuntimeException("file is not valid");
         }
         toFile = new File(toPath);
         toFile.delete();
-        fromFile.renameTo(toFile);
+        if (!fromFile.renameTo(toFile)) {
+            throw new RuntimeException("file is not moved");
+        }
     }
 
     // following code is for save function
@@ -637,10 +642,10 @@ public class MeasureFile {
         int fontBlockLength = 48;
         int fullLength = 9 + bytesForPrefix.length + 26 + (9 + bytesForSuffix.length) + stringArrayLength + fontBlockLength + (9 + bytesForText.length);
         writeHeader(f, kindText, fullLength);
-        writeFloat(f, item.pixelToValue(true, item.points.get(0).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(0).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(0).getSecondX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(0).getSecondY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(0).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(0).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(0).getEndX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(0).getEndY()));
         writeFloat(f, 1f);
         writeByte(f, item.getLabelMode());
         writeByte(f, item.isClockwise() ? 2 : 1);
@@ -674,12 +679,12 @@ public class MeasureFile {
         int fontBlockLength = 48;
         int fullLength = 9 + bytesForPrefix.length + 35 + (9 + bytesForSuffix.length) + stringArrayLength + fontBlockLength + (9 + bytesForText.length);
         writeHeader(f, kindCurve, fullLength);
-        writeFloat(f, item.pixelToValue(true, item.points.get(1).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(1).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(0).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(0).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(0).getSecondX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(0).getSecondY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(1).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(1).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(0).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(0).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(0).getEndX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(0).getEndY()));
         writeFloat(f, 1f);
         writeByte(f, item.getLabelMode() - 7);
         writeByte(f, item.isClockwise() ? 2 : 1);
@@ -700,18 +705,18 @@ public class MeasureFile {
         int fullLength = 106 + 2 * (9 + bytesForText.length);
         writeHeader(f, kindPolygon, fullLength);
 
-        writeFloat(f, item.pixelToValue(true, item.points.get(1).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(1).getY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(1).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(1).getStartY()));
         writeFloat(f, 0f);
         writeFloat(f, 0f);
-        writeFloat(f, item.pixelToValue(true, item.points.get(1).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(1).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(0).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(0).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(2).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(2).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(3).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(3).getY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(1).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(1).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(0).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(0).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(2).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(2).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(3).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(3).getStartY()));
         writeFloat(f, 1f);
 
         writeByte(f, item.getLabelMode() - 10);
@@ -729,19 +734,19 @@ public class MeasureFile {
         int fullLength = 63 + imageDataSize((QuadShape) item) + 5 + 5;
         writeHeader(f, kindImage, fullLength);
         writeImageData(f, (QuadShape) item);
-        writeFloat(f, item.pixelToValue(true, item.points.get(1).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(1).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(2).getSecondX() - item.points.get(0).getSecondX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(3).getSecondY() - item.points.get(1).getSecondY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(1).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(1).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(2).getEndX() - item.points.get(0).getEndX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(3).getEndY() - item.points.get(1).getEndY()));
 
-        writeFloat(f, item.pixelToValue(true, item.points.get(1).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(1).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(0).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(0).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(2).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(2).getY()));
-        writeFloat(f, item.pixelToValue(true, item.points.get(3).getX()));
-        writeFloat(f, item.pixelToValue(false, item.points.get(3).getY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(1).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(1).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(0).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(0).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(2).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(2).getStartY()));
+        writeFloat(f, item.pixelToValue(true, item.points.get(3).getStartX()));
+        writeFloat(f, item.pixelToValue(false, item.points.get(3).getStartY()));
         writeFloat(f, 1f);
 
         writeFloat(f, 1f - item.getAlphaFraction());

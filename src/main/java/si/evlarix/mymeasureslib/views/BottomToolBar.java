@@ -16,7 +16,7 @@ public class BottomToolBar extends RelativeLayout {
 	public ToolItem unlockItem = new ToolItem(this, ResourceIds.Unlock, Drawables.locked_tab, Drawables.locked_tab_sel, Drawables.locked_tab_sel,
 			true, false, new UnlockClickListener(this));
 	public ToolItem toolsItem = new ToolItem(this, ResourceIds.Tools, Drawables.tools_tab, Drawables.tools_tab_sel, Drawables.tools_tab_sel,
-			true, false, new ToolsClickListener(this));
+			true, false, null);
 	public ToolItem viewItem = new ToolItem(this, ResourceIds.View, Drawables.view_tab, Drawables.view_tab_sel, Drawables.view_tab_sel, true,
 			false, new ViewClickListener(this));
 	ToolItem shareItem = new ToolItem(this, ResourceIds.Share, Drawables.share_tab, Drawables.share_tab_sel, Drawables.share_tab_sel,
@@ -109,7 +109,7 @@ public class BottomToolBar extends RelativeLayout {
 		int newCounter = -1;
 		for (int i = 0; i < slots.length; i++) {
 			newCounter++;
-			if (slots[i].itemData != null) {
+			if (slots[i].item != null) {
 				slots[i].layout((int) (newCounter * itemWidth), 0, (int) ((newCounter + 1) * itemWidth), (int) barHeight);
 			}
 		}
@@ -123,13 +123,13 @@ public class BottomToolBar extends RelativeLayout {
 		itemCount = 0;
 		for (int i = 0; i < slots.length; i++) {
 			slots[i].setToolBarItemData(tools[i]);
-			if ((slots[i].itemData) != null) {
+			if ((slots[i].item) != null) {
 				itemCount++;
 			}
 		}
 	}
 
-	private void selectItem(ToolItem selectedItem, boolean forcedState) {
+	void selectItem(ToolItem selectedItem, boolean forcedState) {
 		ToolItem[] tool = items;
 		applySelection(tool, selectedItem, forcedState);
 		resetAlpha();
@@ -202,7 +202,7 @@ public class BottomToolBar extends RelativeLayout {
 	 * Returns false only when the touch activates an item. Negative coordinates deselect without
 	 * notifying. Touching the active item again toggles it off, and undo always re-activates.
 	 */
-	private boolean handleTouch(MotionEvent event, ToolItem byItem) {
+	boolean handleTouch(MotionEvent event, ToolItem byItem) {
 		boolean result = true;
 
 		if ((event.getX() < 0) || (event.getY() < 0)) {
@@ -250,7 +250,7 @@ public class BottomToolBar extends RelativeLayout {
 	public void applyUnlock() {
 		subToolBar.arrowTab.selected = true;
 		subToolBar.resetTools();
-		unlockItem.setResources(subToolBar.arrowTab.textRes, subToolBar.arrowTab.iconRes, subToolBar.arrowTab.selectedIconRes,
+		unlockItem.updateIcons(subToolBar.arrowTab.title, subToolBar.arrowTab.iconRes, subToolBar.arrowTab.order,
 				subToolBar.arrowTab.disabledIconRes);
 
 		refresh();

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the color item. Release calls colorClicked unless handleTouch consumed it, no
+ * Press refreshes the color item. Release calls onColorTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class ColorClickListener implements View.OnTouchListener  {
@@ -22,7 +22,7 @@ class ColorClickListener implements View.OnTouchListener  {
                 break;
             case MotionEvent.ACTION_UP:
                 if (!toolBar.handleTouch(event, toolBar.colorItem) && toolBar.listener != null && !toolBar.colorItem.locked) {
-                    toolBar.listener.colorClicked();
+                    toolBar.listener.onColorTool();
                 }
                 break;
         }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import si.evlarix.mymeasureslib.Drawables;
 
-public class CustomHorizontalSeekBar extends View implements OnTouchListener {
+public class CustomHorizontalSeekBar extends View implements View.OnTouchListener {
 	private final static String TAG = CustomHorizontalSeekBar.class.getSimpleName();
 	private int padding;
 

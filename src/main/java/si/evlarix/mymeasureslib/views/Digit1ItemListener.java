@@ -19,11 +19,11 @@ class Digit1ItemListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onDigitSelected(1) runs only when handleTouch returns false, but the deselect
+                // onDigitAdded(1) runs only when handleTouch returns false, but the deselect
                 // below runs in every case.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.digit1Item, -1))
                     if (toolBar.listener != null)
-                        toolBar.listener.onDigitSelected(1);
+                        toolBar.listener.onDigitAdded(1);
                 // the digit button does not stay selected after release
                 SubEditToolBar.applyGroupSelection(toolBar, toolBar.digit1Item, false, -1);
                 break;

@@ -19,11 +19,11 @@ class Digit2ItemListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onDigitSelected(2) runs only when handleTouch returns false, but the deselect
+                // onDigitAdded(2) runs only when handleTouch returns false, but the deselect
                 // below runs in every case.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.digit2Item, -1))
                     if (toolBar.listener != null)
-                        toolBar.listener.onDigitSelected(2);
+                        toolBar.listener.onDigitAdded(2);
                 // the digit button does not stay selected after release
                 SubEditToolBar.applyGroupSelection(toolBar, toolBar.digit2Item, false, -1);
                 break;

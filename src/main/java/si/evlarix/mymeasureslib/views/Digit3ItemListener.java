@@ -19,11 +19,11 @@ class Digit3ItemListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onDigitSelected(3) runs only when handleTouch returns false, but the deselect
+                // onDigitAdded(3) runs only when handleTouch returns false, but the deselect
                 // below runs in every case.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.digit3Item, -1))
                     if (toolBar.listener != null)
-                        toolBar.listener.onDigitSelected(3);
+                        toolBar.listener.onDigitAdded(3);
                 // the digit button does not stay selected after release
                 SubEditToolBar.applyGroupSelection(toolBar, toolBar.digit3Item, false, -1);
                 break;

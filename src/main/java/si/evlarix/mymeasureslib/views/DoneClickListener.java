@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press selects the done item. Release calls doneClicked unless handleTouch consumed it, no
+ * Press selects the done item. Release calls onDoneClick unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class DoneClickListener implements View.OnTouchListener  {
@@ -22,7 +22,7 @@ class DoneClickListener implements View.OnTouchListener  {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.doneItem) && toolBar.listener != null && !toolBar.doneItem.locked) {
-                    toolBar.listener.doneClicked();
+                    toolBar.listener.onDoneClick();
                 }
                 break;
         }

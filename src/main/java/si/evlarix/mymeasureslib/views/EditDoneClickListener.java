@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the done item. Release calls doneClicked unless handleTouch consumed it, no
+ * Press refreshes the done item. Release calls onCloseTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class EditDoneClickListener implements View.OnTouchListener  {
@@ -24,7 +24,7 @@ class EditDoneClickListener implements View.OnTouchListener  {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.doneItem) && toolBar.listener != null && !toolBar.doneItem.locked) {
-                    toolBar.listener.doneClicked();
+                    toolBar.listener.onCloseTool();
                 }
                 break;
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import si.evlarix.mymeasureslib.Drawables;
 import si.evlarix.mymeasureslib.Layouts;
-import si.evlarix.mymeasureslib.Strings;
+import si.evlarix.mymeasureslib.ResourceIds;
 import si.evlarix.mymeasureslib.MeasureActivity;
 import si.evlarix.mymeasureslib.shapes.MeasureShape;
 
@@ -31,54 +31,54 @@ public class EditToolBar extends RelativeLayout{
 	 * Every item array below is indexed in parallel with these six views, so each array needs
 	 * exactly six entries.
 	 */
-	private ToolBarItemView[] toolViews = new ToolBarItemView[6];
+	private EditToolBarItemView[] toolViews = new EditToolBarItemView[6];
 	
 	public float contentHeight = 0.0f;
 	private float viewHeight = 0f;
 	private float viewWidth = 0f;
-	public EditToolBarItem shapeItem = new EditToolBarItem(this, Strings.Shape, 
+	public EditToolBarItem shapeItem = new EditToolBarItem(this, ResourceIds.Shape, 
 			Drawables.shape_tab, 
 			Drawables.shape_tab_sel, 
 			Drawables.shape_tab_sel, 
 			true, false, 
 			new ShapeClickListener(this));
-	public EditToolBarItem fontItem = new EditToolBarItem(this, Strings.Font, 
+	public EditToolBarItem fontItem = new EditToolBarItem(this, ResourceIds.Font, 
 			Drawables.font_tab, 
 			Drawables.font_tab_sel, 
 			Drawables.font_tab_sel, 
 			true, false, 
 			new FontClickListener(this));
-	public EditToolBarItem imageItem = new EditToolBarItem(this, Strings.Image, 
+	public EditToolBarItem imageItem = new EditToolBarItem(this, ResourceIds.Image, 
 			Drawables.image_tab2_sel, 
 			Drawables.image_tab2_sel, 
 			Drawables.image_tab2_sel, 
 			true, false, 
 			new ImageClickListener(this));
-	public EditToolBarItem colorItem = new EditToolBarItem(this, Strings.Color, 
+	public EditToolBarItem colorItem = new EditToolBarItem(this, ResourceIds.Color, 
 			Drawables.color_red, 
 			Drawables.color_red, 
 			Drawables.color_red, 
 			true, false, 
 			new ColorClickListener(this));
-	public EditToolBarItem textItem = new EditToolBarItem(this, Strings.Text, 
+	public EditToolBarItem textItem = new EditToolBarItem(this, ResourceIds.Text, 
 			Drawables.special_text_tab, 
 			Drawables.special_text_tab_sel, 
 			Drawables.special_text_tab_sel, 
 			true, false, 
 			new TextClickListener(this));
-	public EditToolBarItem unitItem = new EditToolBarItem(this, Strings.Unit, 
+	public EditToolBarItem unitItem = new EditToolBarItem(this, ResourceIds.Unit, 
 			Drawables.unit1, 
 			Drawables.unit1_sel, 
 			Drawables.unit1_sel, 
 			true, false, 
 			new UnitClickListener(this));
-	public EditToolBarItem toolsItem = new EditToolBarItem(this, Strings.Tools, 
+	public EditToolBarItem toolsItem = new EditToolBarItem(this, ResourceIds.Tools, 
 			Drawables.slice_tab, 
 			Drawables.slice_tab_sel, 
 			Drawables.slice_tab_sel, 
 			true, false, 
 			new ToolsClickListener(this));					
-	EditToolBarItem doneItem = new EditToolBarItem(this, Strings.Done, Drawables.done_tab, Drawables.done_tab_sel, Drawables.done_tab_sel, true, false, new DoneClickListener(this));
+	EditToolBarItem doneItem = new EditToolBarItem(this, ResourceIds.Done, Drawables.done_tab, Drawables.done_tab_sel, Drawables.done_tab_sel, true, false, new EditDoneClickListener(this));
 	
 	public int visibleItemCount = 0;
 	/**
@@ -134,7 +134,7 @@ public class EditToolBar extends RelativeLayout{
 		setVisibility(View.INVISIBLE);
 		//BOTTOM BAR
 		for (int i = 0; i < toolViews.length; i++) {
-			toolViews[i] = new ToolBarItemView(getContext());
+			toolViews[i] = new EditToolBarItemView(getContext());
 			addView(toolViews[i]);
 		}
 		setTools(barItems);
@@ -190,7 +190,7 @@ public class EditToolBar extends RelativeLayout{
 		int index = -1;
 		for (int i = 0; i < toolViews.length; i++) {
 			index++;
-			if (toolViews[i].itemData != null) {
+			if (toolViews[i].item != null) {
 				toolViews[i].layout((int)(index * w), 0, 
 						(int)((index + 1) * w), (int)contentHeight);
 			}
@@ -204,7 +204,7 @@ public class EditToolBar extends RelativeLayout{
 		visibleItemCount = 0;
 		for (int i = 0; i < toolViews.length; i++) {
 			toolViews[i].setToolBarItemData(allItems[i]);
-			if (toolViews[i].itemData != null) visibleItemCount++;
+			if (toolViews[i].item != null) visibleItemCount++;
 		}
 	}
 	
@@ -316,7 +316,7 @@ public class EditToolBar extends RelativeLayout{
 	 * selectedItem. Tapping the selected item again deselects it, and the sub bar gets group -1.
 	 * Returns true only when an item was deselected.
 	 */
-	private boolean handleTouch(MotionEvent event, EditToolBarItem touchedItem) {
+	boolean handleTouch(MotionEvent event, EditToolBarItem touchedItem) {
 		boolean needsRedraw = false;
 		if ((event.getX() < 0) || (event.getY() < 0)) {
 			refreshItem(touchedItem, false);
@@ -358,7 +358,7 @@ public class EditToolBar extends RelativeLayout{
 			hideAndReset();
 			resetHelper();
 			if (listener != null) {
-				listener.onHidden();
+				listener.onDeleteTool();
 			}
 		}
 	}
@@ -369,23 +369,23 @@ public class EditToolBar extends RelativeLayout{
 		// color scheme and unit.
 		ToolBarItem shItem = subEditToolBar.getShapeItem(labelType);
 		shapeItem.updateIcons(-1, 
-				shItem.iconSelected, 
-				shItem.iconNormal, 
-				shItem.iconNormal);
+				shItem.iconRes, 
+				shItem.selectedIconRes, 
+				shItem.selectedIconRes);
 		
 		int colorType = objectData.getColorScheme();
 		ToolBarItem clItem = subEditToolBar.getColorItem(colorType);
-		colorItem.updateIcons(Strings.Color, 
-				clItem.iconSelected, 
-				clItem.iconNormal, 
-				clItem.iconNormal);
+		colorItem.updateIcons(ResourceIds.Color, 
+				clItem.iconRes, 
+				clItem.selectedIconRes, 
+				clItem.selectedIconRes);
 		
 		int unitType = objectData.getUnit();
 		ToolBarItem utItem = subEditToolBar.getUnitItem(unitType);
 		unitItem.updateIcons(-1, 
-				utItem.iconSelected, 
-				utItem.iconNormal, 
-				utItem.iconNormal);
+				utItem.iconRes, 
+				utItem.selectedIconRes, 
+				utItem.selectedIconRes);
 		
 		// A type outside 0 to 3 keeps the previous tool set.
 		if (objectData.getType() == 0) {
@@ -462,7 +462,7 @@ public class EditToolBar extends RelativeLayout{
 		}
 	}
 
-	private void refreshItem(EditToolBarItem item, boolean selected) {
+	void refreshItem(EditToolBarItem item, boolean selected) {
 		if (objectData.getType() == 0) {
 			updateToolsWithState(barItems, item, selected);
 		} else if(objectData.getType() == 1){

@@ -16,14 +16,14 @@ class FifthToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.setButtonPressed(owner.loupesTab, true);
+                owner.dispatchTool(owner.loupesTab, true);
                 break;
             case MotionEvent.ACTION_UP:
                 // On UP, the tool fires only inside the button and only if the tab isn't already
                 // selected. Returning true keeps the gesture.
-                if (!owner.isTouchOutside(event, owner.loupesTab)) {
+                if (!owner.handleTouch(event, owner.loupesTab)) {
                     if (owner.listener != null && !owner.loupesTab.selected)
-                        owner.listener.onLoupesTool();
+                        owner.listener.onLoupesTabClicked();
                 }
                 break;
         }

@@ -16,14 +16,14 @@ class FirstToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.setButtonPressed(owner.arrowTab, true);
+                owner.dispatchTool(owner.arrowTab, true);
                 break;
             case MotionEvent.ACTION_UP:
                 // On UP, the tool fires only if the touch ended inside the button and its tab
                 // isn't already selected. Returning true keeps the whole gesture.
-                if (!owner.isTouchOutside(event, owner.arrowTab)) {
+                if (!owner.handleTouch(event, owner.arrowTab)) {
                     if (owner.listener != null && !owner.arrowTab.selected)
-                        owner.listener.onArrowTool();
+                        owner.listener.onArrowTabClicked();
                 }
                 break;
         }

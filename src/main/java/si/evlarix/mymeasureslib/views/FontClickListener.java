@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the font item. Release calls fontClicked unless handleTouch consumed it, no
+ * Press refreshes the font item. Release calls onFontSizeTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class FontClickListener implements View.OnTouchListener {
@@ -22,7 +22,7 @@ class FontClickListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.fontItem) && toolBar.listener != null && !toolBar.fontItem.locked) {
-                    toolBar.listener.fontClicked();
+                    toolBar.listener.onFontSizeTool();
                 }
                 break;
         }

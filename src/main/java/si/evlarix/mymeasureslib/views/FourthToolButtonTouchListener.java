@@ -16,14 +16,14 @@ class FourthToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.setButtonPressed(owner.snapTab, true);
+                owner.dispatchTool(owner.snapTab, true);
                 break;
             case MotionEvent.ACTION_UP:
                 // On UP, the tool fires only if the release is inside the button and the tab isn't
                 // selected. Returning true keeps the gesture.
-                if (!owner.isTouchOutside(event, owner.snapTab)) {
+                if (!owner.handleTouch(event, owner.snapTab)) {
                     if (owner.listener != null && !owner.snapTab.selected)
-                        owner.listener.onSnapTool();
+                        owner.listener.onSnapTabClicked();
                 }
                 break;
         }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the image item. Release calls imageClicked unless handleTouch consumed it, no
+ * Press refreshes the image item. Release calls onOpacityTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class ImageClickListener implements View.OnTouchListener {
@@ -23,7 +23,7 @@ class ImageClickListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.imageItem) && toolBar.listener != null && !toolBar.imageItem.locked) {
-                    toolBar.listener.imageClicked();
+                    toolBar.listener.onOpacityTool();
                 }
                 break;
         }

@@ -73,9 +73,9 @@ public class ImageObjectSelectView extends LinearLayout {
 			subBottomToolBar.arrowTab.selected = true;
 			subBottomToolBar.resetTools();
 			bottomToolBar.unlockItem.updateIcons(
-					subBottomToolBar.arrowTab.normalIconRes, 
-					subBottomToolBar.arrowTab.selectedIconRes, 
-					subBottomToolBar.arrowTab.pressedIconRes, 
+					subBottomToolBar.arrowTab.title, 
+					subBottomToolBar.arrowTab.iconRes, 
+					subBottomToolBar.arrowTab.order, 
 					subBottomToolBar.arrowTab.disabledIconRes);
 			bottomToolBar.refresh();
 			

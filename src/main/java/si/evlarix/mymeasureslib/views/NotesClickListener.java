@@ -11,7 +11,7 @@ class NotesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click passes the owner itself plus false to switchToEditMode.
-        owner.switchToEditMode(owner, false);
+        // Every click passes the owner itself plus false to hideNotes.
+        owner.hideNotes(owner, false);
     }
 }

@@ -147,7 +147,7 @@ public class NotesView extends LinearLayout implements View.OnTouchListener {
      * = 1670, leaving only the button strip visible. runListener only decides whether the keyboard
      * is hidden; a non-null listener fires on every call.
      */
-    private void hideNotes(View v, boolean runListener) {
+    void hideNotes(View v, boolean runListener) {
         dragging = false;
         hideKeyboard(runListener);
         v.animate()

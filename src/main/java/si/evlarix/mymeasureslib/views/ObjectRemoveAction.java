@@ -15,8 +15,8 @@ class ObjectRemoveAction implements ObjectDeleteListener {
     public void onConfirm() {
         // The shape is recorded for undo before removal. The index must still point at it when the
         // user confirms.
-        UndoManager.getInstance().record(null, objectsView.shapes.get(index), UndoManager.ACTION_REMOVE);
-        objectsView.shapes.remove(index);
+        UndoManager.getInstance().addStep(null, objectsView.items.get(index), UndoManager.ACTION_REMOVE);
+        objectsView.items.remove(index);
         objectsView.bottomToolBar.refresh();
         objectsView.invalidate();
         objectsView.deleteMode=true;

@@ -178,7 +178,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 MeasureShape mr = touchPoints.get(pointerId).getShape();
                 int i = items.indexOf(mr);
                 if (deleteMode) {
-                    UndoManager.getInstance().recordAction(null, items.get(i), UndoManager.ACTION_REMOVE);
+                    UndoManager.getInstance().addStep(null, items.get(i), UndoManager.ACTION_REMOVE);
                     items.remove(i);
                     bottomToolBar.refresh();
                     invalidate();
@@ -197,7 +197,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                         lineObject.scaleDimensions();
                         items.add(lineObject);
                         addedObject = true;
-                        UndoManager.getInstance().recordAction(null, items.get(items.size() - 1), UndoManager.ACTION_ADD);
+                        UndoManager.getInstance().addStep(null, items.get(items.size() - 1), UndoManager.ACTION_ADD);
                         bottomToolBar.refresh();
                         invalidate();
                     }
@@ -207,7 +207,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                         angleMeasure.scaleDimensions();
                         items.add(angleMeasure);
                         addedObject = true;
-                        UndoManager.getInstance().recordAction(null, items.get(items.size() - 1), UndoManager.ACTION_ADD);
+                        UndoManager.getInstance().addStep(null, items.get(items.size() - 1), UndoManager.ACTION_ADD);
                         bottomToolBar.refresh();
                         invalidate();
                     }
@@ -217,7 +217,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                         textQuadShape.scaleDimensions();
                         items.add(textQuadShape);
                         addedObject = true;
-                        UndoManager.getInstance().recordAction(null, items.get(items.size() - 1), UndoManager.ACTION_ADD);
+                        UndoManager.getInstance().addStep(null, items.get(items.size() - 1), UndoManager.ACTION_ADD);
                         bottomToolBar.refresh();
                         invalidate();
                     }
@@ -264,7 +264,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
             shape.setContext(context);
             shape.scaleDimensions();
             items.add(shape);
-            UndoManager.getInstance().recordAction(null, items.get(items.size() - 1), UndoManager.ACTION_ADD);
+            UndoManager.getInstance().addStep(null, items.get(items.size() - 1), UndoManager.ACTION_ADD);
             bottomToolBar.refresh();
             reorderObject(shape);
             invalidate();
@@ -295,7 +295,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                     reorderObject(selectedItem);
                 } else if (touchPoints.get(pointerId).getShape().isInverted()) {
                     touchPoints.get(pointerId).getShape().setInverted(false);
-                    UndoManager.getInstance().recordAction(touchPoints.get(pointerId).getClonedShape(),
+                    UndoManager.getInstance().addStep(touchPoints.get(pointerId).getClonedShape(),
                             items.get(touchPoints.get(pointerId).getIndex()), UndoManager.ACTION_REPLACE);
                     bottomToolBar.refresh();
                     if (selectedItem != null) {
@@ -573,7 +573,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
             if (item.getType() == 0) {
                 rotation = item.computeStartAngle(item.points.get(0).getAngle());
             } else if (item.getType() == 1) {
-                rotation = item.getLabel(item.getFixedAngle());
+                rotation = item.normalizeAngle(item.getFixedAngle());
             } else if (item.getType() == 2) {
                 rotation = item.computeOffsetAngle(item.points.get(0).getAngle());
             } else if (item.getType() == 3) {
@@ -584,11 +584,11 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                     px = item.getAnchor().x;
                     py = item.getAnchor().y;
                 } else if (item.getAngleMode() == 1) {
-                    px = item.points.get(1).getX();
-                    py = item.points.get(1).getY();
+                    px = item.points.get(1).getStartX();
+                    py = item.points.get(1).getStartY();
                 } else if (item.getAngleMode() == 2) {
-                    px = item.points.get(0).getX();
-                    py = item.points.get(0).getY();
+                    px = item.points.get(0).getStartX();
+                    py = item.points.get(0).getStartY();
                 }
                 objectWidth = item.points.get(0).getLength();
                 // The reference length fills 90% of the canvas width. For example, with a canvas
@@ -600,8 +600,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 dx = centerX - px;
                 dy = centerY - py;
             } else if (item.getType() == 0) {
-                px = item.points.get(0).getX();
-                py = item.points.get(0).getY();
+                px = item.points.get(0).getStartX();
+                py = item.points.get(0).getStartY();
                 objectWidth = item.points.get(0).getLength();
                 scale = (canvasWidth * 0.9f) / (objectWidth);
                 float centerX = canvasWidth / 2;
@@ -609,7 +609,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 dx = centerX - px;
                 dy = centerY - py;
             } else if (item.getType() == 2) {
-                PointF centerPoint = GeometryUtils.midpoint(item.points.get(0).toPointF(), item.points.get(2).toPointF());
+                PointF centerPoint = GeometryUtils.midpoint(item.points.get(0).getStart(), item.points.get(2).getStart());
                 float centerX = centerPoint.x;
                 float centerY = centerPoint.y;
                 py = centerY;
@@ -635,7 +635,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 dx = offsetXCenter - centerX;
                 dy = offsetYCenter - centerY;
             } else if (item.getType() == 3) {
-                PointF centerPoint = GeometryUtils.midpoint(item.points.get(0).toPointF(), item.points.get(2).toPointF());
+                PointF centerPoint = GeometryUtils.midpoint(item.points.get(0).getStart(), item.points.get(2).getStart());
                 float centerX = centerPoint.x;
                 float centerY = centerPoint.y;
                 py = centerY;

@@ -16,14 +16,14 @@ class SecondToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.setButtonPressed(owner.b2Tab, true);
+                owner.dispatchTool(owner.b2Tab, true);
                 break;
             case MotionEvent.ACTION_UP:
                 // On UP, the tool fires only inside the button and only when the tab is not yet
                 // selected. Returning true keeps the whole gesture.
-                if (!owner.isTouchOutside(event, owner.b2Tab)) {
+                if (!owner.handleTouch(event, owner.b2Tab)) {
                     if (owner.listener != null && !owner.b2Tab.selected)
-                        owner.listener.onB2Tool();
+                        owner.listener.onB2TabClicked();
                 }
                 break;
         }

@@ -4,7 +4,7 @@ public interface SeekBarListener {
     /**
      * Reports a float size both while it changes and when it is committed.
      */
-    void onSizeChanged(float size);
-    void onSizeCommitted(float size);
+    void onProgressChanged(float size);
+    void onStopTrackingTouch(float size);
 
 }

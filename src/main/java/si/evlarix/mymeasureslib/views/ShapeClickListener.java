@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the shape item. Release calls shapeClicked unless handleTouch consumed it, no
+ * Press refreshes the shape item. Release calls onStyleTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class ShapeClickListener implements View.OnTouchListener {
@@ -22,7 +22,7 @@ class ShapeClickListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.shapeItem) && toolBar.listener != null && !toolBar.shapeItem.locked) {
-                    toolBar.listener.shapeClicked();
+                    toolBar.listener.onStyleTool();
                 }
                 break;
         }

@@ -15,7 +15,7 @@ class ShowDoneRunnable implements Runnable  {
     public void run() {
         if(toolBar.getObjectData() != null) {
             if(toolBar.getVisibility() == View.VISIBLE){
-                toolBar.subEditToolBar.showGroup(toolBar.objectData.getGroupId(), -1, toolBar.getBottom(), -1);
+                toolBar.subEditToolBar.showGroup(toolBar.objectData.getType(), -1, toolBar.getBottom(), -1);
             }
 
         }

@@ -4,5 +4,5 @@ public interface SliderValueListener {
     /**
      * Called with the slider's new integer value.
      */
-    void onValueChanged(int value);
+    void onUnitChanged(int value);
 }

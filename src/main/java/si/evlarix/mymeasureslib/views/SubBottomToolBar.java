@@ -259,7 +259,7 @@ public class SubBottomToolBar extends RelativeLayout {
      * In the main group the given state is set, while in the loupe group the tool is toggled and
      * the flag is ignored.
      */
-    private void dispatchTool(ToolBarItemData toolBarItem, boolean selected ) {
+    void dispatchTool(ToolBarItemData toolBarItem, boolean selected ) {
 
         if (currentGroup == 0)
             setToolSelected(mainTools, toolBarItem, selected);
@@ -385,7 +385,7 @@ public class SubBottomToolBar extends RelativeLayout {
      * A touch ending left of or above the view deselects the tool and returns true. Any other
      * touch runs the tool and returns false.
      */
-    private boolean handleTouch(MotionEvent motion, ToolBarItemData toolBarItem) {
+    boolean handleTouch(MotionEvent motion, ToolBarItemData toolBarItem) {
         if (motion.getX() < 0 || motion.getY() < 0) {
             dispatchTool(toolBarItem, false);
             return true;

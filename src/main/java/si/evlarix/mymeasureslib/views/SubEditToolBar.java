@@ -465,7 +465,7 @@ public class SubEditToolBar extends RelativeLayout {
         applyTools(labelToolSet);
 
         if (editToolBar.listener != null) {
-            editToolBar.listener.onSubToolsShown();
+            editToolBar.listener.onContentTool();
         }
     }
 
@@ -483,7 +483,7 @@ public class SubEditToolBar extends RelativeLayout {
         } else if (subGroup == 2) {
             setBlankToolsForInit();
             if(editToolBar.listener != null){
-                editToolBar.listener.onSubToolsShown();
+                editToolBar.listener.onContentTool();
             }
         } else if (subGroup == 3) {
             setLabelTools();
@@ -635,7 +635,30 @@ public class SubEditToolBar extends RelativeLayout {
      * Group 5 has no set, so nothing happens. For group 3, position picks the unit set through
      * getUnitToolSet, which also notifies the listener.
      */
-    private void applyGroupSelection(ToolBarItem selectedItem, boolean selected, int position){
+    // The item listeners call these two in static form, with the bar as the first argument.
+    static void applyGroupSelection(SubEditToolBar toolBar, ToolBarItem selectedItem, boolean selected, int position) {
+        toolBar.applyGroupSelection(selectedItem, selected, position);
+    }
+
+    static boolean handleTouch(SubEditToolBar toolBar, MotionEvent ev, ToolBarItem toolBarItem, int position) {
+        return toolBar.handleTouch(ev, toolBarItem, position);
+    }
+
+    /**
+     * Clears every selection flag; the views keep their data until refresh.
+     */
+    public void reset() {
+        clearSelection(null);
+    }
+
+    /**
+     * Binds the shown set again, so the dot and backspace keys show the object's input state.
+     */
+    public void refresh() {
+        showGroup(currentSubGroup, currentGroup, getY(), -1);
+    }
+
+    void applyGroupSelection(ToolBarItem selectedItem, boolean selected, int position){
         if ( currentGroup == 0) {
             if (currentSubGroup == 0) {
                 setItemSelected(arrowToolSet, selectedItem, selected);
@@ -983,7 +1006,7 @@ public class SubEditToolBar extends RelativeLayout {
     public void updateDotItem() {
 
         // refresh this item.
-        int activeObject = this.editToolBar.objectData.getInputMode();
+        int activeObject = this.editToolBar.objectData.getDigitCount();
         switch (activeObject) {
             case 0:
             case 1:
@@ -1009,13 +1032,13 @@ public class SubEditToolBar extends RelativeLayout {
      */
     public void updateBackspaceItem() {
         // refresh this item.
-        int activeObject = this.editToolBar.objectData.getInputMode();
+        int activeObject = this.editToolBar.objectData.getDigitCount();
         if (activeObject == 0) {
             backspaceItem.visible = false;
             backspaceItem.enabled = false;
         } else if (activeObject == 1
-                && (this.editToolBar.objectData.getValues()[0].equals("?")
-                || this.editToolBar.objectData.getValues()[0].equals(""))) {
+                && (this.editToolBar.objectData.getParts()[0].equals("?")
+                || this.editToolBar.objectData.getParts()[0].equals(""))) {
             backspaceItem.labelRes = ResourceIds.clear;
             backspaceItem.visible = true;
             backspaceItem.enabled = true;
@@ -1315,7 +1338,7 @@ public class SubEditToolBar extends RelativeLayout {
      * Negative coordinates count as the finger having left the item, and only that case returns
      * true. Inside touches are acted on only while currentSubGroup is 0 to 3.
      */
-    private boolean handleTouch(MotionEvent ev, ToolBarItem toolBarItem, int position) {
+    boolean handleTouch(MotionEvent ev, ToolBarItem toolBarItem, int position) {
         boolean removedPreviousTouchedViewMeasure = false;
         if (ev.getX() < 0 || ev.getY() < 0) {
             // touch left the item: deselect it
@@ -1349,7 +1372,7 @@ public class SubEditToolBar extends RelativeLayout {
 
     /**
      * Picks the unit tool set. -1 means use the object's own unit group and refresh the unit
-     * selection from it, and 0 to 4 name a group directly. The listener hears onUnitGroupShown on
+     * selection from it, and 0 to 4 name a group directly. The listener hears onUnitBarSelected on
      * every call, including calls from applyGroupSelection and handleItemClick, not only from
      * showGroup.
      */
@@ -1363,35 +1386,35 @@ public class SubEditToolBar extends RelativeLayout {
                     // the else branch. The recursion therefore stops after one level.
                     refreshUnitSelection();
                     if (listener != null) {
-                        listener.onUnitGroupShown(0);
+                        listener.onUnitBarSelected(0);
                     }
                     unitToolSet = this.unitToolSet1;
                     break;
                 case 1:
                     refreshUnitSelection();
                     if (listener != null) {
-                        listener.onUnitGroupShown(1);
+                        listener.onUnitBarSelected(1);
                     }
                     unitToolSet = this.unitToolSet2;
                     break;
                 case 2:
                     refreshUnitSelection();
                     if (listener != null) {
-                        listener.onUnitGroupShown(2);
+                        listener.onUnitBarSelected(2);
                     }
                     unitToolSet = this.unitToolSet3;
                     break;
                 case 3:
                     refreshUnitSelection();
                     if (listener != null) {
-                        listener.onUnitGroupShown(3);
+                        listener.onUnitBarSelected(3);
                     }
                     unitToolSet = this.unitToolSet4;
                     break;
                 case 4:
                     refreshUnitSelection();
                     if (listener != null) {
-                        listener.onUnitGroupShown(4);
+                        listener.onUnitBarSelected(4);
                     }
                     unitToolSet = this.unitToolSet5;
                     break;
@@ -1402,31 +1425,31 @@ public class SubEditToolBar extends RelativeLayout {
             switch (startPosition) {
                 case 0:
                     if (listener != null) {
-                        listener.onUnitGroupShown(0);
+                        listener.onUnitBarSelected(0);
                     }
                     unitToolSet = this.unitToolSet1;
                     break;
                 case 1:
                     if (listener != null) {
-                        listener.onUnitGroupShown(1);
+                        listener.onUnitBarSelected(1);
                     }
                     unitToolSet = this.unitToolSet2;
                     break;
                 case 2:
                     if (listener != null) {
-                        listener.onUnitGroupShown(2);
+                        listener.onUnitBarSelected(2);
                     }
                     unitToolSet = this.unitToolSet3;
                     break;
                 case 3:
                     if (listener != null) {
-                        listener.onUnitGroupShown(3);
+                        listener.onUnitBarSelected(3);
                     }
                     unitToolSet = this.unitToolSet4;
                     break;
                 case 4:
                     if (listener != null) {
-                        listener.onUnitGroupShown(4);
+                        listener.onUnitBarSelected(4);
                     }
                     unitToolSet = this.unitToolSet5;
                     break;
@@ -1450,8 +1473,8 @@ public class SubEditToolBar extends RelativeLayout {
      */
     public void refreshUnitSelection() {
         clearSelection(null);
-        if (editToolBar.objectData.getUnitIndex() != -1) {
-            ToolBarItem item = getUnitItem(this.editToolBar.objectData.getUnitIndex());
+        if (editToolBar.objectData.getUnit() != -1) {
+            ToolBarItem item = getUnitItem(this.editToolBar.objectData.getUnit());
             item.selected = true;
             ToolBarItem[] toolItems = getUnitToolSet(editToolBar.objectData.getUnitGroup());
             selectUnitItem(toolItems, item);
@@ -1464,35 +1487,35 @@ public class SubEditToolBar extends RelativeLayout {
      */
     public void refreshShapeSelection() {
         clearSelection(null);
-        ToolBarItem item = getShapeItem(editToolBar.objectData.getShapeIndex());
+        ToolBarItem item = getShapeItem(editToolBar.objectData.getLabelMode());
         item.selected = true;
         if (currentSubGroup == 0) {
-            if (editToolBar.objectData.isFlipped()) {
+            if (editToolBar.objectData.isClockwise()) {
                 arrowPosFlipItem.selected = true;
             } else {
                 arrowPosFlipItem.selected = false;
             }
-            getPositionItem(editToolBar.objectData.getPositionIndex()).selected = true;
+            getPositionItem(editToolBar.objectData.getAngleMode()).selected = true;
         } else if (currentSubGroup == 1) {
-            if (editToolBar.objectData.isFlipped()) {
+            if (editToolBar.objectData.isClockwise()) {
                 anglePosFlipItem.selected = true;
             } else {
                 anglePosFlipItem.selected = false;
             }
-            getPositionItem(editToolBar.objectData.getPositionIndex()).selected = true;
+            getPositionItem(editToolBar.objectData.getAngleMode()).selected = true;
         }
     }
 
 
     public void refreshLabelSelection() {
         clearSelection(null);
-        getLabelContentItem(editToolBar.getObjectData().getLabelContentIndex()).selected = true;
-        getLabelPosItem(editToolBar.getObjectData().getLabelPositionIndex()).selected = true;
+        getLabelContentItem(editToolBar.getObjectData().getOriginX()).selected = true;
+        getLabelPosItem(editToolBar.getObjectData().getOriginY()).selected = true;
     }
 
     public void refreshColorSelection() {
         clearSelection(null);
-        ToolBarItem colorItem = getColorItem(this.editToolBar.objectData.getColorIndex());
+        ToolBarItem colorItem = getColorItem(this.editToolBar.objectData.getColorScheme());
         colorItem.selected = true;
     }
 

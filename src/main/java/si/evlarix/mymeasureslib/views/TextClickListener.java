@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the text item. Release calls textClicked unless handleTouch consumed it, no
+ * Press refreshes the text item. Release calls onPrefixSuffixTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class TextClickListener implements View.OnTouchListener  {
@@ -22,7 +22,7 @@ class TextClickListener implements View.OnTouchListener  {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.textItem) && toolBar.listener != null && !toolBar.textItem.locked) {
-                    toolBar.listener.textClicked();
+                    toolBar.listener.onPrefixSuffixTool();
                 }
                 break;
         }

@@ -16,14 +16,14 @@ class ThirdToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.setButtonPressed(owner.measureTab, true);
+                owner.dispatchTool(owner.measureTab, true);
                 break;
             case MotionEvent.ACTION_UP:
                 // On release, the tool fires only inside the button and only if the tab isn't
                 // selected. Returning true keeps the gesture.
-                if (!owner.isTouchOutside(event, owner.measureTab)) {
+                if (!owner.handleTouch(event, owner.measureTab)) {
                     if (owner.listener != null && !owner.measureTab.selected)
-                        owner.listener.onMeasureTool();
+                        owner.listener.onMeasureTabClicked();
                 }
                 break;
         }

@@ -4,22 +4,20 @@ package si.evlarix.mymeasureslib.views;
  * Callbacks from the edit toolbars for tool, value and item choices.
  */
 public interface ToolActionListener {
-    void shapeClicked();
-    void shapeSelected(int shapeId);
-    public abstract void colorClicked();
-    public abstract void colorSelected(int color);
-    void textClicked();
-    void textSelected(int textSize);
-    void fontSelected(int fontSelected);
+    void onAddFraction();
+    void onRemoveFraction();
+    void onDigitAdded(int digit);
+    void onFractionSet(int denominator);
     /**
-     * imageSelected and doneSelected may throw CloneNotSupportedException, which callers must
-     * catch or declare.
+     * Copies the edited object; may throw CloneNotSupportedException, which callers must catch.
      */
-    void imageSelected(int imageSelected) throws CloneNotSupportedException;
-    void unitSelected(int unitSelected);
-    void toolsSelected(int toolsSelected);
-    void doneSelected(int doneSelected) throws CloneNotSupportedException;
-    void subToolSelected(int selectedSubTool);
-    void itemSelected(int selectedItem);
+    void onLabelSelected(int direction) throws CloneNotSupportedException;
+    void onUnitClicked(int unit);
+    void onUnitBarSelected(int group);
+    void onObjectDataUpdated(int data);
+    void onShapeSelected(int shape);
+    void onPositionSelected(int position);
+    void onFlipSelected();
+    void onColorSelected(int color);
 
 }

@@ -72,15 +72,15 @@ public class ToolBarItemView2  extends FrameLayout {
             // other case they are tinted with the selection color.
             if(item.selected){
                 setBackgroundColor(getResources().getColor(Colors.menuToolbarSel));
-                imageView.setImageDrawable(getResources().getDrawable(item.icon));
+                imageView.setImageDrawable(getResources().getDrawable(item.iconRes));
             }else if(SubEditToolBar.currentGroup == 1 || (SubEditToolBar.currentGroup == -1 && SubEditToolBar.currentSubGroup != 3)){
-                imageView.setImageDrawable(getResources().getDrawable(item.icon));
+                imageView.setImageDrawable(getResources().getDrawable(item.iconRes));
             }else{
                 Resources resources = getResources();
-                imageView.setImageDrawable(tintDrawable(resources, item.icon, Colors.menuToolbarSel));
+                imageView.setImageDrawable(tintDrawable(resources, item.iconRes, Colors.menuToolbarSel));
             }
 
-            textView.setText(item.text);
+            textView.setText(item.labelRes);
             // hasIcon and hasText choose which children show. With both, the text sits
             // bottom-centre under the icon. Text alone is centred at size 25.
             if (item.hasIcon && item.hasText) {

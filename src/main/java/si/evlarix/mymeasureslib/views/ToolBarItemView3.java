@@ -77,7 +77,7 @@ public class ToolBarItemView3 extends FrameLayout {
                 textView.setTextColor(getResources().getColor(Colors.disabled));
             } else {
                 imageView.clearColorFilter();
-                if(item.usePressedIcon)
+                if(item.selected)
                     imageView.setImageResource(item.pressedIconRes);
                 textView.setTextColor(getResources().getColor(Colors.white));
             }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press selects the undo item. Release calls undoClicked unless handleTouch consumed it, no
+ * Press selects the undo item. Release calls onUndoClick unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class UndoClickListener implements View.OnTouchListener  {
@@ -22,7 +22,7 @@ class UndoClickListener implements View.OnTouchListener  {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.undoItem) && toolBar.listener != null && !toolBar.undoItem.locked) {
-                    toolBar.listener.undoClicked();
+                    toolBar.listener.onUndoClick();
                 }
                 // Deselects on every release, whether or not undo fired, so undo never stays
                 // highlighted.

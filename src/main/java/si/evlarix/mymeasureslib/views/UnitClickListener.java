@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the unit item. Release calls unitClicked unless handleTouch consumed it, no
+ * Press refreshes the unit item. Release calls onUnitTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class UnitClickListener implements View.OnTouchListener {
@@ -22,7 +22,7 @@ class UnitClickListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.unitItem) && toolBar.listener != null && !toolBar.unitItem.locked) {
-                    toolBar.listener.unitClicked();
+                    toolBar.listener.onUnitTool();
                 }
                 break;
         }

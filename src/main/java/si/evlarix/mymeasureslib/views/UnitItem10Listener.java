@@ -21,10 +21,10 @@ class UnitItem10Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(10) runs only when handleTouch returns false.
+                // onUnitClicked(10) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem10, 2))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(10);
+                        toolBar.listener.onUnitClicked(10);
                 break;
             }
         }

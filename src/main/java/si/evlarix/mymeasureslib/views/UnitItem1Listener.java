@@ -20,10 +20,10 @@ class UnitItem1Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(0) runs only when handleTouch returns false.
+                // onUnitClicked(0) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem1, 0))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(0);
+                        toolBar.listener.onUnitClicked(0);
                 break;
             }
         }

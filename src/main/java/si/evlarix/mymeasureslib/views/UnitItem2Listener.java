@@ -20,10 +20,10 @@ class UnitItem2Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(1) runs only when handleTouch returns false.
+                // onUnitClicked(1) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem2, 0))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(1);
+                        toolBar.listener.onUnitClicked(1);
                 break;
             }
         }

@@ -20,10 +20,10 @@ class UnitItem3Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(2) runs only when handleTouch returns false.
+                // onUnitClicked(2) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem3, 0))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(2);
+                        toolBar.listener.onUnitClicked(2);
                 break;
             }
         }

@@ -21,10 +21,10 @@ class UnitItem4Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(4) runs only when handleTouch returns false.
+                // onUnitClicked(4) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem4, 1))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(4);
+                        toolBar.listener.onUnitClicked(4);
                 break;
             }
         }

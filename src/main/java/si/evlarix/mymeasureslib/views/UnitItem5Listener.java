@@ -21,10 +21,10 @@ class UnitItem5Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(5) runs only when handleTouch returns false.
+                // onUnitClicked(5) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem5, 1))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(5);
+                        toolBar.listener.onUnitClicked(5);
                 break;
             }
         }

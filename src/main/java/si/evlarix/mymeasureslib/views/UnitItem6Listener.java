@@ -21,10 +21,10 @@ class UnitItem6Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(6) runs only when handleTouch returns false.
+                // onUnitClicked(6) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem6, 1))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(6);
+                        toolBar.listener.onUnitClicked(6);
                 break;
             }
         }

@@ -21,10 +21,10 @@ class UnitItem7Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(7) runs only when handleTouch returns false.
+                // onUnitClicked(7) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem7, 1))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(7);
+                        toolBar.listener.onUnitClicked(7);
                 break;
             }
         }

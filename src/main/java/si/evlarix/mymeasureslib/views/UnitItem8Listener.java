@@ -21,10 +21,10 @@ class UnitItem8Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(8) runs only when handleTouch returns false.
+                // onUnitClicked(8) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem8, 2))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(8);
+                        toolBar.listener.onUnitClicked(8);
                 break;
             }
         }

@@ -21,10 +21,10 @@ class UnitItem9Listener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // onUnitSelected(9) runs only when handleTouch returns false.
+                // onUnitClicked(9) runs only when handleTouch returns false.
                 if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.unitItem9, 2))
                     if (toolBar.listener != null)
-                        toolBar.listener.onUnitSelected(9);
+                        toolBar.listener.onUnitClicked(9);
                 break;
             }
         }

@@ -18,15 +18,15 @@ class UnlockClickListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
 
-                BottomToolBar.selectItem(toolBar, toolBar.unlockItem, true);
+                toolBar.selectItem(toolBar.unlockItem, true);
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 // onUnlockClick runs only when handleTouch returns false, a listener is set and
                 // the unlock item is not locked.
-                if (!BottomToolBar.handleTouch(toolBar, event, toolBar.unlockItem))
+                if (!toolBar.handleTouch(event, toolBar.unlockItem))
                     if (toolBar.listener != null && !toolBar.unlockItem.locked)
-                        toolBar.listener.onUnlockClick();
+                        toolBar.listener.onFirstButtonClick();
                 break;
             }
         }

@@ -1,0 +1,31 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CopyRightItemListener implements View.OnTouchListener {
+	final SubEditToolBar toolBar;
+
+	CopyRightItemListener(SubEditToolBar toolBar) {
+		this.toolBar = toolBar;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_DOWN:
+				SubEditToolBar.applyGroupSelection(toolBar, toolBar.copyRightItem, true, -1);
+				break;
+			case MotionEvent.ACTION_UP:
+				if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.copyRightItem, -1))
+					if (toolBar.listener != null)
+						try {
+							toolBar.listener.onLabelSelected(3);
+						} catch (CloneNotSupportedException e) {
+						}
+				SubEditToolBar.applyGroupSelection(toolBar, toolBar.copyRightItem, false, -1);
+				break;
+		}
+		return true;
+	}
+}

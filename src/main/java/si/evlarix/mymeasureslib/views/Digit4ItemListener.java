@@ -1,0 +1,28 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class Digit4ItemListener implements View.OnTouchListener {
+	final SubEditToolBar toolBar;
+
+	Digit4ItemListener(SubEditToolBar toolBar) {
+		this.toolBar = toolBar;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_DOWN:
+				SubEditToolBar.applyGroupSelection(toolBar, toolBar.digit4Item, true, -1);
+				break;
+			case MotionEvent.ACTION_UP:
+				if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.digit4Item, -1))
+					if (toolBar.listener != null)
+						toolBar.listener.onDigitAdded(4);
+				SubEditToolBar.applyGroupSelection(toolBar, toolBar.digit4Item, false, -1);
+				break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FourthItemListener implements View.OnTouchListener {
+	final SubEditToolBar toolBar;
+
+	FourthItemListener(SubEditToolBar toolBar) {
+		this.toolBar = toolBar;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_DOWN:
+				SubEditToolBar.applyGroupSelection(toolBar, toolBar.fourthItem, true, -1);
+				break;
+			case MotionEvent.ACTION_UP:
+				if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.fourthItem, -1))
+					if (toolBar.listener != null)
+						toolBar.listener.onFractionSet(4);
+				break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package si.evlarix.mymeasureslib.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HalfItemListener implements View.OnTouchListener {
+	final SubEditToolBar toolBar;
+
+	HalfItemListener(SubEditToolBar toolBar) {
+		this.toolBar = toolBar;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_DOWN:
+				SubEditToolBar.applyGroupSelection(toolBar, toolBar.halfItem, true, -1);
+				break;
+			case MotionEvent.ACTION_UP:
+				if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.halfItem, -1))
+					if (toolBar.listener != null)
+						toolBar.listener.onFractionSet(2);
+				break;
+		}
+		return true;
+	}
+}
