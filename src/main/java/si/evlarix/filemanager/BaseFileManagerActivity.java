@@ -204,10 +204,34 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
         // Created on the main thread, this handler runs everything posted to it on the UI thread.
         handler = new Handler();
+        // A fresh start sets up once the content view is on screen; a restore sets up in
+        // onPostCreate, after onRestoreInstanceState.
+        contentView.setListener(new DialogShownListener(this, savedInstanceState));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            initialize(savedInstanceState);
+        }
     }
 
     public void initAfterStart() {
-        initViews(null);
+        initialize((Bundle) null);
+    }
+
+    static void initialize(BaseFileManagerActivity owner) {
+        owner.initAfterStart();
+    }
+
+    protected void initialize(Bundle savedInstanceState) {
+        initViews(savedInstanceState);
+    }
+
+    static void refreshLayout(BaseFileManagerActivity owner) {
+        owner.measureViews();
+        owner.animateYellowBar();
     }
 
     @Override
@@ -277,10 +301,14 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         si.evlarix.filemanager.model.Settings.getInstance().setFileContainerPositionY(outState.getInt("fileContainerPositionY"));
         si.evlarix.filemanager.model.Settings.getInstance().setDotsHeight(outState.getInt("dotsHeight"));
 
-        si.evlarix.filemanager.model.Settings.getInstance().setFolderBarPositionY(outState.getInt("folderBarPositionY"),
-                filePagerAdapter.getColumns(), filePagerAdapter.getRows());
-        si.evlarix.filemanager.model.Settings.getInstance().setFolderBarHeight(outState.getInt("folderBarHeight"),
-                folderPagerAdapter.getColumns(), folderPagerAdapter.getRows());
+        if (filePagerAdapter != null) {
+            si.evlarix.filemanager.model.Settings.getInstance().setFolderBarPositionY(outState.getInt("folderBarPositionY"),
+                    filePagerAdapter.getColumns(), filePagerAdapter.getRows());
+        }
+        if (folderPagerAdapter != null) {
+            si.evlarix.filemanager.model.Settings.getInstance().setFolderBarHeight(outState.getInt("folderBarHeight"),
+                    folderPagerAdapter.getColumns(), folderPagerAdapter.getRows());
+        }
 
         si.evlarix.filemanager.model.Settings.getInstance().setFolderBarInnerPositionY(outState.getInt("folderBarInnerPositionY"));
         folderPageNumber = outState.getInt("mFolderPagerPageNumber");
@@ -377,7 +405,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         // The stored int is used as a SortMode ordinal, and the default 0 picks the first
         // constant. Reordering or removing enum constants changes or invalidates saved
         // preferences.
-        si.evlarix.filemanager.model.FileManagerRegistry.getInstance().setSortMode(si.evlarix.filemanager.sorting.SortMode.values()[preferences.getInt("si.evlarix.filemanager.FILE_MANAGER_PREFERENCES.sort", 0)]);
+        si.evlarix.filemanager.model.FileManagerRegistry.getInstance().setSortMode(si.evlarix.filemanager.sort.SortMode.values()[preferences.getInt("si.evlarix.filemanager.FILE_MANAGER_PREFERENCES.sort", 0)]);
 
         si.evlarix.filemanager.model.FileManagerRegistry.getInstance().load();
         if (savedInstanceState != null) {
@@ -586,9 +614,9 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         logMessage(Log.DEBUG, TAG, "User canceled search.");
         clearSearch();
         si.evlarix.filemanager.model.AppState.getInstance();
-        si.evlarix.filemanager.model.AppState.setSearchActive(false);
+        si.evlarix.filemanager.model.SearchMode.setEnabled(false);
         ((SearchListView) filePagerAdapter.getFragment(0)).clearResults();
-        ((si.evlarix.filemanager.TopBarFragment) getFragmentManager().findFragmentById(R.id.topBar)).setSearchMode(false);
+        ((si.evlarix.filemanager.TopBarFragment) getFragmentManager().findFragmentById(R.id.topBar)).animateMenuMode(false);
         searching = false;
     }
 
@@ -699,7 +727,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         }
         logMessage(Log.DEBUG, TAG, "User switchinh folders.");
 
-        Runnable runnable = new PageLoadRunnable(this, folderKey, endless, pageNum, onlyColor);
+        Runnable runnable = new PageLoadRunnable(this, folderKey, endless, 0, onlyColor);
 
         // wait for page updates to finish
         if (((si.evlarix.filemanager.views.FileListView) filePagerAdapter.getFragment(pager.getCurrentItem())).isUpdating())
@@ -767,10 +795,10 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         // this and shows the basket again only when the top bar does not hide it.
         si.evlarix.filemanager.model.AppState.setHelpEnabled(true);
         si.evlarix.filemanager.TopBarFragment fragment = (si.evlarix.filemanager.TopBarFragment) getFragmentManager().findFragmentById(R.id.topBar);
-        ((ImageButton) fragment.getLayout().findViewById(R.id.topbar_add)).setVisibility(View.GONE);
-        ((ImageButton) fragment.getLayout().findViewById(R.id.topbar_basket)).setVisibility(View.GONE);
-        fragment.getLayout().findViewById(R.id.topbar_editBtn).setVisibility(View.GONE);
-        ImageButton back = (ImageButton) fragment.getLayout().findViewById(R.id.topbar_web_back);
+        ((ImageButton) fragment.getRootView().findViewById(R.id.topbar_add)).setVisibility(View.GONE);
+        ((ImageButton) fragment.getRootView().findViewById(R.id.topbar_basket)).setVisibility(View.GONE);
+        fragment.getRootView().findViewById(R.id.topbar_editBtn).setVisibility(View.GONE);
+        ImageButton back = (ImageButton) fragment.getRootView().findViewById(R.id.topbar_web_back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new ShowMenuClickListener(this));
         title = getString(R.string.Help);
@@ -787,12 +815,12 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         si.evlarix.filemanager.model.AppState.getInstance();
         si.evlarix.filemanager.model.AppState.setHelpEnabled(false);
         si.evlarix.filemanager.TopBarFragment fragment = (si.evlarix.filemanager.TopBarFragment) getFragmentManager().findFragmentById(R.id.topBar);
-        ((ImageButton) fragment.getLayout().findViewById(R.id.topbar_add)).setVisibility(View.VISIBLE);
-        if (!fragment.isBasketHidden()) {
-            ((ImageButton) fragment.getLayout().findViewById(R.id.topbar_basket)).setVisibility(View.VISIBLE);
+        ((ImageButton) fragment.getRootView().findViewById(R.id.topbar_add)).setVisibility(View.VISIBLE);
+        if (!fragment.isBasketRemoved()) {
+            ((ImageButton) fragment.getRootView().findViewById(R.id.topbar_basket)).setVisibility(View.VISIBLE);
         }
-        fragment.getLayout().findViewById(R.id.topbar_editBtn).setVisibility(View.VISIBLE);
-        ((ImageButton) fragment.getLayout().findViewById(R.id.topbar_web_back)).setVisibility(View.GONE);
+        fragment.getRootView().findViewById(R.id.topbar_editBtn).setVisibility(View.VISIBLE);
+        ((ImageButton) fragment.getRootView().findViewById(R.id.topbar_web_back)).setVisibility(View.GONE);
         title = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolderTitle(activeFolderKey);
         filePagerAdapter.showFolder(activeFolderKey);
         folderPagerAdapter.selectFolder(activeFolderKey);
@@ -819,8 +847,8 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
         View popupView = layoutInflater.inflate(R.layout.popup_add, null);
         PopupWindow addPopup = new si.evlarix.filemanager.popup.FullWidthPopup(popupView);
-        addPopup.showAsDropDown(findViewById(R.id.topBar), 0, 0);
         addPopup.setAnimationStyle(R.style.circular_reveal);
+        addPopup.showAsDropDown(findViewById(R.id.topBar), 0, 0);
         findViewById(R.id.popup_add_layout);
         Button addPhotoButton = (Button) popupView.findViewById(R.id.take_photo_button);
         // The photo button is shown only on devices with a camera.
@@ -954,7 +982,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     public void unlockFolder(int switchKey) {
         Intent intent = new Intent(this, FMLockActivity.class);
         intent.putExtra("activityType", "UNLOCK");
-        intent.putExtra("folderTitle", si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolder(switchKey).getTitle());
+        intent.putExtra("folderTitle", si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolder(switchKey).getName());
         intent.putExtra("activityPasswordHash", si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolder(switchKey).getPasswordHash());
         // Request code 222 is shared with lock(), and onActivityResult handles both.
         startActivityForResult(intent, 222);
@@ -1016,20 +1044,20 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
         si.evlarix.filemanager.TopBarFragment topBarFragment = (si.evlarix.filemanager.TopBarFragment) getFragmentManager().findFragmentById(R.id.topBar);
         topBarFragment.setEditMode(false);
-        ImageButton mergeItem = (ImageButton) topBarFragment.getLayout().findViewById(R.id.topbar_merge);
+        ImageButton mergeItem = (ImageButton) topBarFragment.getRootView().findViewById(R.id.topbar_merge);
         mergeItem.setEnabled(false);
         mergeItem.setAlpha(0.3f);
 
 
-        ImageButton item = (ImageButton) topBarFragment.getLayout().findViewById(R.id.topbar_duplicate);
+        ImageButton item = (ImageButton) topBarFragment.getRootView().findViewById(R.id.topbar_duplicate);
         item.setEnabled(false);
         item.setAlpha(0.3f);
 
-        ImageButton trashItem = (ImageButton) topBarFragment.getLayout().findViewById(R.id.topbar_trash);
+        ImageButton trashItem = (ImageButton) topBarFragment.getRootView().findViewById(R.id.topbar_trash);
         trashItem.setEnabled(false);
         trashItem.setAlpha(0.3f);
 
-        ImageButton shareItem = (ImageButton) topBarFragment.getLayout().findViewById(R.id.topbar_share);
+        ImageButton shareItem = (ImageButton) topBarFragment.getRootView().findViewById(R.id.topbar_share);
         shareItem.setEnabled(false);
         shareItem.setAlpha(0.3f);
 
@@ -1144,8 +1172,8 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
         if (viewId == R.id.topbar_share) {
             si.evlarix.filemanager.popup.SharePopup sharePopup = new si.evlarix.filemanager.popup.SharePopup(this, getFileActions(), isSearching());
-            sharePopup.showAsDropDown(findViewById(R.id.topBar), 0, 0);
             sharePopup.setAnimationStyle(R.style.grow_from_top);
+            sharePopup.showAsDropDown(findViewById(R.id.topBar), 0, 0);
             List<si.evlarix.filemanager.model.FileElement> fileElements = filePagerAdapter.getSelected();
             if (!folderPagerAdapter.getSelected().isEmpty()) {
                 for (si.evlarix.filemanager.model.FileElement folderElement : folderPagerAdapter.getSelected()) {
@@ -1161,7 +1189,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             List<si.evlarix.filemanager.model.FileElement> fileElementsCopy = new ArrayList<si.evlarix.filemanager.model.FileElement>(fileElements);
             // This counts as a single item only when there is exactly one element and no folder is
             // selected in the file pager.
-            sharePopup.setSingleItem(fileElements.size() == 1
+            sharePopup.setOpenWithVisible(fileElements.size() == 1
                     && !filePagerAdapter.hasFolderSelection());
 
             sharePopup.setShareListener(new SelectionActionsCallback(this, fileElementsCopy));
@@ -1297,7 +1325,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
      * @param path path
      */
     public void addFile(String path) {
-        addFileNamed(path, false, null);
+        addFileNamed(new File(path).getName(), false, path);
     }
 
     /**
@@ -1360,7 +1388,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             // after three entries. Path [0, 5, 9, 12] becomes [12, 9, 5, 0], which deletes the
             // caches of 12, 9 and 5.
             if (ii > 2 || fileElement.getKey() == 0) break;
-            String folder = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getDirectory(fileElement.getKey());
+            String folder = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolderPath(fileElement.getKey());
             new File(si.evlarix.filemanager.FileUtils.getRootPath() + folder + fileElement.getCacheName()).delete();
             ii++;
         }
@@ -1368,7 +1396,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     }
 
     public void deleteFileOnDisk(si.evlarix.filemanager.model.FileEntry fileEntry) {
-        String folder = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getDirectory(fileEntry.getParentKey());
+        String folder = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolderPath(fileEntry.getParentKey());
         // The cache file lives at the root path plus the parent's directory plus the cache name.
         new File(si.evlarix.filemanager.FileUtils.getRootPath() + folder + fileEntry.getCacheName()).delete();
     }
@@ -1561,13 +1589,13 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         setIntent(null);
     }
 
-    public abstract Bitmap createThumbnail(int image_size, int i, si.evlarix.filemanager.model.FileEntry fileEntry);
+    public abstract Bitmap renderThumbnail(int image_size, int i, si.evlarix.filemanager.model.FileEntry fileEntry);
 
     public abstract si.evlarix.filemanager.views.BaseMeasureView createContentView(Context context);
 
     public abstract void onDataChanged(int dataType);
 
-    public abstract void onPositionChanged(int key, int fromPage, int fromIndex, int toPage, int toIndex);
+    public abstract void onFolderLayout(int key, int fromPage, int fromIndex, int toPage, int toIndex);
 
     /**
      * info takes an android.util.Log priority such as Log.DEBUG.
@@ -1580,7 +1608,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     public abstract void onItemSelected(si.evlarix.filemanager.model.FileElement fileElement);
 
-    public abstract void onFolderSelected(int folderNum);
+    public abstract void onProgressUpdate(int folderNum);
 
     public abstract void onAnimationDone();
 
@@ -1600,7 +1628,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     public abstract void onFolderPageChanged();
 
-    public abstract void onFolderPageReset();
+    public abstract void showProgressDialog();
 
     public abstract void onFolderPageSwap();
 

@@ -39,7 +39,7 @@ class MenuActionsCallback implements MainMenuListener {
 		// Flips list or grid view, pushes the flag to the adapter and persists it asynchronously
 		// with apply() so it survives restarts.
 		this.activity.listView = !this.activity.listView;
-		this.activity.filePagerAdapter.setListView(this.activity.listView);
+		this.activity.filePagerAdapter.setListMode(this.activity.listView);
 		this.activity.preferences.edit()
 				.putBoolean("si.evlarix.filemanager.FILE_MANAGER_PREFERENCES.isListView", this.activity.listView)
 				.apply();

@@ -16,6 +16,6 @@ class NotifyCountRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The size is read when this runs on the handler, not when it is posted.
-		activity.onFolderSelected(elements.size());
+		activity.onProgressUpdate(elements.size());
 	}
 }

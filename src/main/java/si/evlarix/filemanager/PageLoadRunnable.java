@@ -3,9 +3,9 @@ package si.evlarix.filemanager;
 import android.os.Handler;
 import android.widget.TextView;
 
-import si.evlarix.filemanager.data.FileManagerRegistry;
-import si.evlarix.filemanager.data.FolderElement;
-import si.evlarix.filemanager.data.Settings;
+import si.evlarix.filemanager.model.FileManagerRegistry;
+import si.evlarix.filemanager.model.FolderElement;
+import si.evlarix.filemanager.model.Settings;
 import si.evlarix.filemanager.views.FilePageView;
 
 /**
@@ -31,11 +31,11 @@ class PageLoadRunnable implements Runnable {
         // Reset first, so the key stays 0 unless the early return below sets it.
         this.owner.switchToFolderKey = 0;
         FolderElement folder = FileManagerRegistry.getInstance().getFolder(this.position);
-        // A folder with a non-empty path is unlocked and recorded in switchToFolderKey instead of
+        // A locked folder is unlocked and recorded in switchToFolderKey instead of
         // loaded, unless reload is set.
-        if (folder != null && folder.getPath() != null && !"".equals(folder.getPath()) && !this.reload) {
-            this.owner.unlockFolder(folder.getId());
-            this.owner.switchToFolderKey = folder.getId();
+        if (folder != null && folder.isLocked() && !this.reload) {
+            this.owner.unlockFolder(folder.getKey());
+            this.owner.switchToFolderKey = folder.getKey();
             return;
         }
         if (this.owner.searching) {
@@ -43,24 +43,24 @@ class PageLoadRunnable implements Runnable {
         }
         this.owner.onReady();
         if (folder != null) {
-            this.owner.activeFolderKey = folder.getId();
+            this.owner.activeFolderKey = folder.getKey();
         } else {
             this.owner.activeFolderKey = 0;
         }
+        FileManagerRegistry.getInstance();
+        FileManagerRegistry.setActiveFolder(this.owner.activeFolderKey);
+        FileManagerRegistry.getInstance().registerListener(this.owner);
+        this.owner.title = FileManagerRegistry.getInstance().getFolderTitle(this.owner.activeFolderKey);
         if (this.owner.activeFolderKey == -2) {
             this.owner.title = "";
         }
-        FileManagerRegistry.getInstance();
-        FileManagerRegistry.setCurrent(this.owner.activeFolderKey);
-        FileManagerRegistry.getInstance().registerListener(this.owner);
-        this.owner.title = FileManagerRegistry.getInstance().getFolderName(this.owner.activeFolderKey);
         ((TextView) this.owner.findViewById(R.id.topbar_title)).setText(this.owner.title);
         // The refresh runs after delay ms on a Handler for the current thread. It reads
         // activeFolderKey when it runs, not now.
         new Handler().postDelayed(new PageRefreshRunnable(this), (long) this.delay);
         // Pages needed for the folder's items, e.g. 10 items at 4 per page give ceil(10/4) = 3.
         // The -1 and +1 cancel out, and an empty folder gives 0.
-        int targetPage = (int) Math.ceil(((double) ((FileManagerRegistry.getInstance().getFolderItems(this.owner.activeFolderKey).size() - 1) + 1)) / ((double) Settings.getInstance().getItemsPerPage()));
+        int targetPage = (int) Math.ceil(((double) ((FileManagerRegistry.getInstance().getChildren(this.owner.activeFolderKey).size() - 1) + 1)) / ((double) Settings.getInstance().getFoldersPerPage()));
         this.owner.folderPagerAdapter.bindFolder(this.owner.activeFolderKey);
         // A target inside the adapter and at most one page past the current one loads now.
         // Otherwise loading waits in pendingRunnables for the next intent result.

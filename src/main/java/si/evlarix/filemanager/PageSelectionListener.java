@@ -2,7 +2,7 @@ package si.evlarix.filemanager;
 
 import android.widget.ImageButton;
 
-import si.evlarix.filemanager.data.FileElement;
+import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.views.FileItemView;
 import si.evlarix.filemanager.views.SelectionListener;
 
@@ -22,11 +22,11 @@ class PageSelectionListener implements SelectionListener {
         // While help is shown, a selection records the folder and hides help instead of opening
         // the folder.
         if (this.owner.helpEnabled) {
-            this.owner.activeFolderKey = f.getId();
+            this.owner.activeFolderKey = f.getKey();
             this.owner.hideHelp(false);
             return;
         }
-        this.owner.openFolderAt(f.getId(), 0);
+        this.owner.openFolderAt(f.getKey(), 0);
     }
 
     @Override
@@ -87,7 +87,7 @@ class PageSelectionListener implements SelectionListener {
         TopBarFragment topBar = (TopBarFragment) this.owner.getFragmentManager().findFragmentById(R.id.topBar);
         // Merge needs at least two selected files and is disabled once the adapter's limit is
         // reached.
-        if (this.owner.filePagerAdapter.getSelectedItems().size() > 1) {
+        if (this.owner.filePagerAdapter.getSelected().size() > 1) {
             if (!this.owner.filePagerAdapter.isLimitReached()) {
                 ImageButton groupButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
                 groupButton.setEnabled(true);
@@ -99,7 +99,7 @@ class PageSelectionListener implements SelectionListener {
             }
         }
         // One selected file is enough to enable duplicate, trash and share.
-        if (this.owner.filePagerAdapter.getSelectedItems().size() > 0) {
+        if (this.owner.filePagerAdapter.getSelected().size() > 0) {
             ImageButton duplicateButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_duplicate);
             duplicateButton.setEnabled(true);
             duplicateButton.setAlpha(1.0f);
@@ -117,17 +117,17 @@ class PageSelectionListener implements SelectionListener {
         TopBarFragment topBar = (TopBarFragment) this.owner.getFragmentManager().findFragmentById(R.id.topBar);
         // With fewer than two files merge is disabled. With two or more it is re-enabled only
         // while the limit is not reached, and otherwise left as it is.
-        if (this.owner.filePagerAdapter.getSelectedItems().size() < 2) {
+        if (this.owner.filePagerAdapter.getSelected().size() < 2) {
             ImageButton groupButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
             groupButton.setEnabled(false);
             groupButton.setAlpha(0.3f);
-        } else if (this.owner.filePagerAdapter.getSelectedItems().size() > 1 && !this.owner.filePagerAdapter.isLimitReached()) {
+        } else if (this.owner.filePagerAdapter.getSelected().size() > 1 && !this.owner.filePagerAdapter.isLimitReached()) {
             ImageButton groupButton2 = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
             groupButton2.setEnabled(true);
             groupButton2.setAlpha(1.0f);
         }
         // Duplicate, trash and share stay enabled while anything is selected in either pager.
-        if (this.owner.filePagerAdapter.getSelectedItems().size() < 1 && this.owner.folderPagerAdapter.getSelectedItems().size() < 1) {
+        if (this.owner.filePagerAdapter.getSelected().size() < 1 && this.owner.folderPagerAdapter.getSelected().size() < 1) {
             ImageButton duplicateButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_duplicate);
             duplicateButton.setEnabled(false);
             duplicateButton.setAlpha(0.3f);
@@ -137,10 +137,6 @@ class PageSelectionListener implements SelectionListener {
             ImageButton shareButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_share);
             shareButton.setEnabled(false);
             shareButton.setAlpha(0.3f);
-        }
-        // While folders are selected, the deselected item is added to the current folder page.
-        if (this.owner.folderPagerAdapter.getSelectedItems().size() > 0) {
-            this.owner.folderPagerAdapter.addItem(item, this.owner.folderPager.getCurrentItem());
         }
     }
 }

@@ -1,7 +1,7 @@
 package si.evlarix.filemanager;
 
 /**
- * Passes the file count to onFolderSelected on the handler's thread.
+ * Passes the file count to onProgressUpdate on the handler's thread.
  */
 class ProgressMaxRunnable implements Runnable {
     final CollectPathsTask task;
@@ -12,6 +12,6 @@ class ProgressMaxRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.owner.onFolderSelected(this.task.files.size());
+        this.task.owner.onProgressUpdate(this.task.files.size());
     }
 }

@@ -39,7 +39,7 @@ class RenameEntryRunnable implements Runnable {
 				// The element's folder path, minus its first '/', is stripped from oldFileName
 				// before comparing. If the folder path is "/docs/", then "docs/a.pdf" becomes
 				// "a.pdf".
-				if (btn.getFMFilesystemElement() instanceof FileEntry && ((FileEntry)btn.getFMFilesystemElement()).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(btn.getFMFilesystemElement().getPath()).replaceFirst("/", ""), ""))) {
+				if (btn.getFMFilesystemElement() instanceof FileEntry && ((FileEntry)btn.getFMFilesystemElement()).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(btn.getFMFilesystemElement().getParentKey()).replaceFirst("/", ""), ""))) {
 					// A deleted match goes to the item controller and stops the loop. Renames
 					// continue, so every match is renamed.
 					if (deleted) {
@@ -50,7 +50,7 @@ class RenameEntryRunnable implements Runnable {
 						// The file on disk and the folder contents go first, then the name
 						// changes. The registry is renamed last.
 						activity.deleteFileOnDisk((FileEntry)fe);
-						activity.deleteFilesInFolder(fe.getPath());
+						activity.deleteFilesInFolder(fe.getParentKey());
 						btn.setChanged(true);
 						btn.getFMFilesystemElement().setName(fileName);
 						// Positions 0 to 2 get a second deleteFilesInFolder call, using the path
@@ -58,7 +58,7 @@ class RenameEntryRunnable implements Runnable {
 						if (btn.getPosition() < 3)
 							activity.deleteFilesInFolder(btn
 									.getFMFilesystemElement()
-									.getPath());
+									.getParentKey());
 						btn.refresh();
 						if (activity.searching) btn.refreshSearchState();
 						FileManagerRegistry.getInstance().renameFile((FileEntry)btn.getFMFilesystemElement(), fileName);
@@ -76,13 +76,13 @@ class RenameEntryRunnable implements Runnable {
 			// not renamed.
 			for (int first = sb.getFirstVisiblePosition(); first <= sb.getLastVisiblePosition(); first++) {
 				FileElement fe = (FileElement) searchList.getResults().get(first);
-				if (((FileEntry)fe).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(fe.getPath()).replaceFirst("/", ""), ""))) {
+				if (((FileEntry)fe).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(fe.getParentKey()).replaceFirst("/", ""), ""))) {
 					if (deleted) {
 						// In search mode, a deleted match just ends the loop with no changes.
 						break;
 					}
 					activity.deleteFileOnDisk((FileEntry)fe);
-					activity.deleteFilesInFolder(fe.getPath());
+					activity.deleteFilesInFolder(fe.getParentKey());
 					FileManagerRegistry.getInstance().renameFile((FileEntry)fe, fileName);
 					// rebind the visible row so it shows the new name
 					View v = sb.getChildAt(first - sb.getFirstVisiblePosition());

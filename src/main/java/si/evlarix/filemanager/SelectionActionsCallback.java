@@ -42,7 +42,7 @@ class SelectionActionsCallback implements ShareListener {
 		// IndexOutOfBoundsException; a folder throws ClassCastException.
 		int sel = 0;
 		FileEntry item = (FileEntry) toShare.get(sel);
-		String folderName = item.getDisplayName();
+		String folderName = item.getName();
 		activity.setActionBarTitle(folderName);
 		activity.exitEditMode();
 	}

@@ -10,6 +10,6 @@ class TaskStartedRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the activity handler's thread as the task's start signal.
-		backgroundTask.activity.onFolderPageReset();
+		backgroundTask.activity.showProgressDialog();
 	}
 }

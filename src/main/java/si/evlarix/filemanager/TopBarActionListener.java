@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.evlarix.filemanager.data.FileElement;
+import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.views.FileItemView;
 import si.evlarix.filemanager.views.SelectionListener;
 
@@ -25,12 +25,12 @@ class TopBarActionListener implements SelectionListener {
         // While help is shown, a selection records the folder and hides help instead of opening
         // the folder.
         if (this.owner.helpEnabled) {
-            this.owner.activeFolderKey = f.getId();
+            this.owner.activeFolderKey = f.getKey();
             this.owner.hideHelp(false);
         } else if (f == null) {
             this.owner.openFolderWith(0, false, false, true, 0);
         } else {
-            this.owner.openFolderWith(f.getId(), false, false, true, 0);
+            this.owner.openFolderWith(f.getKey(), false, false, true, 0);
         }
     }
 
@@ -93,7 +93,7 @@ class TopBarActionListener implements SelectionListener {
         TopBarFragment topBar = (TopBarFragment) this.owner.getFragmentManager().findFragmentById(R.id.topBar);
         // Any selected folder enables duplicate, trash and share, while merge stays disabled and
         // dimmed.
-        if (this.owner.folderPagerAdapter.getSelectedItems().size() > 0) {
+        if (this.owner.folderPagerAdapter.getSelected().size() > 0) {
             ImageButton mergeButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_duplicate);
             mergeButton.setEnabled(true);
             mergeButton.setAlpha(1.0f);
@@ -108,7 +108,7 @@ class TopBarActionListener implements SelectionListener {
             groupButton.setAlpha(0.3f);
         }
         // Selecting the active folder itself also selects it in the file pager.
-        if (item.getFMFilesystemElement().getId() == this.owner.activeFolderKey) {
+        if (item.getFMFilesystemElement().getKey() == this.owner.activeFolderKey) {
             this.owner.filePagerAdapter.selectFolder(this.owner.activeFolderKey);
         }
     }
@@ -118,7 +118,7 @@ class TopBarActionListener implements SelectionListener {
         TopBarFragment topBar = (TopBarFragment) this.owner.getFragmentManager().findFragmentById(R.id.topBar);
         // With nothing selected in either pager, all four buttons are disabled and dimmed to 0.3
         // alpha.
-        if (this.owner.filePagerAdapter.getSelectedItems().size() < 1 && this.owner.folderPagerAdapter.getSelectedItems().size() < 1) {
+        if (this.owner.filePagerAdapter.getSelected().size() < 1 && this.owner.folderPagerAdapter.getSelected().size() < 1) {
             ImageButton mergeButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_duplicate);
             mergeButton.setEnabled(false);
             mergeButton.setAlpha(0.3f);
@@ -131,7 +131,7 @@ class TopBarActionListener implements SelectionListener {
             ImageButton groupButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
             groupButton.setEnabled(false);
             groupButton.setAlpha(0.3f);
-        } else if (this.owner.filePagerAdapter.getSelectedItems().size() > 1 && this.owner.folderPagerAdapter.getSelectedItems().size() < 1) {
+        } else if (this.owner.filePagerAdapter.getSelected().size() > 1 && this.owner.folderPagerAdapter.getSelected().size() < 1) {
             // Merge is enabled only when more than one file and no folder remain selected.
             ImageButton groupButton2 = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
             groupButton2.setEnabled(true);

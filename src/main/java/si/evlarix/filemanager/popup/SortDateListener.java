@@ -2,7 +2,7 @@ package si.evlarix.filemanager.popup;
 
 import android.view.View;
 
-import si.evlarix.filemanager.core.FileManagerRegistry;
+import si.evlarix.filemanager.model.FileManagerRegistry;
 import si.evlarix.filemanager.sort.SortMode;
 
 class SortDateListener implements View.OnClickListener {

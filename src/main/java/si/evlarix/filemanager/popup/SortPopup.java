@@ -11,7 +11,7 @@ import android.widget.TextView;
 import si.evlarix.filemanager.AttrIds;
 import si.evlarix.filemanager.ViewIds;
 import si.evlarix.filemanager.LayoutIds;
-import si.evlarix.filemanager.core.FileManagerRegistry;
+import si.evlarix.filemanager.model.FileManagerRegistry;
 import si.evlarix.filemanager.sort.SortMode;
 
 /**

@@ -1,0 +1,21 @@
+package si.evlarix.filemanager;
+
+import android.view.View;
+
+import si.evlarix.appbook.AppBook;
+
+/**
+ * Opens the AppBook catalogue from the top bar's AppBook icon.
+ */
+class AppBookClickListener implements View.OnClickListener {
+    final TopBarFragment fragment;
+
+    AppBookClickListener(TopBarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppBook.show(fragment.getActivity(), null, null);
+    }
+}

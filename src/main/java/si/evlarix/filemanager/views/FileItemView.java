@@ -1,0 +1,84 @@
+package si.evlarix.filemanager.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import si.evlarix.filemanager.BaseFileManagerActivity;
+import si.evlarix.filemanager.R;
+import si.evlarix.filemanager.model.FileElement;
+import si.evlarix.filemanager.model.FileEntry;
+import si.evlarix.filemanager.model.FolderElement;
+
+/**
+ * One item of a page: a folder or a measure file, with its picture and its name. A tap opens it,
+ * or in edit mode selects it; a long press enters edit mode.
+ */
+public class FileItemView extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
+    private FileListView page;
+    private FileElement element;
+    private int position;
+    private boolean changed;
+
+    public FileItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    void bind(FileListView page, FileElement element, int position) {
+        this.page = page;
+        this.element = element;
+        this.position = position;
+        setOnClickListener(this);
+        setOnLongClickListener(this);
+        refresh();
+    }
+
+    static String getTitle(FileElement element) {
+        return element.getName();
+    }
+
+    public FileElement getFMFilesystemElement() {
+        return element;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+
+    /**
+     * Shows the element's current name and picture.
+     */
+    public void refresh() {
+        ((TextView) findViewById(element instanceof FolderElement ? R.id.folder_title : R.id.file_title)).setText(getTitle(element));
+        if (element instanceof FileEntry && getContext() instanceof BaseFileManagerActivity) {
+            ImageView thumb = (ImageView) findViewById(R.id.file_thumbnail);
+            int size = (int) (96 * getResources().getDisplayMetrics().density);
+            Bitmap bitmap = ((BaseFileManagerActivity) getContext()).renderThumbnail(size, size, (FileEntry) element);
+            if (bitmap != null) thumb.setImageBitmap(bitmap);
+        }
+        changed = false;
+    }
+
+    public void refreshSearchState() {
+        refresh();
+    }
+
+    @Override
+    public void onClick(View v) {
+        page.onItemClicked(this);
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        page.onItemLongClicked(this);
+        return true;
+    }
+}

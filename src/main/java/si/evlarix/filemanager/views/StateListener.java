@@ -1,0 +1,8 @@
+package si.evlarix.filemanager.views;
+
+/**
+ * Told once the content view is on screen.
+ */
+public interface StateListener {
+    void onStateRestored();
+}
