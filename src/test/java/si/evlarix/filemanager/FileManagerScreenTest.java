@@ -13,11 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import android.widget.PopupWindow;
+import si.evlarix.filemanager.model.FileElement;
+import si.evlarix.filemanager.model.FileManagerRegistry;
+import si.evlarix.filemanager.model.FolderElement;
+import si.evlarix.filemanager.sort.SortMode;
 
 import si.evlarix.filemanager.views.FMPagerDots;
 import si.evlarix.filemanager.views.FileItemView;
@@ -67,5 +74,139 @@ public class FileManagerScreenTest {
 		assertTrue(activity.findViewById(R.id.folders).isShown());
 		assertEquals(activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString(), title(activity));
 		assertTrue(activity.findViewById(R.id.tap_to_add).isShown());
+	}
+
+	static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	static FolderElement addFolderThroughPopup(TestFileManagerActivity activity) {
+		activity.findViewById(R.id.topbar_add).performClick();
+		PopupWindow popup = latestPopup();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.add_folder_button).performClick();
+		settle();
+		assertFalse(popup.isShowing());
+		return (FolderElement) FileManagerRegistry.getInstance().getChildren(activity.activeFolderKey).get(0);
+	}
+
+	static FileItemView itemNamed(FileListView page, String name) {
+		for (FileItemView item : page.getItemViews()) {
+			if (item.getFMFilesystemElement().getName().equals(name)) return item;
+		}
+		return null;
+	}
+
+	@Test
+	public void addFolderFromTheAddPopupShowsItAsAnItem() {
+		TestFileManagerActivity activity = start().get();
+		FolderElement folder = addFolderThroughPopup(activity);
+
+		assertEquals(activity.getString(R.string.Default), folder.getName());
+		assertEquals(0, folder.getParentKey());
+		assertEquals(1, activity.pager.getCurrentItem());
+		assertEquals(1, shownItems(activity).size());
+		assertEquals(folder.getName(), shownItems(activity).get(0));
+		assertFalse(activity.findViewById(R.id.tap_to_add).isShown());
+	}
+
+	@Test
+	public void openFolderFromTheGridAndTheFolderBarAndGoBack() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		FolderElement outer = addFolderThroughPopup(activity);
+		FileManagerRegistry.getInstance().renameFile(outer, "Outer");
+		activity.filePagerAdapter.notifyDataSetChanged();
+
+		itemNamed(activity.filePagerAdapter.getPage(1), "Outer").performClick();
+		settle();
+		assertEquals(outer.getKey(), activity.activeFolderKey);
+		assertEquals("Outer", title(activity));
+		assertTrue(shownItems(activity).isEmpty());
+		FileListView bar = activity.folderPagerAdapter.getPage(activity.folderPager.getCurrentItem());
+		assertTrue(itemNamed(bar, "Outer").isActivated());
+
+		FolderElement inner = addFolderThroughPopup(activity);
+		assertEquals(outer.getKey(), inner.getParentKey());
+		itemNamed(activity.filePagerAdapter.getPage(1), inner.getName()).performClick();
+		settle();
+		assertEquals(inner.getKey(), activity.activeFolderKey);
+
+		activity.onBackPressed();
+		settle();
+		assertEquals(outer.getKey(), activity.activeFolderKey);
+		assertEquals("Outer", title(activity));
+
+		bar = activity.folderPagerAdapter.getPage(activity.folderPager.getCurrentItem());
+		itemNamed(bar, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString()).performClick();
+		settle();
+		assertEquals(0, activity.activeFolderKey);
+		assertEquals("Outer", shownItems(activity).get(0));
+
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void mainMenuSwitchesListViewKeptAfterRestartSortsAndEdits() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		FileManagerRegistry.getInstance().createFolder("Beta", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
+		FileManagerRegistry.getInstance().createFolder("Alpha", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
+		FileManagerRegistry.getInstance().createFolder("Gamma", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
+		activity.filePagerAdapter.notifyDataSetChanged();
+
+		activity.findViewById(R.id.topbar_menuBtn).performClick();
+		latestPopup().getContentView().findViewById(R.id.menu_option_list_view).performClick();
+		settle();
+		assertTrue(activity.listView);
+		assertEquals(1, ((android.widget.GridLayout) activity.filePagerAdapter.getPage(1).getView().findViewById(R.id.files_list)).getColumnCount());
+
+		activity.findViewById(R.id.topbar_menuBtn).performClick();
+		latestPopup().getContentView().findViewById(R.id.menu_option_sort).performClick();
+		PopupWindow sort = latestPopup();
+		sort.getContentView().findViewById(R.id.menu_option_sort_name).performClick();
+		assertEquals(SortMode.NAME_ASC, FileManagerRegistry.getInstance().getSortMode());
+		assertEquals(java.util.Arrays.asList("Alpha", "Beta", "Gamma"), shownItems(activity));
+		sort.getContentView().findViewById(R.id.menu_option_sort_name).performClick();
+		assertEquals(java.util.Arrays.asList("Gamma", "Beta", "Alpha"), shownItems(activity));
+		sort.dismiss();
+
+		activity.findViewById(R.id.topbar_menuBtn).performClick();
+		latestPopup().getContentView().findViewById(R.id.menu_edit_settings).performClick();
+		assertTrue(activity.editMode);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.topbar_doneBtn).getVisibility());
+		activity.findViewById(R.id.topbar_doneBtn).performClick();
+		assertFalse(activity.editMode);
+
+		controller.pause().stop().destroy();
+		TestFileManagerActivity again = start().get();
+		assertTrue(again.listView);
+		assertEquals(SortMode.NAME_DESC, FileManagerRegistry.getInstance().getSortMode());
+		assertEquals(java.util.Arrays.asList("Gamma", "Beta", "Alpha"), shownItems(again));
+		assertEquals(1, ((android.widget.GridLayout) again.filePagerAdapter.getPage(1).getView().findViewById(R.id.files_list)).getColumnCount());
+	}
+
+	@Test
+	public void turningTheDeviceKeepsTheFolderAndItsPage() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		FolderElement folder = addFolderThroughPopup(activity);
+		for (int i = 0; i < 30; i++) {
+			FileManagerRegistry.getInstance().createFolder("F" + i, si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, folder.getKey());
+		}
+		itemNamed(activity.filePagerAdapter.getPage(1), folder.getName()).performClick();
+		settle();
+		activity.folderPager.setCurrentItem(2);
+		settle();
+
+		controller.recreate();
+		settle();
+		TestFileManagerActivity turned = controller.get();
+		assertEquals(folder.getKey(), turned.activeFolderKey);
+		assertEquals(folder.getName(), title(turned));
+		assertEquals(2, turned.folderPager.getCurrentItem());
+		assertEquals(1, turned.pager.getCurrentItem());
+		assertEquals(12, shownItems(turned).size());
 	}
 }
