@@ -552,7 +552,12 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         bootstrapReceiver = new BootstrapReceiver(new IntentResultListener(this));
         // The receiver is unregistered in onDestroy. bootstrapReceiver stays null when initViews
         // never ran.
-        registerReceiver(bootstrapReceiver, bootstrapIntent);
+        // From API 33 an app's own broadcast receiver says that other apps cannot reach it.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(bootstrapReceiver, bootstrapIntent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(bootstrapReceiver, bootstrapIntent);
+        }
         ((RelativeLayout) findViewById(R.id.rename_views)).setVisibility(View.GONE);
 
         // After a restore the launch intent is dropped here. finishRestore drops it again after
@@ -1174,7 +1179,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             si.evlarix.filemanager.popup.SharePopup sharePopup = new si.evlarix.filemanager.popup.SharePopup(this, getFileActions(), isSearching());
             sharePopup.setAnimationStyle(R.style.grow_from_top);
             sharePopup.showAsDropDown(findViewById(R.id.topBar), 0, 0);
-            List<si.evlarix.filemanager.model.FileElement> fileElements = filePagerAdapter.getSelected();
+            List<si.evlarix.filemanager.model.FileElement> fileElements = new ArrayList<si.evlarix.filemanager.model.FileElement>(filePagerAdapter.getSelected());
             if (!folderPagerAdapter.getSelected().isEmpty()) {
                 for (si.evlarix.filemanager.model.FileElement folderElement : folderPagerAdapter.getSelected()) {
                     if (folderElement.getKey() != activeFolderKey

@@ -1,8 +1,10 @@
 package si.evlarix.filemanager;
 
+import si.evlarix.filemanager.model.FileElement;
+
 /**
- * What the item menu offers for an item.
+ * What the item menu does with the item it was opened on.
  */
-public enum ItemAction {
-    OPEN, RENAME, DUPLICATE, DELETE
+public interface ItemAction {
+    void run(FileElement element);
 }

@@ -16,12 +16,10 @@ class MenuActionsCallback implements MainMenuListener {
 
 	@Override
 	public void onEditSettings() {
-		// Toggles edit mode. On both paths, enter or exit runs before setEditMode.
+		// Toggles edit mode; setEditMode switches the top bar and the views.
 		if (!this.activity.editMode) {
-			this.activity.enterEditMode();
 			this.activity.setEditMode(true);
 		} else {
-			this.activity.exitEditMode();
 			this.activity.setEditMode(false);
 		}
 		popupWindow.dismiss();

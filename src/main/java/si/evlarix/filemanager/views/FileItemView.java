@@ -2,6 +2,7 @@ package si.evlarix.filemanager.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import si.evlarix.filemanager.BaseFileManagerActivity;
+import si.evlarix.filemanager.ItemAction;
 import si.evlarix.filemanager.R;
 import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.model.FileEntry;
@@ -16,9 +18,10 @@ import si.evlarix.filemanager.model.FolderElement;
 
 /**
  * One item of a page: a folder or a measure file, with its picture and its name. A tap opens it,
- * or in edit mode selects it; a long press enters edit mode.
+ * or in edit mode selects it; a long press enters edit mode, and in edit mode opens the item's
+ * menu, whose rename opens the rename screen on it.
  */
-public class FileItemView extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
+public class FileItemView extends LinearLayout implements View.OnClickListener, View.OnLongClickListener, ItemAction {
     private FileListView page;
     private FileElement element;
     private int position;
@@ -49,6 +52,10 @@ public class FileItemView extends LinearLayout implements View.OnClickListener, 
         return position;
     }
 
+    void setPosition(int position) {
+        this.position = position;
+    }
+
     public void setChanged(boolean changed) {
         this.changed = changed;
     }
@@ -63,6 +70,8 @@ public class FileItemView extends LinearLayout implements View.OnClickListener, 
             int size = (int) (96 * getResources().getDisplayMetrics().density);
             Bitmap bitmap = ((BaseFileManagerActivity) getContext()).renderThumbnail(size, size, (FileEntry) element);
             if (bitmap != null) thumb.setImageBitmap(bitmap);
+        } else if (element instanceof FolderElement && ((FolderElement) element).getColor() != 0) {
+            ((ImageView) findViewById(R.id.folder_icon_closed)).setColorFilter(((FolderElement) element).getColor(), PorterDuff.Mode.MULTIPLY);
         }
         changed = false;
     }
@@ -80,5 +89,13 @@ public class FileItemView extends LinearLayout implements View.OnClickListener, 
     public boolean onLongClick(View v) {
         page.onItemLongClicked(this);
         return true;
+    }
+
+    /**
+     * Opens the rename screen on this item.
+     */
+    @Override
+    public void run(FileElement element) {
+        ((FMMainView) getRootView().findViewById(R.id.main)).startRename(this);
     }
 }

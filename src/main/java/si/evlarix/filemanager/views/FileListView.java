@@ -12,6 +12,7 @@ import android.widget.GridLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import si.evlarix.filemanager.BaseFileManagerActivity;
 import si.evlarix.filemanager.BootstrapReceiver;
 import si.evlarix.filemanager.R;
 import si.evlarix.filemanager.model.FileElement;
@@ -196,12 +197,17 @@ public class FileListView extends Fragment {
     }
 
     /**
-     * A long press enters edit mode with the item selected.
+     * A long press enters edit mode with the item selected; in edit mode it opens the item's menu.
      */
     void onItemLongClicked(FileItemView item) {
         SelectionListener listener = adapter.getListener();
         if (listener == null) return;
+        if (adapter.isEditMode() && getActivity() instanceof BaseFileManagerActivity) {
+            ((BaseFileManagerActivity) getActivity()).showItemMenu(item, item.getFMFilesystemElement(), item);
+            return;
+        }
         listener.enterEditMode();
+        ((FMMainView) item.getRootView().findViewById(R.id.main)).setMovee(item);
         if (!item.isSelected()) {
             toggle(item, listener);
         }

@@ -46,6 +46,18 @@ public class FolderPagerAdapter extends FilePagerAdapter {
         return super.getCount();
     }
 
+    /**
+     * Marks the open folder; the bar leaves help to show it.
+     */
+    @Override
+    public void selectFolder(int key) {
+        if (help) {
+            help = false;
+            notifyDataSetChanged();
+        }
+        super.selectFolder(key);
+    }
+
     public void setFolderListener(SelectionListener listener) {
         setPageSelectionListener(listener);
     }
