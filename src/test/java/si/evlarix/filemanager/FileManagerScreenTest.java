@@ -209,4 +209,20 @@ public class FileManagerScreenTest {
 		assertEquals(1, turned.pager.getCurrentItem());
 		assertEquals(12, shownItems(turned).size());
 	}
+
+	@Test
+	public void openingWhileThePageLaysOutItemsWaitsForTheViewsBroadcast() {
+		TestFileManagerActivity activity = start().get();
+		FolderElement folder = FileManagerRegistry.getInstance().createFolder("Later", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
+		List<FileElement> added = new ArrayList<FileElement>();
+		added.add(folder);
+		activity.filePagerAdapter.getPage(1).addElements(added, true);
+
+		activity.openFolderAt(folder.getKey(), 0);
+		assertEquals(0, activity.activeFolderKey);
+		settle();
+		assertEquals(folder.getKey(), activity.activeFolderKey);
+		assertEquals("Later", title(activity));
+		assertTrue(activity.pendingRunnables.isEmpty());
+	}
 }

@@ -20,8 +20,9 @@ import si.evlarix.filemanager.model.FolderElement;
 
 /**
  * One page of a pager: a grid (or, in list mode, a column) of item views taken from its adapter.
- * While the page lays out new items it is updating; when that is over it sends the
- * ViewsBootstrappedBroadcast, which runs the screen's queued work.
+ * While the page lays out new items it is updating. It sends the ViewsBootstrappedBroadcast, which
+ * runs the screen's queued work, when its view is first laid out and when an update that the
+ * screen waited for is over.
  */
 public class FileListView extends Fragment {
     static final String KEY_PAGE = "page";
@@ -31,6 +32,8 @@ public class FileListView extends Fragment {
     private View tapToAdd;
     private final List<FileItemView> itemViews = new ArrayList<FileItemView>();
     private boolean updating = true;
+    private boolean bootstrapped;
+    private boolean awaited;
     private boolean selectable;
 
     public int getPageNumber() {
@@ -73,6 +76,7 @@ public class FileListView extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bootstrapped = false;
         itemsView = null;
         itemViews.clear();
     }
@@ -117,7 +121,10 @@ public class FileListView extends Fragment {
                     getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 updating = false;
-                if (getActivity() != null) {
+                boolean send = !bootstrapped || awaited;
+                bootstrapped = true;
+                awaited = false;
+                if (send && getActivity() != null) {
                     getActivity().sendBroadcast(new Intent(BootstrapReceiver.ACTION).setPackage(getActivity().getPackageName()));
                 }
             }
@@ -125,6 +132,7 @@ public class FileListView extends Fragment {
     }
 
     public boolean isUpdating() {
+        awaited |= updating;
         return updating;
     }
 
