@@ -245,6 +245,10 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        // Before setup has run there is nothing of the screen to keep.
+        if (filePagerAdapter == null) {
+            return;
+        }
         // These key names must match the ones read in onRestoreInstanceState and initViews.
         outState.putInt("viewWidth", si.evlarix.filemanager.model.Settings.getInstance().getViewWidth());
         outState.putInt("fileContainerPositionY", si.evlarix.filemanager.model.Settings.getInstance().getFileContainerPositionY());
