@@ -58,9 +58,9 @@ class PageLoadRunnable implements Runnable {
         // The refresh runs after delay ms on a Handler for the current thread. It reads
         // activeFolderKey when it runs, not now.
         new Handler().postDelayed(new PageRefreshRunnable(this), (long) this.delay);
-        // Pages needed for the folder's items, e.g. 10 items at 4 per page give ceil(10/4) = 3.
-        // The -1 and +1 cancel out, and an empty folder gives 0.
-        int targetPage = (int) Math.ceil(((double) ((FileManagerRegistry.getInstance().getChildren(this.owner.activeFolderKey).size() - 1) + 1)) / ((double) Settings.getInstance().getFoldersPerPage()));
+        // The folder bar page that holds the open folder, where the yellow marker goes: the
+        // folders of its path come first, so at 4 a page the fifth one down is on page 1.
+        int targetPage = (FileManagerRegistry.getInstance().getPath(this.owner.activeFolderKey).size() - 1) / Math.max(1, Settings.getInstance().getFoldersPerPage());
         this.owner.folderPagerAdapter.bindFolder(this.owner.activeFolderKey);
         // A target inside the adapter and at most one page past the current one loads now.
         // Otherwise loading waits in pendingRunnables for the next intent result.

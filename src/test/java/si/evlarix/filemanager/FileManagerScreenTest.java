@@ -197,6 +197,9 @@ public class FileManagerScreenTest {
 		}
 		itemNamed(activity.filePagerAdapter.getPage(1), folder.getName()).performClick();
 		settle();
+		assertEquals(0, activity.folderPager.getCurrentItem());
+		assertTrue(itemNamed(activity.folderPagerAdapter.getPage(0), folder.getName()).isActivated());
+		assertEquals(4, ((FMPagerDots) activity.findViewById(R.id.pager_dots)).getChildCount());
 		activity.folderPager.setCurrentItem(2);
 		settle();
 

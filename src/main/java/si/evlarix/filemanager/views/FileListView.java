@@ -99,7 +99,9 @@ public class FileListView extends Fragment {
     }
 
     private FileItemView addItemView(FileElement element, int position, int index) {
-        int layout = element instanceof FolderElement ? R.layout.folder_complex_view : R.layout.file_view;
+        int layout = element instanceof FolderElement
+                ? (adapter.isListMode() ? R.layout.folder_complex_view_list : R.layout.folder_complex_view)
+                : (adapter.isListMode() ? R.layout.file_view_list : R.layout.file_view);
         FileItemView item = (FileItemView) LayoutInflater.from(itemsView.getContext()).inflate(layout, itemsView, false);
         GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
                 GridLayout.spec(GridLayout.UNDEFINED, 1f));

@@ -151,6 +151,9 @@ public class FilePagerAdapter extends PagerAdapter {
         for (FileListView page : new ArrayList<FileListView>(pages.values())) {
             page.populate();
         }
+        if (listener != null) {
+            listener.updatePageIndicator(getCount());
+        }
     }
 
     public void setColumns(int columns) {
