@@ -197,6 +197,9 @@ public class FileManagerScreenTest {
 		}
 		itemNamed(activity.filePagerAdapter.getPage(1), folder.getName()).performClick();
 		settle();
+		assertEquals(0, activity.folderPager.getCurrentItem());
+		assertTrue(itemNamed(activity.folderPagerAdapter.getPage(0), folder.getName()).isActivated());
+		assertEquals(4, ((FMPagerDots) activity.findViewById(R.id.pager_dots)).getChildCount());
 		activity.folderPager.setCurrentItem(2);
 		settle();
 
@@ -208,5 +211,21 @@ public class FileManagerScreenTest {
 		assertEquals(2, turned.folderPager.getCurrentItem());
 		assertEquals(1, turned.pager.getCurrentItem());
 		assertEquals(12, shownItems(turned).size());
+	}
+
+	@Test
+	public void openingWhileThePageLaysOutItemsWaitsForTheViewsBroadcast() {
+		TestFileManagerActivity activity = start().get();
+		FolderElement folder = FileManagerRegistry.getInstance().createFolder("Later", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
+		List<FileElement> added = new ArrayList<FileElement>();
+		added.add(folder);
+		activity.filePagerAdapter.getPage(1).addElements(added, true);
+
+		activity.openFolderAt(folder.getKey(), 0);
+		assertEquals(0, activity.activeFolderKey);
+		settle();
+		assertEquals(folder.getKey(), activity.activeFolderKey);
+		assertEquals("Later", title(activity));
+		assertTrue(activity.pendingRunnables.isEmpty());
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.GridLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import si.evlarix.filemanager.BaseFileManagerActivity;
 import si.evlarix.filemanager.BootstrapReceiver;
 import si.evlarix.filemanager.R;
 import si.evlarix.filemanager.model.FileElement;
@@ -19,8 +20,9 @@ import si.evlarix.filemanager.model.FolderElement;
 
 /**
  * One page of a pager: a grid (or, in list mode, a column) of item views taken from its adapter.
- * While the page lays out new items it is updating; when that is over it sends the
- * ViewsBootstrappedBroadcast, which runs the screen's queued work.
+ * While the page lays out new items it is updating. It sends the ViewsBootstrappedBroadcast, which
+ * runs the screen's queued work, when its view is first laid out and when an update that the
+ * screen waited for is over.
  */
 public class FileListView extends Fragment {
     static final String KEY_PAGE = "page";
@@ -30,6 +32,8 @@ public class FileListView extends Fragment {
     private View tapToAdd;
     private final List<FileItemView> itemViews = new ArrayList<FileItemView>();
     private boolean updating = true;
+    private boolean bootstrapped;
+    private boolean awaited;
     private boolean selectable;
 
     public int getPageNumber() {
@@ -72,6 +76,7 @@ public class FileListView extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bootstrapped = false;
         itemsView = null;
         itemViews.clear();
     }
@@ -94,7 +99,9 @@ public class FileListView extends Fragment {
     }
 
     private FileItemView addItemView(FileElement element, int position, int index) {
-        int layout = element instanceof FolderElement ? R.layout.folder_complex_view : R.layout.file_view;
+        int layout = element instanceof FolderElement
+                ? (adapter.isListMode() ? R.layout.folder_complex_view_list : R.layout.folder_complex_view)
+                : (adapter.isListMode() ? R.layout.file_view_list : R.layout.file_view);
         FileItemView item = (FileItemView) LayoutInflater.from(itemsView.getContext()).inflate(layout, itemsView, false);
         GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
                 GridLayout.spec(GridLayout.UNDEFINED, 1f));
@@ -116,7 +123,10 @@ public class FileListView extends Fragment {
                     getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 updating = false;
-                if (getActivity() != null) {
+                boolean send = !bootstrapped || awaited;
+                bootstrapped = true;
+                awaited = false;
+                if (send && getActivity() != null) {
                     getActivity().sendBroadcast(new Intent(BootstrapReceiver.ACTION).setPackage(getActivity().getPackageName()));
                 }
             }
@@ -124,6 +134,7 @@ public class FileListView extends Fragment {
     }
 
     public boolean isUpdating() {
+        awaited |= updating;
         return updating;
     }
 
@@ -196,12 +207,17 @@ public class FileListView extends Fragment {
     }
 
     /**
-     * A long press enters edit mode with the item selected.
+     * A long press enters edit mode with the item selected; in edit mode it opens the item's menu.
      */
     void onItemLongClicked(FileItemView item) {
         SelectionListener listener = adapter.getListener();
         if (listener == null) return;
+        if (adapter.isEditMode() && getActivity() instanceof BaseFileManagerActivity) {
+            ((BaseFileManagerActivity) getActivity()).showItemMenu(item, item.getFMFilesystemElement(), item);
+            return;
+        }
         listener.enterEditMode();
+        ((FMMainView) item.getRootView().findViewById(R.id.main)).setMovee(item);
         if (!item.isSelected()) {
             toggle(item, listener);
         }
