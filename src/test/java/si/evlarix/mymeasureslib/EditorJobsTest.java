@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static si.evlarix.mymeasureslib.EditorTestSupport.*;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import si.evlarix.mymeasurescommon.ShapeClickListener;
 
@@ -37,5 +39,123 @@ public class EditorJobsTest {
 		assertEquals("Unlock", ((TextView) MeasureActivity.bottomToolBar.getChildAt(0)
 				.findViewById(Ids.textViewToolBarItem)).getText().toString());
 		assertTrue(editor.editToolBar.getVisibility() != View.VISIBLE);
+	}
+
+	/** Tool chooser, arrow cell, two-finger tap: a line on the photo. */
+	static si.evlarix.mymeasureslib.shapes.MeasureShape drawLine(float x0, float y0, float x1, float y1) {
+		tap(MeasureActivity.bottomToolBar.getChildAt(0));
+		tap(((ViewGroup) MeasureActivity.subBottomToolBar.findViewById(Ids.rr5)).getChildAt(0));
+		twoFingerTap(MeasureActivity.objectsView, x0, y0, x1, y1);
+		return MeasureActivity.objectsView.items.get(MeasureActivity.objectsView.items.size() - 1);
+	}
+
+	/** Key at row, column of the sub edit bar's keypad. */
+	static View key(int row, int col) {
+		int[] rows = {Ids.rr1, Ids.rr2, Ids.rr3, Ids.rr4};
+		return ((ViewGroup) MeasureActivity.subEditToolBar.findViewById(rows[row])).getChildAt(col);
+	}
+
+	@Test
+	public void lineIsDrawnDraggedAndGivenValueAndUnit() throws Exception {
+		ShapeClickListener editor = start("actionNewFile", new File(folder.getRoot(), "m.mmf"), photo(folder.getRoot())).get();
+
+		si.evlarix.mymeasureslib.shapes.MeasureShape line = drawLine(40, 100, 200, 100);
+		assertEquals(0, line.getType());
+		assertEquals(1, MeasureActivity.objectsView.items.size());
+
+		// drag the end to the right
+		drag(MeasureActivity.objectsView, 200, 100, 260, 140);
+		assertEquals(260, line.points.get(0).getEndX(), 4);
+		assertEquals(140, line.points.get(0).getEndY(), 4);
+		assertEquals(40, line.points.get(0).getStartX(), 0.01);
+
+		// tap the line: its edit bar and keypad open; type 1 2 . 5 backspace 7
+		drag(MeasureActivity.objectsView, 120, 110, 120, 110);
+		assertEquals(View.VISIBLE, editor.editToolBar.getVisibility());
+		tap(key(0, 0));
+		tap(key(0, 1));
+		tap(key(3, 0));
+		tap(key(1, 1));
+		tap(key(3, 2));
+		tap(key(2, 0));
+		// Unit tab, metric units, then cm
+		tap(editor.editToolBar.getChildAt(3));
+		assertEquals(View.VISIBLE, editor.findViewById(Ids.unitView).getVisibility());
+		editor.findViewById(Ids.txtMetric).performClick();
+		tap(key(0, 1));
+		assertEquals("12.7 cm", line.getFormattedValue());
+		draw(editor);
+		assertEquals("12.7 cm", line.getText());
+	}
+
+	@Test
+	public void undoTakesBackTheLastStep() throws Exception {
+		ShapeClickListener editor = start("actionNewFile", new File(folder.getRoot(), "m.mmf"), photo(folder.getRoot())).get();
+		si.evlarix.mymeasureslib.shapes.MeasureShape line = drawLine(40, 100, 200, 100);
+		drag(MeasureActivity.objectsView, 120, 100, 120, 100);
+		tap(key(1, 1));
+		assertEquals("5", line.getParts()[0]);
+		tap(editor.editToolBar.getChildAt(5));
+		assertFalse(editor.editToolBar.getEditToolVisibility());
+
+		View undo = MeasureActivity.bottomToolBar.getChildAt(3);
+		tap(undo);
+		assertEquals("?", line.getParts()[0]);
+		assertEquals(1, MeasureActivity.objectsView.items.size());
+		tap(undo);
+		assertEquals(0, MeasureActivity.objectsView.items.size());
+	}
+
+	@Test
+	public void backSavesTheMeasureAndReturnsItsFile() throws Exception {
+		File mmf = new File(folder.getRoot(), "m.mmf");
+		ShapeClickListener editor = start("actionNewFile", mmf, photo(folder.getRoot())).get();
+		drawLine(40, 100, 200, 100);
+
+		editor.onBackPressed();
+
+		assertTrue(editor.isFinishing());
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor).getResultCode());
+		assertEquals(mmf.getPath(), shadowOf(editor).getResultIntent().getStringExtra("keyFilePath"));
+		assertEquals("m.mmf", shadowOf(editor).getResultIntent().getStringExtra("keyFileName"));
+		assertTrue(new si.evlarix.mymeasureslib.utils.MeasureFile(editor, mmf.getPath()).isValidFile());
+	}
+
+	@Test
+	public void failedSaveShowsTheDialogAndDoesNotReturn() throws Exception {
+		File notAFolder = folder.newFile("plain");
+		ShapeClickListener editor = start("actionNewFile", new File(notAFolder, "m.mmf"), photo(folder.getRoot())).get();
+
+		editor.onBackPressed();
+
+		assertFalse(editor.isFinishing());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof si.evlarix.mymeasureslib.views.SaveDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void reopenedFileShowsTheSameLine() throws Exception {
+		File mmf = new File(folder.getRoot(), "m.mmf");
+		ShapeClickListener editor = start("actionNewFile", mmf, photo(folder.getRoot())).get();
+		si.evlarix.mymeasureslib.shapes.MeasureShape line = drawLine(40, 100, 200, 130);
+		drag(MeasureActivity.objectsView, 120, 115, 120, 115);
+		tap(key(0, 2));
+		tap(editor.editToolBar.getChildAt(5));
+		String value = line.getFormattedValue();
+		draw(editor);
+		editor.onBackPressed();
+
+		ShapeClickListener again = start("actionOpenFile", mmf, null).get();
+		draw(again);
+
+		assertEquals(1, MeasureActivity.objectsView.items.size());
+		si.evlarix.mymeasureslib.shapes.MeasureShape back = MeasureActivity.objectsView.items.get(0);
+		assertEquals(0, back.getType());
+		assertEquals(value, back.getFormattedValue());
+		assertEquals(line.getUnit(), back.getUnit());
+		assertEquals(40, back.points.get(0).getStartX(), 1);
+		assertEquals(100, back.points.get(0).getStartY(), 1);
+		assertEquals(200, back.points.get(0).getEndX(), 1);
+		assertEquals(130, back.points.get(0).getEndY(), 1);
 	}
 }

@@ -48,9 +48,9 @@ class EditorTestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
 	}
 
-	/** Draws the window, as the screen would, so the shapes take their pixel places and labels. */
+	/** Draws the canvas of shapes, as the screen would, so they take their pixel places and labels. */
 	static void draw(ShapeClickListener activity) {
-		View root = activity.getWindow().getDecorView();
+		View root = MeasureActivity.objectsView;
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 	}
