@@ -195,10 +195,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
 
         if (bounds == null) bounds = new RectF();
 
-        // a shape smaller than the touch size is always resized
-        if (s0.getLength() < defaultSize || s1.getLength() < defaultSize) {
-            // No position check comes before this branch, so any touch, even one far outside,
-            // returns 8, the resize corner D.
+        // a shape smaller than the touch size is resized from a touch near it
+        if ((s0.getLength() < defaultSize || s1.getLength() < defaultSize)
+                && GeometryUtils.isNearSegment(s0.getStartX(), s0.getStartY(), s0.getEndX(), s0.getEndY(), x, y, defaultSize)) {
             res = 8;
             activeIndex = res;
             dxs[activeIndex] = x;

@@ -179,10 +179,10 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			bounds = new RectF();
 		}
 
-		// A box narrower or shorter than defaultSize answers every touch, however far away, with 8
-		// (resize). This keeps a tiny box enlargeable, and for such a box hitTest never returns
-		// -1.
-		if (s1.getLength() < defaultSize || s2.getLength() < defaultSize) {
+		// A box narrower or shorter than defaultSize answers a touch near it with 8 (resize). This
+		// keeps a tiny box enlargeable.
+		if ((s1.getLength() < defaultSize || s2.getLength() < defaultSize)
+				&& GeometryUtils.isNearSegment(s1.getStartX(), s1.getStartY(), s1.getEndX(), s1.getEndY(), ex, ey, defaultSize)) {
 			activeIndex = 8;
 			dxs[activeIndex] = ex;
 			dys[activeIndex] = ey;

@@ -200,14 +200,15 @@ public class BottomToolBar extends RelativeLayout {
 
 	/**
 	 * Returns false only when the touch activates an item. Negative coordinates deselect without
-	 * notifying. Touching the active item again toggles it off, and undo always re-activates.
+	 * notifying. Touching the active item again toggles it off; undo, share and done always
+	 * re-activate.
 	 */
 	boolean handleTouch(MotionEvent event, ToolItem byItem) {
 		boolean result = true;
 
 		if ((event.getX() < 0) || (event.getY() < 0)) {
 			selectItem(byItem, false);
-		} else if (activeItem != byItem || byItem == undoItem) {
+		} else if (activeItem != byItem || byItem == undoItem || byItem == shareItem || byItem == doneItem) {
 			selectItemOnly(byItem);
 			notifyItemState(byItem);
 			activeItem = byItem;

@@ -57,7 +57,7 @@ public class LockView extends View {
 		bottomDrawable = this.context.getResources().getDrawable(Drawables.kljucavnica_spodaj);
 		topDrawable = this.context.getResources().getDrawable(Drawables.kljucavnica_zgoraj);
 		iconSize = GeometryUtils.dpToPx(iconSize, this.context);
-		size = GeometryUtils.dpToPx(size, this.context);
+		size = GeometryUtils.dpToPx(50, this.context);
 	}
 
 	public void setListener(TriggerListener listener) {

@@ -154,7 +154,7 @@ public class MagnifierView extends View {
             // drawable and the centre dot.
             canvas.translate(getWidth()/2, getHeight()/2);
             canvas.save();
-            canvas.clipPath(circlePath, Region.Op.REPLACE);
+            canvas.clipPath(circlePath);
             canvas.drawColor(0xFF444444);
             // Scale, then translate by -offset, so the point at offset lands in the centre at 2x.
             canvas.scale(scale, scale);

@@ -255,7 +255,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 imageHeight = imageHeight / ratio;
             }
             Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, false);
-            bitmap.recycle();
+            // A picture already at that size comes back as the same bitmap.
+            if (newBitmap != bitmap) bitmap.recycle();
             QuadShape shape = new QuadShape(newBitmap,
                     canvasWidth / 2 - imageWidth / 2,
                     canvasHeight / 2 + imageHeight / 2,

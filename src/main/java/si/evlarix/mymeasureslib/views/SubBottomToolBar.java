@@ -147,7 +147,7 @@ public class SubBottomToolBar extends RelativeLayout {
 
     /**
      * Group 0 closes the bar and pushes the tool's icons into unlockItem. Group 1 closes the bar
-     * and resets toolsItem. Group 2 acts only for rotateTab. setBottomToolBar must have been
+     * and resets viewItem, which opened it. Group 2 acts only for rotateTab. setBottomToolBar must have been
      * called first.
      */
     private void handleToolClick(int group, ToolBarItemData tool) {
@@ -160,7 +160,7 @@ public class SubBottomToolBar extends RelativeLayout {
             bottomToolBar.refresh();
         } else if (group == 1) {
             showGroup(-1, -1.0f);
-            bottomToolBar.toolsItem.reset();
+            bottomToolBar.viewItem.reset();
             bottomToolBar.refresh();
         } else if (group == 2) {
             if (tool == rotateTab) {

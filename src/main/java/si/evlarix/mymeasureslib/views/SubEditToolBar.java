@@ -275,7 +275,7 @@ public class SubEditToolBar extends RelativeLayout {
     private float viewHeight = 0;
     private float viewWidth = 0;
     /**
-     * Set when arrowPosFlipItem is selected by touch and cleared by the next touch on it.
+     * Set when a flip item is selected by touch and cleared by the next touch on it.
      */
     private boolean flipToggled;
 
@@ -1347,16 +1347,15 @@ public class SubEditToolBar extends RelativeLayout {
         } else {
             // touch inside the item
             if (currentSubGroup == 0 || currentSubGroup == 1) {
-                // flipToggled makes arrowPosFlipItem alternate. The first inside touch selects it
+                // flipToggled makes the flip items alternate. The first inside touch selects one
                 // through handleItemClick and sets the flag, and the next one deselects it and
-                // clears the flag. The flag changes only here; showGroup and refreshShapeSelection
-                // leave it as it is.
-                if (toolBarItem == arrowPosFlipItem && flipToggled) {
+                // clears the flag. refreshShapeSelection takes the flag from the object.
+                if ((toolBarItem == arrowPosFlipItem || toolBarItem == anglePosFlipItem) && flipToggled) {
                     applyGroupSelection(toolBarItem, false, position);
                     flipToggled = false;
                 } else {
                     handleItemClick(toolBarItem, position);
-                    if (toolBarItem == arrowPosFlipItem) {
+                    if (toolBarItem == arrowPosFlipItem || toolBarItem == anglePosFlipItem) {
                         if (!flipToggled) {
                             flipToggled = true;
                         }
@@ -1489,6 +1488,7 @@ public class SubEditToolBar extends RelativeLayout {
         clearSelection(null);
         ToolBarItem item = getShapeItem(editToolBar.objectData.getLabelMode());
         item.selected = true;
+        flipToggled = editToolBar.objectData.isClockwise();
         if (currentSubGroup == 0) {
             if (editToolBar.objectData.isClockwise()) {
                 arrowPosFlipItem.selected = true;

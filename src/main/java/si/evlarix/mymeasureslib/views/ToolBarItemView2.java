@@ -64,7 +64,8 @@ public class ToolBarItemView2  extends FrameLayout {
         if(item == null) {
             setVisibility(View.INVISIBLE);
         } else {
-            setVisibility(View.VISIBLE);
+            // The dot key hides once the value has all its parts, backspace while it is empty.
+            setVisibility(item.visible ? View.VISIBLE : View.INVISIBLE);
             // Default background. The selected branch below overwrites it.
             setBackgroundColor(getResources().getColor(Colors.menuSubToolbar));
             // A selected item gets the highlight background and its plain icon. Unselected icons

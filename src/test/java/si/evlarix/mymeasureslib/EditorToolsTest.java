@@ -1,0 +1,104 @@
+package si.evlarix.mymeasureslib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static si.evlarix.mymeasureslib.EditorTestSupport.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import si.evlarix.mymeasurescommon.ShapeClickListener;
+import si.evlarix.mymeasureslib.shapes.AngleMeasure;
+import si.evlarix.mymeasureslib.shapes.MeasureShape;
+
+/** Every tool of the editor's bars, tapped through in the started editor. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorToolsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	ShapeClickListener editor;
+
+	@Before
+	public void startOnPhoto() throws Exception {
+		editor = start("actionNewFile", new File(folder.getRoot(), "m.mmf"), photo(folder.getRoot())).get();
+	}
+
+	/** Cell of the sub bottom bar's column: 1 erase or loupes, 2 image or snap, 3 text, 4 angle, 5 arrow. */
+	static View tool(int row) {
+		int[] rows = {0, Ids.rr1, Ids.rr2, Ids.rr3, Ids.rr4, Ids.rr5};
+		return ((ViewGroup) MeasureActivity.subBottomToolBar.findViewById(rows[row])).getChildAt(0);
+	}
+
+	static void choose(int row) {
+		tap(MeasureActivity.bottomToolBar.getChildAt(0));
+		tap(tool(row));
+	}
+
+	static String text(View cell) {
+		return ((TextView) cell.findViewById(Ids.textViewToolBarItem)).getText().toString();
+	}
+
+	static MeasureShape last() {
+		return MeasureActivity.objectsView.items.get(MeasureActivity.objectsView.items.size() - 1);
+	}
+
+	@Test
+	public void toolChooserShowsTheToolsAndPutsTheChosenOneOnItsSlot() {
+		tap(MeasureActivity.bottomToolBar.getChildAt(0));
+		assertEquals(View.VISIBLE, MeasureActivity.subBottomToolBar.getVisibility());
+		assertEquals("Erase Image Text Angle Arrow", text(tool(1)) + " " + text(tool(2)) + " " + text(tool(3))
+				+ " " + text(tool(4)) + " " + text(tool(5)));
+
+		tap(tool(4));
+		assertEquals("Angle", text(MeasureActivity.bottomToolBar.getChildAt(0)));
+		android.widget.ImageView icon = MeasureActivity.bottomToolBar.getChildAt(0).findViewById(Ids.imageViewToolBarItem);
+		assertEquals(Drawables.angle_tab, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertTrue(MeasureActivity.subBottomToolBar.getSelectedArrow() == MeasureActivity.subBottomToolBar.angleTab);
+	}
+
+	@Test
+	public void angleIsCreatedAndDraggingAnArmChangesIt() {
+		choose(4);
+		twoFingerTap(MeasureActivity.objectsView, 60, 200, 200, 200);
+		MeasureShape angle = last();
+		assertTrue(angle instanceof AngleMeasure);
+		draw(editor);
+		assertEquals("60.00°", angle.getText());
+
+		drag(MeasureActivity.objectsView, 200, 200, 230, 130);
+		draw(editor);
+		assertNotEquals("60.00°", angle.getText());
+		assertTrue(angle.getText().endsWith("°"));
+	}
+
+	@Test
+	public void eraseAsksThenRemovesAndUndoBringsBack() {
+		MeasureShape line = EditorJobsTest.drawLine(40, 100, 200, 100);
+		choose(1);
+		drag(MeasureActivity.objectsView, 120, 100, 120, 100);
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(Ids.btnDelete).performClick();
+		assertEquals(0, MeasureActivity.objectsView.items.size());
+
+		tap(MeasureActivity.bottomToolBar.getChildAt(3));
+		assertEquals(1, MeasureActivity.objectsView.items.size());
+		assertTrue(MeasureActivity.objectsView.items.get(0) == line);
+	}
+}
