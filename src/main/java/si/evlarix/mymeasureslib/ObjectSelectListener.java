@@ -40,6 +40,8 @@ class ObjectSelectListener implements ObjectsDragListener {
 
 					activity.magnifier.setMagnifiedViewAt(i,
 							activity.findViewById(Ids.RelativeLayoutMain));
+					activity.magnifier.getMagnifier(i).setMagnifierListener(
+							new MagnifierDrawListener(activity));
 
 					activity.magnifierLayout.addView(activity.magnifier
 							.getMagnifier(i));

@@ -101,4 +101,39 @@ public class EditorToolsTest {
 		assertEquals(1, MeasureActivity.objectsView.items.size());
 		assertTrue(MeasureActivity.objectsView.items.get(0) == line);
 	}
+
+	@Test
+	public void loupeShowsWhileAnEndIsDraggedAndSnapJoinsEnds() {
+		MeasureShape first = EditorJobsTest.drawLine(40, 100, 200, 100);
+		MeasureShape second = EditorJobsTest.drawLine(60, 250, 200, 250);
+		View canvas = MeasureActivity.objectsView;
+
+		touch(canvas, android.view.MotionEvent.ACTION_DOWN, 200, 250);
+		touch(canvas, android.view.MotionEvent.ACTION_MOVE, 150, 200);
+		touch(canvas, android.view.MotionEvent.ACTION_MOVE, 45, 105);
+		ViewGroup loupes = editor.findViewById(Ids.magnifierLayout);
+		assertEquals(1, loupes.getChildCount());
+		assertEquals(View.VISIBLE, loupes.getChildAt(0).getVisibility());
+		loupes.getChildAt(0).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(300, 300,
+				android.graphics.Bitmap.Config.ARGB_8888)));
+		touch(canvas, android.view.MotionEvent.ACTION_UP, 45, 105);
+		idle();
+		// snap is on from the start: the end lands on the other line's start
+		assertEquals(40, second.points.get(0).getEndX(), 0.001);
+		assertEquals(100, second.points.get(0).getEndY(), 0.001);
+		assertEquals(View.GONE, loupes.getChildAt(0).getVisibility());
+
+		// View slot: loupes and snap off
+		tap(MeasureActivity.bottomToolBar.getChildAt(1));
+		assertEquals("Loupes", text(tool(1)));
+		tap(tool(1));
+		tap(MeasureActivity.bottomToolBar.getChildAt(1));
+		tap(tool(2));
+		assertFalse(MeasureActivity.subBottomToolBar.getLoupesStatus());
+		assertFalse(MeasureActivity.subBottomToolBar.getSnapStatus());
+		drag(canvas, 200, 100, 64, 245);
+		assertEquals(View.GONE, loupes.getChildAt(0).getVisibility());
+		assertEquals(64, first.points.get(0).getEndX(), 0.5);
+		assertEquals(245, first.points.get(0).getEndY(), 0.5);
+	}
 }
