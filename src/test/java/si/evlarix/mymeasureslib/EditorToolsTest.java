@@ -136,4 +136,108 @@ public class EditorToolsTest {
 		assertEquals(64, first.points.get(0).getEndX(), 0.5);
 		assertEquals(245, first.points.get(0).getEndY(), 0.5);
 	}
+
+	@Test
+	public void holdingTheLockOnAShapeChoosesTheArrowTool() {
+		File mmf = new File(folder.getRoot(), "m.mmf");
+		EditorJobsTest.drawLine(40, 100, 200, 100);
+		draw(editor);
+		editor.onBackPressed();
+		int lockSize = si.evlarix.mymeasureslib.views.LockView.size;
+		ShapeClickListener again = start("actionOpenFile", mmf, null).get();
+		draw(again);
+		assertEquals(lockSize, si.evlarix.mymeasureslib.views.LockView.size);
+		assertTrue(MeasureActivity.subBottomToolBar.getSelectedArrow() == null);
+
+		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_DOWN, 120, 100);
+		assertEquals(View.VISIBLE, again.lockView.getVisibility());
+		idle();
+		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_UP, 120, 100);
+
+		assertTrue(MeasureActivity.subBottomToolBar.getSelectedArrow() == MeasureActivity.subBottomToolBar.arrowTab);
+		assertEquals("Arrow", text(MeasureActivity.bottomToolBar.getChildAt(0)));
+	}
+
+	static View key(int row, int col) {
+		return EditorJobsTest.key(row, col);
+	}
+
+	static int icon(View cell) {
+		android.widget.ImageView image = cell.findViewById(Ids.imageViewToolBarItem);
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void keypadShowsDotSlashAndClear() {
+		MeasureShape line = EditorJobsTest.drawLine(40, 100, 200, 100);
+		drag(MeasureActivity.objectsView, 120, 100, 120, 100);
+		assertEquals("clear", text(key(3, 2)));
+		assertEquals(Drawables.dot, icon(key(3, 0)));
+
+		tap(key(0, 2));
+		assertEquals("backspace", text(key(3, 2)));
+		tap(key(3, 0));
+		assertEquals(Drawables.slash, icon(key(3, 0)));
+		tap(key(0, 0));
+		tap(key(3, 0));
+		tap(key(0, 1));
+		assertEquals(View.INVISIBLE, key(3, 0).getVisibility());
+		assertEquals("3 1/2", line.getFormattedValue().split(" [^ ]*$")[0]);
+
+		tap(key(3, 2));
+		tap(key(3, 2));
+		assertEquals(View.VISIBLE, key(3, 0).getVisibility());
+		assertEquals("3.1", line.getFormattedValue().split(" [^ ]*$")[0]);
+	}
+
+	@Test
+	public void lineTabsChangeStylePlaceColourTextFractionAndCopy() {
+		MeasureShape line = EditorJobsTest.drawLine(40, 100, 200, 100);
+		drag(MeasureActivity.objectsView, 120, 100, 120, 100);
+		View bar = editor.editToolBar;
+		assertEquals("Shape Color Text Unit Tools Done", text(((ViewGroup) bar).getChildAt(0)) + " "
+				+ text(((ViewGroup) bar).getChildAt(1)) + " " + text(((ViewGroup) bar).getChildAt(2)) + " "
+				+ text(((ViewGroup) bar).getChildAt(3)) + " " + text(((ViewGroup) bar).getChildAt(4)) + " "
+				+ text(((ViewGroup) bar).getChildAt(5)));
+
+		tap(((ViewGroup) bar).getChildAt(0));
+		tap(key(0, 2));
+		tap(key(2, 1));
+		tap(key(2, 3));
+		assertEquals(2, line.getLabelMode());
+		assertEquals(1, line.getAngleMode());
+		assertTrue(line.isClockwise());
+		assertEquals(Drawables.arrow3, icon(((ViewGroup) bar).getChildAt(0)));
+		tap(key(2, 3));
+		assertFalse(line.isClockwise());
+
+		tap(((ViewGroup) bar).getChildAt(1));
+		tap(key(1, 0));
+		assertEquals(4, line.getColorScheme());
+		tap(((ViewGroup) bar).getChildAt(5));
+		tap(MeasureActivity.bottomToolBar.getChildAt(3));
+		assertEquals(1, line.getColorScheme());
+
+		drag(MeasureActivity.objectsView, 120, 100, 120, 100);
+		tap(((ViewGroup) bar).getChildAt(2));
+		((TextView) editor.findViewById(Ids.editPrefix)).setText("L=");
+		((TextView) editor.findViewById(Ids.editSuffix)).setText("!");
+		assertEquals("L=", line.getPrefix());
+		assertEquals("!", line.getSuffix());
+
+		tap(((ViewGroup) bar).getChildAt(4));
+		tap(key(0, 0));
+		assertEquals("0 1/2", line.getFormattedValue().split(" [^ ]*$")[0]);
+		tap(key(1, 3));
+		assertEquals(2, MeasureActivity.objectsView.items.size());
+		MeasureShape copy = last();
+		assertEquals(200, copy.points.get(0).getStartX(), 0.01);
+		assertEquals(100, copy.points.get(0).getStartY(), 0.01);
+		assertEquals(line.getFormattedValue(), copy.getFormattedValue());
+
+		tap(((ViewGroup) bar).getChildAt(5));
+		assertFalse(editor.editToolBar.getEditToolVisibility());
+		tap(MeasureActivity.bottomToolBar.getChildAt(3));
+		assertEquals(1, MeasureActivity.objectsView.items.size());
+	}
 }
