@@ -240,4 +240,82 @@ public class EditorToolsTest {
 		tap(MeasureActivity.bottomToolBar.getChildAt(3));
 		assertEquals(1, MeasureActivity.objectsView.items.size());
 	}
+
+	/** Touches the shown slider at the given fraction of its width. */
+	static void slide(ShapeClickListener editor, float fraction) {
+		View seekBar = editor.findViewById(Ids.horizontalSeekBar);
+		touch(seekBar, android.view.MotionEvent.ACTION_DOWN, seekBar.getWidth() * fraction, seekBar.getHeight() / 2f);
+		touch(seekBar, android.view.MotionEvent.ACTION_UP, seekBar.getWidth() * fraction, seekBar.getHeight() / 2f);
+		idle();
+	}
+
+	@Test
+	public void textBoxTakesTypedTextAndFontSize() {
+		choose(3);
+		twoFingerTap(MeasureActivity.objectsView, 40, 150, 240, 250);
+		MeasureShape box = last();
+		assertEquals(2, box.getType());
+		drag(MeasureActivity.objectsView, 140, 200, 140, 200);
+		android.widget.EditText field = editor.findViewById(Ids.editText);
+		assertTrue(field.isShown());
+
+		field.setText("Door");
+		assertEquals("Door", box.getParts()[0]);
+		field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		idle();
+		assertFalse(editor.editToolBar.getEditToolVisibility());
+		assertFalse(field.isShown());
+
+		drag(MeasureActivity.objectsView, 140, 200, 140, 200);
+		tap(editor.editToolBar.getChildAt(1));
+		assertEquals("Font", text(editor.editToolBar.getChildAt(1)));
+		assertTrue(editor.findViewById(Ids.fontSizeView).isShown());
+		slide(editor, 0.25f);
+		assertEquals(0.25f, box.getValueFraction(), 0.02f);
+	}
+
+	@Test
+	public void imageFromCameraAndLibraryIsAddedAndTakesOpacityAndLabelSettings() throws Exception {
+		android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+		cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+		cameraApp.activityInfo.packageName = "camera";
+		cameraApp.activityInfo.name = "camera.Take";
+		cameraApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+		cameraApp.activityInfo.applicationInfo.packageName = "camera";
+		shadowOf(editor.getPackageManager()).addResolveInfoForIntent(
+				new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+		choose(2);
+		assertTrue(editor.findViewById(Ids.imageObjectSelectView).isShown());
+		editor.findViewById(Ids.popup_photo).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(11, camera.requestCode);
+		android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		assertEquals(editor.getCapturePath(), output.getPath());
+		java.nio.file.Files.copy(photo(folder.newFolder()).toPath(), new File(editor.getCapturePath()).toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(editor).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+		assertEquals(3, last().getType());
+
+		choose(2);
+		editor.findViewById(Ids.popup_library).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult library = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(12, library.requestCode);
+		shadowOf(editor).receiveResult(library.intent, android.app.Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.fromFile(photo(folder.newFolder()))));
+		assertEquals(2, MeasureActivity.objectsView.items.size());
+		MeasureShape image = last();
+		assertEquals(3, image.getType());
+
+		float x = (image.points.get(0).getStartX() + image.points.get(2).getStartX()) / 2;
+		float y = (image.points.get(0).getStartY() + image.points.get(2).getStartY()) / 2;
+		drag(MeasureActivity.objectsView, x, y, x, y);
+		assertEquals("Image", text(editor.editToolBar.getChildAt(0)));
+		assertTrue(editor.findViewById(Ids.fontSizeView).isShown());
+		slide(editor, 0.5f);
+		assertEquals(0.5f, image.getAlphaFraction(), 0.02f);
+		tap(key(0, 1));
+		tap(key(0, 3));
+		assertEquals(1, image.getOriginX());
+		assertEquals(1, image.getOriginY());
+	}
 }
