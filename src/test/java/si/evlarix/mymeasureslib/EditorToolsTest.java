@@ -318,4 +318,48 @@ public class EditorToolsTest {
 		assertEquals(1, image.getOriginX());
 		assertEquals(1, image.getOriginY());
 	}
+
+	static void dragNotesUp(ShapeClickListener editor) {
+		View notes = editor.findViewById(Ids.notesView);
+		float top = notes.getY();
+		touch(notes, android.view.MotionEvent.ACTION_DOWN, 10, 10);
+		touch(notes, android.view.MotionEvent.ACTION_MOVE, 10, top - 200);
+		touch(notes, android.view.MotionEvent.ACTION_UP, 10, 60);
+		idle();
+	}
+
+	@Test
+	public void notesAreTypedSavedAndShownAgain() {
+		File mmf = new File(folder.getRoot(), "m.mmf");
+		View notes = editor.findViewById(Ids.notesView);
+		float parked = notes.getY();
+		assertTrue(parked > 0);
+		dragNotesUp(editor);
+		assertEquals(0, notes.getY(), 0.5);
+		((TextView) editor.findViewById(Ids.editNotes)).setText("wall by the door");
+		editor.findViewById(Ids.btnClose).performClick();
+		idle();
+		assertEquals(parked, notes.getY(), 0.5);
+		editor.onBackPressed();
+
+		ShapeClickListener again = start("actionOpenFile", mmf, null).get();
+		dragNotesUp(again);
+		assertEquals("wall by the door", ((TextView) again.findViewById(Ids.editNotes)).getText().toString());
+	}
+
+	@Test
+	public void shareSendsTheMeasureAsAPicture() {
+		EditorJobsTest.drawLine(40, 100, 200, 100);
+		draw(editor);
+		tap(MeasureActivity.bottomToolBar.getChildAt(2));
+
+		android.content.Intent chooser = shadowOf(editor).getNextStartedActivity();
+		android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+		assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+		assertEquals("image/jpeg", share.getType());
+		android.net.Uri picture = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+		android.graphics.Bitmap sent = android.graphics.BitmapFactory.decodeFile(picture.getPath());
+		assertEquals(240, sent.getWidth());
+		assertTrue(new File(folder.getRoot(), "m.mmf").exists());
+	}
 }

@@ -179,6 +179,8 @@ public class MeasureFile {
         options.inBitmap = bitmapInBMP;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inSampleSize = 1;
+        // renderToBitmap draws the measures onto this bitmap.
+        options.inMutable = true;
 
         bitmap = BitmapFactory.decodeByteArray(jpegData, 0, bytesLength, options);
         selectedIndex = index;
