@@ -19,6 +19,7 @@ class LabelEditListener implements EditTextListener {
 		if (activity.editToolBar.getObjectData() != null) {
 			String[] value2 = {value};
 			activity.editToolBar.getObjectData().setPartsArray(value2);
+			activity.recordHistory();
 		
 			activity.invalidateObjects();
 		}

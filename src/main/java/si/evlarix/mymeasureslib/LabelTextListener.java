@@ -18,6 +18,7 @@ class LabelTextListener implements PrefixSuffixListener {
 	public void onPrefixChanged(String value) {
 		if (activity.editToolBar.getObjectData() != null) {
 			activity.editToolBar.getObjectData().setPrefix(value);
+			activity.recordHistory();
 		}
 
 		activity.invalidateObjects();
@@ -27,6 +28,7 @@ class LabelTextListener implements PrefixSuffixListener {
 	public void onSuffixChanged(String value) {
 		if (activity.editToolBar.getObjectData() != null) {
 			activity.editToolBar.getObjectData().setSuffix(value);
+			activity.recordHistory();
 		}
 
 		activity.invalidateObjects();

@@ -21,11 +21,13 @@ class SliderChangeListener implements ValueListener {
 				activity.editToolBar.getObjectData()
 						.setValueFromFraction(progress);
 				activity.invalidateObjects();
+				activity.recordHistory();
 			}
 		} else if (activity.editToolBar.getObjectData() instanceof QuadShape) {
 
 			activity.editToolBar.getObjectData().setAlphaFraction(progress);
 			activity.invalidateObjects();
+			activity.recordHistory();
 		}
 	}
 

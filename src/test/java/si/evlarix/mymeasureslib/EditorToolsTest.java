@@ -260,6 +260,7 @@ public class EditorToolsTest {
 		assertTrue(field.isShown());
 
 		field.setText("Door");
+		draw(editor);
 		assertEquals("Door", box.getParts()[0]);
 		field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
 		idle();
@@ -272,6 +273,12 @@ public class EditorToolsTest {
 		assertTrue(editor.findViewById(Ids.fontSizeView).isShown());
 		slide(editor, 0.25f);
 		assertEquals(0.25f, box.getValueFraction(), 0.02f);
+		tap(editor.editToolBar.getChildAt(3));
+		while (box.getValueFraction() < 0.99f)
+			tap(MeasureActivity.bottomToolBar.getChildAt(3));
+		assertEquals("Door", box.getParts()[0]);
+		tap(MeasureActivity.bottomToolBar.getChildAt(3));
+		assertEquals("", box.getParts()[0]);
 	}
 
 	@Test

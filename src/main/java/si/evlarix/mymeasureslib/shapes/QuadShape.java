@@ -327,6 +327,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
         setLabelMode(measureShape.getLabelMode());
         setColorScheme(measureShape.getColorScheme());
         setPartsArray(measureShape.getParts());
+        setAlphaFraction(measureShape.getAlphaFraction());
+        setOriginX(measureShape.getOriginX());
+        setOriginY(measureShape.getOriginY());
     }
 
     @Override

@@ -678,6 +678,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		this.setLabelMode(s.getLabelMode());
 		this.setColorScheme(s.getColorScheme());
 		this.setPartsArray(s.getParts());
+		this.setValue(s.getValue());
 	}
 
 	@Override
