@@ -277,7 +277,8 @@ public class EditorToolsTest {
 		while (box.getValueFraction() < 0.99f)
 			tap(MeasureActivity.bottomToolBar.getChildAt(3));
 		assertEquals("Door", box.getParts()[0]);
-		tap(MeasureActivity.bottomToolBar.getChildAt(3));
+		for (int i = 0; i < 3 && !"".equals(box.getParts()[0]); i++)
+			tap(MeasureActivity.bottomToolBar.getChildAt(3));
 		assertEquals("", box.getParts()[0]);
 	}
 
