@@ -85,6 +85,20 @@ public class EditorToolsTest {
 		draw(editor);
 		assertNotEquals("60.00°", angle.getText());
 		assertTrue(angle.getText().endsWith("°"));
+
+		// its edit bar: angle styles and a flip that turns on and off
+		float x = angle.points.get(1).getMidX(), y = angle.points.get(1).getMidY();
+		drag(MeasureActivity.objectsView, x, y, x, y);
+		assertEquals("Shape Color Text Unit Done", text(editor.editToolBar.getChildAt(0)) + " "
+				+ text(editor.editToolBar.getChildAt(1)) + " " + text(editor.editToolBar.getChildAt(2)) + " "
+				+ text(editor.editToolBar.getChildAt(3)) + " " + text(editor.editToolBar.getChildAt(4)));
+		tap(editor.editToolBar.getChildAt(0));
+		tap(key(0, 1));
+		assertEquals(8, angle.getLabelMode());
+		tap(key(1, 3));
+		assertTrue(angle.isClockwise());
+		tap(key(1, 3));
+		assertFalse(angle.isClockwise());
 	}
 
 	@Test
