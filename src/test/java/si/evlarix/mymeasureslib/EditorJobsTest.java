@@ -83,6 +83,9 @@ public class EditorJobsTest {
 		assertEquals(View.VISIBLE, editor.findViewById(Ids.unitView).getVisibility());
 		editor.findViewById(Ids.txtMetric).performClick();
 		tap(key(0, 1));
+		// the Unit tab tapped again closes the unit panel
+		tap(editor.editToolBar.getChildAt(3));
+		assertEquals(View.GONE, editor.findViewById(Ids.unitView).getVisibility());
 		assertEquals("12.7 cm", line.getFormattedValue());
 		draw(editor);
 		assertEquals("12.7 cm", line.getText());

@@ -313,7 +313,8 @@ public class EditToolBar extends RelativeLayout{
 	
 	/**
 	 * A touch with a negative coordinate deselects without notifying. Done only clears
-	 * selectedItem. Tapping the selected item again deselects it, and the sub bar gets group -1.
+	 * selectedItem. Tapping the selected item again deselects it, closes its panel, and the sub bar
+	 * gets group -1.
 	 * Returns true only when an item was deselected.
 	 */
 	boolean handleTouch(MotionEvent event, EditToolBarItem touchedItem) {
@@ -327,6 +328,9 @@ public class EditToolBar extends RelativeLayout{
 			} else {
 				if (selectedItem == touchedItem) {
 					refreshItem(touchedItem, false);
+					// The panel the tab opened closes with it, before the first set comes back.
+					if (listener != null)
+						listener.onStyleTool();
 					notifyItemClicked(touchedItem, -1);
 					selectedItem = null;
 					needsRedraw = true;
