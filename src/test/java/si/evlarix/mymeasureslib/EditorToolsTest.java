@@ -287,6 +287,12 @@ public class EditorToolsTest {
 		assertTrue(editor.findViewById(Ids.fontSizeView).isShown());
 		slide(editor, 0.25f);
 		assertEquals(0.25f, box.getValueFraction(), 0.02f);
+		tap(editor.editToolBar.getChildAt(0));
+		tap(key(0, 2));
+		assertEquals(12, box.getLabelMode());
+		tap(editor.editToolBar.getChildAt(2));
+		tap(key(0, 2));
+		assertEquals(10, box.getColorScheme());
 		tap(editor.editToolBar.getChildAt(3));
 		while (box.getValueFraction() < 0.99f)
 			tap(MeasureActivity.bottomToolBar.getChildAt(3));
