@@ -1118,18 +1118,18 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     public void deleteItems(boolean forceDelete) {
         if (!folderPagerAdapter.getSelected().isEmpty()) {
             logMessage(Log.DEBUG, TAG, "User just deleted a folder from folder bar.");
-            for (si.evlarix.filemanager.model.FileElement fileElement : folderPagerAdapter.getSelected()) {
-                if (((si.evlarix.filemanager.model.FolderElement) fileElement).isLocked()) {
-                    if (forceDelete) {
-                        break;
-                    }
-                    // The first locked folder in the selection starts the unlock screen and defers
-                    // the whole delete. The result handler then calls deleteItems(true), whose
-                    // break ends this check for the rest of the selection.
-                    unlockFolder(fileElement.getKey());
-                    pendingDelete = true;
-                    return;
+        }
+        for (si.evlarix.filemanager.model.FileElement fileElement : selectedFolders()) {
+            if (((si.evlarix.filemanager.model.FolderElement) fileElement).isLocked()) {
+                if (forceDelete) {
+                    break;
                 }
+                // The first locked folder in the selection starts the unlock screen and defers
+                // the whole delete. The result handler then calls deleteItems(true), whose
+                // break ends this check for the rest of the selection.
+                unlockFolder(fileElement.getKey());
+                pendingDelete = true;
+                return;
             }
         }
         pendingDelete = false;
@@ -1187,11 +1187,18 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             if (!folderPagerAdapter.getSelected().isEmpty()) {
                 for (si.evlarix.filemanager.model.FileElement folderElement : folderPagerAdapter.getSelected()) {
                     if (folderElement.getKey() != activeFolderKey
-                            && activeFolderKey != -2) {
+                            && activeFolderKey != -2
+                            && !((si.evlarix.filemanager.model.FolderElement) folderElement).isLocked()) {
                         // Sharing expands each selected folder into its children, except the open
-                        // folder itself and except at key -2.
+                        // folder itself, a locked folder and except at key -2.
                         fileElements.addAll(si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getChildren(folderElement.getKey()));
                     }
+                }
+            }
+            // A locked folder's content is shared only from inside it, once its password opened it.
+            for (si.evlarix.filemanager.model.FileElement fileElement : new ArrayList<si.evlarix.filemanager.model.FileElement>(fileElements)) {
+                if (fileElement instanceof si.evlarix.filemanager.model.FolderElement && ((si.evlarix.filemanager.model.FolderElement) fileElement).isLocked()) {
+                    fileElements.remove(fileElement);
                 }
             }
             // The callback gets a snapshot of the list as it is at this moment.
@@ -1286,6 +1293,17 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         }
     }
 
+    /**
+     * The selected folders of the folder bar, then those selected in the grid.
+     */
+    private List<si.evlarix.filemanager.model.FileElement> selectedFolders() {
+        List<si.evlarix.filemanager.model.FileElement> folders = new ArrayList<si.evlarix.filemanager.model.FileElement>(folderPagerAdapter.getSelected());
+        for (si.evlarix.filemanager.model.FileElement fileElement : filePagerAdapter.getSelected()) {
+            if (fileElement instanceof si.evlarix.filemanager.model.FolderElement) folders.add(fileElement);
+        }
+        return folders;
+    }
+
     public void duplicateSelected() {
         performDuplicate(false);
     }
@@ -1294,18 +1312,16 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
      * Perform duplication.
      */
     public void performDuplicate(boolean forceDuplicate) {
-        if (!folderPagerAdapter.getSelected().isEmpty()) {
-            for (si.evlarix.filemanager.model.FileElement fileElement : folderPagerAdapter.getSelected()) {
-                if (((si.evlarix.filemanager.model.FolderElement) fileElement).isLocked()) {
-                    if (forceDuplicate) {
-                        break;
-                    }
-                    // Same deferral as in deleteItems: the first locked folder starts the unlock
-                    // screen, and code 3 calls performDuplicate(true).
-                    unlockFolder(fileElement.getKey());
-                    pendingDuplicate = true;
-                    return;
+        for (si.evlarix.filemanager.model.FileElement fileElement : selectedFolders()) {
+            if (((si.evlarix.filemanager.model.FolderElement) fileElement).isLocked()) {
+                if (forceDuplicate) {
+                    break;
                 }
+                // Same deferral as in deleteItems: the first locked folder starts the unlock
+                // screen, and code 3 calls performDuplicate(true).
+                unlockFolder(fileElement.getKey());
+                pendingDuplicate = true;
+                return;
             }
         }
         pendingDuplicate = false;
@@ -1547,6 +1563,9 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                         folderPagerAdapter.reloadFolder(activeFolderKey);
                     }
                 }
+                // The folder waiting for this unlock is opened above or not at all: a later
+                // unlock of another folder must not open it.
+                switchToFolderKey = 0;
                 break;
 
             default:
@@ -1581,7 +1600,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                     List<si.evlarix.filemanager.model.FileElement> fileElements = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getPath(activeFolderKey);
                     // The second-to-last path entry is taken as the parent. For path [0, 7, 12]
                     // this opens 7. A positive key therefore needs at least two path entries.
-                    openFolderWith(fileElements.get(fileElements.size() - 2).getKey(), false, false, true, 0);
+                    openFolderWith(fileElements.get(fileElements.size() - 2).getKey(), false, false, false, 0);
                 }
             }
         }

@@ -30,7 +30,7 @@ class TopBarActionListener implements SelectionListener {
         } else if (f == null) {
             this.owner.openFolderWith(0, false, false, true, 0);
         } else {
-            this.owner.openFolderWith(f.getKey(), false, false, true, 0);
+            this.owner.openFolderWith(f.getKey(), false, false, false, 0);
         }
     }
 

@@ -14,7 +14,6 @@ import static si.evlarix.filemanager.FileManagerScreenTest.title;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +35,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import si.evlarix.filemanager.acitivities.FMLockActivity;
 import si.evlarix.filemanager.model.BackgroundType;
 import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.model.FileEntry;
@@ -277,32 +275,5 @@ public class FileManagerEditTest {
 
 		TestFileManagerActivity again = start().get();
 		assertEquals(Arrays.asList("B", "A", "C"), shownItems(again));
-	}
-
-	@Test
-	public void lockFromTheRenameScreenThenOpeningAsksForThePassword() throws Exception {
-		TestFileManagerActivity activity = start().get();
-		FolderElement box = folder("Box", 0);
-		activity.filePagerAdapter.notifyDataSetChanged();
-		settle();
-
-		openRename(activity, "Box");
-		activity.findViewById(R.id.lock_icon).performClick();
-		Intent lock = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals("LOCK_FOLDER", lock.getStringExtra("activityType"));
-		shadowOf(activity).receiveResult(lock, 2, new Intent().putExtra("password", "1234").putExtra("type", 0));
-		assertEquals(FMLockActivity.hashPassword("1234"), box.getPasswordHash());
-		activity.findViewById(R.id.topbar_doneRenameButttn).performClick();
-		activity.findViewById(R.id.topbar_doneBtn).performClick();
-
-		itemNamed(page(activity), "Box").performClick();
-		settle();
-		Intent unlock = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals("UNLOCK", unlock.getStringExtra("activityType"));
-		assertEquals(box.getPasswordHash(), unlock.getStringExtra("activityPasswordHash"));
-		assertEquals(0, activity.activeFolderKey);
-		shadowOf(activity).receiveResult(unlock, 3, null);
-		settle();
-		assertEquals(box.getKey(), activity.activeFolderKey);
 	}
 }

@@ -35,17 +35,17 @@ public class FMLockActivityTest {
 		return Robolectric.buildActivity(FMLockActivity.class, intent).setup().get();
 	}
 
-	static void type(Activity activity, String digits, int... ids) {
+	public static void type(Activity activity, String digits, int... ids) {
 		for (int i = 0; i < ids.length; i++) {
 			((EditText) activity.findViewById(ids[i])).setText(digits.substring(i, i + 1));
 		}
 	}
 
-	static void typeFirst(Activity activity, String digits) {
+	public static void typeFirst(Activity activity, String digits) {
 		type(activity, digits, ViewIds.pass_field_1, ViewIds.pass_field_2, ViewIds.pass_field_3, ViewIds.pass_field_4);
 	}
 
-	static void typeSecond(Activity activity, String digits) {
+	public static void typeSecond(Activity activity, String digits) {
 		type(activity, digits, ViewIds.pass_field_1_1, ViewIds.pass_field_1_2, ViewIds.pass_field_1_3, ViewIds.pass_field_1_4);
 	}
 

@@ -1,0 +1,210 @@
+package si.evlarix.filemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static si.evlarix.filemanager.FileManagerEditTest.confirm;
+import static si.evlarix.filemanager.FileManagerEditTest.folder;
+import static si.evlarix.filemanager.FileManagerEditTest.names;
+import static si.evlarix.filemanager.FileManagerEditTest.openRename;
+import static si.evlarix.filemanager.FileManagerEditTest.page;
+import static si.evlarix.filemanager.FileManagerScreenTest.itemNamed;
+import static si.evlarix.filemanager.FileManagerScreenTest.settle;
+import static si.evlarix.filemanager.FileManagerScreenTest.start;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import si.evlarix.filemanager.acitivities.FMLockActivity;
+import si.evlarix.filemanager.acitivities.FMLockActivityTest;
+import si.evlarix.filemanager.model.FileManagerRegistry;
+import si.evlarix.filemanager.model.FolderElement;
+
+/** Folder locks on the started screen, through the lock screen it starts and what that returns. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderLockTest {
+
+	/** The lock screen the file manager has just asked for, started with the intent it sent. */
+	static FMLockActivity lockScreen(TestFileManagerActivity activity) {
+		settle();
+		ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(222, sent.requestCode);
+		return Robolectric.buildActivity(FMLockActivity.class, sent.intent).setup().get();
+	}
+
+	/** Hands what the lock screen returned back to the file manager, as Android does on its return. */
+	static void returnTo(ActivityController<TestFileManagerActivity> controller, FMLockActivity lock) {
+		assertTrue(lock.isFinishing());
+		controller.pause();
+		shadowOf(controller.get()).receiveResult(lock.getIntent(), shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
+		controller.resume();
+		settle();
+	}
+
+	static void cancel(ActivityController<TestFileManagerActivity> controller, FMLockActivity lock) {
+		lock.findViewById(ViewIds.topbar_cancel_lock_btn).performClick();
+		returnTo(controller, lock);
+	}
+
+	static FolderElement locked(String name, int parentKey) {
+		FolderElement folder = folder(name, parentKey);
+		FileManagerRegistry.getInstance().setPasswordHash(folder, FMLockActivity.hashPassword("1234"));
+		return folder;
+	}
+
+	@Test
+	public void theLockButtonLocksWithThePasswordTypedTwiceAlike() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		FolderElement box = folder("Box", 0);
+		activity.filePagerAdapter.notifyDataSetChanged();
+		settle();
+
+		openRename(activity, "Box");
+		activity.findViewById(R.id.lock_icon).performClick();
+		FMLockActivity lock = lockScreen(activity);
+		assertEquals("LOCK_FOLDER", lock.getIntent().getStringExtra("activityType"));
+		FMLockActivityTest.typeFirst(lock, "1234");
+		FMLockActivityTest.typeSecond(lock, "1243");
+		assertFalse(lock.isFinishing());
+		assertFalse(box.isLocked());
+		FMLockActivityTest.typeFirst(lock, "1234");
+		FMLockActivityTest.typeSecond(lock, "1234");
+		returnTo(controller, lock);
+		assertEquals(FMLockActivity.hashPassword("1234"), box.getPasswordHash());
+		assertTrue(activity.mainView.isRenameMode());
+		assertEquals(1f, activity.findViewById(R.id.lock_icon).getAlpha(), 0f);
+	}
+
+	@Test
+	public void aLockedFolderOpensFromTheGridTheFolderBarAndBackOnlyWithItsPassword() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		FolderElement box = locked("Box", 0);
+		FolderElement inner = folder("Inner", box.getKey());
+		activity.filePagerAdapter.notifyDataSetChanged();
+		activity.folderPagerAdapter.reloadFolder(0);
+		settle();
+
+		itemNamed(activity.folderPagerAdapter.getPage(0), "Box").performClick();
+		settle();
+		FMLockActivity lock = lockScreen(activity);
+		assertEquals("UNLOCK", lock.getIntent().getStringExtra("activityType"));
+		cancel(controller, lock);
+		assertEquals(0, activity.activeFolderKey);
+
+		itemNamed(page(activity), "Box").performClick();
+		settle();
+		lock = lockScreen(activity);
+		FMLockActivityTest.typeFirst(lock, "1234");
+		returnTo(controller, lock);
+		assertEquals(box.getKey(), activity.activeFolderKey);
+
+		itemNamed(page(activity), "Inner").performClick();
+		settle();
+		assertEquals(inner.getKey(), activity.activeFolderKey);
+		activity.onBackPressed();
+		settle();
+		lock = lockScreen(activity);
+		assertEquals(inner.getKey(), activity.activeFolderKey);
+		FMLockActivityTest.typeFirst(lock, "1234");
+		returnTo(controller, lock);
+		assertEquals(box.getKey(), activity.activeFolderKey);
+	}
+
+	@Test
+	public void aWrongPasswordNeverOpensNotEvenAtTheNextUnlock() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		FolderElement box = locked("Box", 0);
+		FolderElement safe = folder("Safe", 0);
+		FileManagerRegistry.getInstance().setPasswordHash(safe, FMLockActivity.hashPassword("9999"));
+		activity.filePagerAdapter.notifyDataSetChanged();
+		settle();
+
+		itemNamed(page(activity), "Box").performClick();
+		settle();
+		FMLockActivity lock = lockScreen(activity);
+		FMLockActivityTest.typeFirst(lock, "9999");
+		assertFalse(lock.isFinishing());
+		// Back on the lock screen: it returns RESULT_CANCELED
+		lock.onBackPressed();
+		returnTo(controller, lock);
+		assertEquals(0, activity.activeFolderKey);
+
+		// Safe's own password lets its duplicate run, and Box stays closed
+		activity.findViewById(R.id.topbar_editBtn).performClick();
+		itemNamed(page(activity), "Safe").performClick();
+		confirm(activity, R.id.topbar_duplicate).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		lock = lockScreen(activity);
+		FMLockActivityTest.typeFirst(lock, "9999");
+		returnTo(controller, lock);
+		assertEquals(0, activity.activeFolderKey);
+		assertEquals(Arrays.asList("Safe", "Safe (2)", "Box"), names(0));
+	}
+
+	@Test
+	public void deleteOrDuplicateOfALockedFolderRunsOnlyAfterItsPassword() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		locked("Box", 0);
+		activity.filePagerAdapter.notifyDataSetChanged();
+		settle();
+
+		activity.findViewById(R.id.topbar_editBtn).performClick();
+		itemNamed(page(activity), "Box").performClick();
+		confirm(activity, R.id.topbar_trash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		FMLockActivity lock = lockScreen(activity);
+		FMLockActivityTest.typeFirst(lock, "4321");
+		cancel(controller, lock);
+		assertEquals(Arrays.asList("Box"), names(0));
+
+		confirm(activity, R.id.topbar_duplicate).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertEquals(Arrays.asList("Box"), names(0));
+		lock = lockScreen(activity);
+		FMLockActivityTest.typeFirst(lock, "1234");
+		returnTo(controller, lock);
+		assertEquals(Arrays.asList("Box", "Box (2)"), names(0));
+
+		activity.findViewById(R.id.topbar_editBtn).performClick();
+		itemNamed(page(activity), "Box").performClick();
+		confirm(activity, R.id.topbar_trash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertEquals(Arrays.asList("Box", "Box (2)"), names(0));
+		lock = lockScreen(activity);
+		FMLockActivityTest.typeFirst(lock, "1234");
+		returnTo(controller, lock);
+		assertEquals(Arrays.asList("Box (2)"), names(0));
+	}
+
+	@Test
+	public void theLockButtonOfALockedFolderRemovesTheLockAfterItsPassword() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		FolderElement box = locked("Box", 0);
+		activity.filePagerAdapter.notifyDataSetChanged();
+		settle();
+
+		openRename(activity, "Box");
+		activity.findViewById(R.id.lock_icon).performClick();
+		FMLockActivity lock = lockScreen(activity);
+		assertEquals("DISABLE_LOCK", lock.getIntent().getStringExtra("activityType"));
+		FMLockActivityTest.typeFirst(lock, "4321");
+		assertFalse(lock.isFinishing());
+		FMLockActivityTest.typeFirst(lock, "1234");
+		returnTo(controller, lock);
+		assertFalse(box.isLocked());
+		assertTrue(activity.mainView.isRenameMode());
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+	}
+}
