@@ -140,6 +140,13 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         return activeFolderKey;
     }
 
+    /**
+     * The key of the folder whose rename screen was open when the screen was last saved.
+     */
+    public int getEditFolderNum() {
+        return editFolderNum;
+    }
+
     public void setFolderTitle(String stringTitle) {
         title = stringTitle;
         // tb is assigned in initViews, so this must not be called before initViews.

@@ -15,7 +15,8 @@ import static si.evlarix.filemanager.FileManagerScreenTest.settle;
 import static si.evlarix.filemanager.FileManagerScreenTest.start;
 
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import si.evlarix.filemanager.acitivities.FMLockActivity;
 import si.evlarix.filemanager.acitivities.FMLockActivityTest;
+import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.model.FileManagerRegistry;
 import si.evlarix.filemanager.model.FolderElement;
+import si.evlarix.filemanager.views.SearchListView;
 
 /** Folder locks on the started screen, through the lock screen it starts and what that returns. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,5 +211,62 @@ public class FolderLockTest {
 		assertFalse(box.isLocked());
 		assertTrue(activity.mainView.isRenameMode());
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void turningTheDeviceOnTheLockScreenStillLocksTheFolder() {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		int box = folder("Box", 0).getKey();
+		activity.filePagerAdapter.notifyDataSetChanged();
+		settle();
+		openRename(activity, "Box");
+		activity.findViewById(R.id.lock_icon).performClick();
+		FMLockActivity lock = lockScreen(activity);
+		FMLockActivityTest.typeFirst(lock, "1234");
+		FMLockActivityTest.typeSecond(lock, "1234");
+
+		// the screen is rebuilt on its return, and the result comes before onResume
+		controller.pause().stop();
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state).destroy();
+		controller = Robolectric.buildActivity(TestFileManagerActivity.class).create(state).start().restoreInstanceState(state).postCreate(state);
+		returnTo(controller, lock);
+		assertEquals(FMLockActivity.hashPassword("1234"), FileManagerRegistry.getInstance().getFolder(box).getPasswordHash());
+		assertTrue(controller.get().mainView.isRenameMode());
+	}
+
+	@Test
+	public void searchAndShareLeaveALockedFoldersContentOut() throws Exception {
+		ActivityController<TestFileManagerActivity> controller = start();
+		TestFileManagerActivity activity = controller.get();
+		FolderElement box = locked("Box", 0);
+		FileManagerEditTest.file("Box plan", box.getKey());
+		FileManagerEditTest.file("Garden plan", 0);
+		activity.filePagerAdapter.notifyDataSetChanged();
+		activity.folderPagerAdapter.reloadFolder(0);
+		settle();
+
+		activity.pager.setCurrentItem(0);
+		settle();
+		SearchListView search = (SearchListView) activity.filePagerAdapter.getPage(0);
+		((EditText) search.getView().findViewById(R.id.search_view)).setText("box");
+		assertEquals(Arrays.asList("Box"), titles(search.getResults()));
+		activity.findViewById(R.id.topbar_cancelBtn).performClick();
+		settle();
+
+		activity.findViewById(R.id.topbar_editBtn).performClick();
+		itemNamed(activity.folderPagerAdapter.getPage(0), "Box").performClick();
+		itemNamed(page(activity), "Box").performClick();
+		itemNamed(page(activity), "Garden plan").performClick();
+		activity.findViewById(R.id.topbar_share).performClick();
+		FileManagerScreenTest.latestPopup().getContentView().findViewById(R.id.popup_GalleryBtn).performClick();
+		assertEquals(Arrays.asList("Garden plan"), titles(activity.shared));
+	}
+
+	static List<String> titles(List<FileElement> elements) {
+		List<String> names = new ArrayList<String>();
+		for (FileElement element : elements) names.add(element.getName());
+		return names;
 	}
 }

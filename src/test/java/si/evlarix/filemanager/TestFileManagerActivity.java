@@ -12,6 +12,9 @@ import si.evlarix.filemanager.views.BaseMeasureView;
 
 /** The file manager screen with its hooks left empty, as the tests start it. */
 public class TestFileManagerActivity extends BaseFileManagerActivity {
+	/** What the share popup last handed to the gallery action. */
+	List<FileElement> shared;
+	@Override public void onItemsSelected(List<FileElement> list) { shared = list; }
 	@Override public Bitmap renderThumbnail(int size, int i, FileEntry fileEntry) { return null; }
 	@Override public BaseMeasureView createContentView(Context context) { return new BaseMeasureView(context); }
 	@Override public void onDataChanged(int dataType) { }

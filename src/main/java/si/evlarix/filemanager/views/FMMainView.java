@@ -227,22 +227,25 @@ public class FMMainView extends RelativeLayout {
 
     /**
      * Applies what the lock screen returned to the folder on the rename screen: a new password
-     * locks it, the removal unlocks it.
+     * locks it, the removal unlocks it. When the screen was rebuilt meanwhile, the folder is the
+     * one saved with it, and the rename screen comes back afterwards through LockPasswordRunnable.
      */
     public void lock(String password, LockType type) {
         lockActivity = false;
-        FolderElement folder = (FolderElement) movee.getFMFilesystemElement();
+        FolderElement folder = movee != null ? (FolderElement) movee.getFMFilesystemElement()
+                : FileManagerRegistry.getInstance().getFolder(activity.getEditFolderNum());
         if (type == LockType.LOCK_FOLDER) {
             FileManagerRegistry.getInstance().setPasswordHash(folder, FMLockActivity.hashPassword(password));
         } else if (type == LockType.DISABLE_LOCK) {
             FileManagerRegistry.getInstance().setPasswordHash(folder, "");
         }
-        showLockState();
+        if (movee != null) showLockState();
     }
 
     /**
      * Brings the rename screen back after the app returns: still open on its item, or, after the
-     * screen was rebuilt, opened again on the folder with the given key.
+     * screen was rebuilt, opened again on the folder with the given key. The password is not
+     * used: what the lock screen returned was applied by lock(String, LockType).
      */
     public void lock(String password, int folderKey, int folderPage) {
         lockActivity = false;

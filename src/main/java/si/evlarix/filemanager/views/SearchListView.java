@@ -76,7 +76,8 @@ public class SearchListView extends FileListView implements TextWatcher, Adapter
     }
 
     /**
-     * Lists every folder and file below the root whose name holds the text.
+     * Lists every folder and file below the root whose name holds the text; a locked folder is
+     * listed, its content is not.
      */
     void search(String text) {
         clearResults();
@@ -94,7 +95,7 @@ public class SearchListView extends FileListView implements TextWatcher, Adapter
             if (FileItemView.getTitle(element).toLowerCase(Locale.getDefault()).contains(query)) {
                 results.add(element);
             }
-            if (element instanceof FolderElement) {
+            if (element instanceof FolderElement && !((FolderElement) element).isLocked()) {
                 collect(element.getKey(), query);
             }
         }
