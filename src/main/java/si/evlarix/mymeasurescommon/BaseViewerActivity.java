@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
@@ -29,14 +30,15 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import si.evlarix.appbook.AppBook;
 import si.evlarix.appbook.AppBookSession;
 import si.evlarix.filemanager.BaseFileManagerActivity;
-import si.evlarix.filemanager.files.FileElement;
-import si.evlarix.filemanager.files.FileEntry;
-import si.evlarix.filemanager.files.FileManagerRegistry;
-import si.evlarix.filemanager.files.Utils;
+import si.evlarix.filemanager.model.FileElement;
+import si.evlarix.filemanager.model.FileEntry;
+import si.evlarix.filemanager.model.FileManagerRegistry;
+import si.evlarix.filemanager.model.Utils;
 import si.evlarix.filemanager.popup.ShareTarget;
 import si.evlarix.filemanager.utils.FileDownloader;
 import si.evlarix.filemanager.FileUtils;
@@ -58,6 +60,7 @@ import si.evlarix.mymeasureslib.shapes.MeasureShape;
 public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
     public static final String TAG = BaseViewerActivity.class.getSimpleName();
+    public static final String FILE_PROVIDER = "si.evlarix.mymeasures.fileprovider";
 
     /**
      * Activity started for opening and creating files; subclasses may assign another one.
@@ -104,7 +107,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         AdHelper.prepare(this);
 
         // The ad dialog needs at least one root item and a ready ad; it shows after 2 s.
-        int count = FileManagerRegistry.getInstance().getRootItems(0).size();
+        int count = FileManagerRegistry.getInstance().getChildren(0).size();
         if (count >= 1 && AdHelper.isReady(this)) {
             shouldShowAd = true;
             handler.postDelayed(new ShowDialogTask(this), 2000);
@@ -130,7 +133,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     public void onItemSelected(FileElement data) {
         // Assumes every selected item is a FileEntry; any other FileElement throws
         // ClassCastException.
-        String path = ((FileEntry) data).getPath();
+        String path = ((FileEntry) data).getFilePath();
 
         MeasureFile mf = new MeasureFile(this, path);
         // An invalid file shows the invalid-file dialog instead of opening the viewer.
@@ -159,7 +162,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePhotoIntent.resolveActivity(getPackageManager()) != null) {
             File photoFile = new File(FileUtils.getTempPath());
-            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            // The camera app gets a content URI it may write (a file URI is refused since API 24).
+            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, FILE_PROVIDER, photoFile));
+            takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(takePhotoIntent, 2);
         }
     }
@@ -174,7 +179,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
     @Override
     public Bitmap renderThumbnail(int reqWidth, int reqHeight, FileEntry data) {
-        MeasureFile mf = new MeasureFile(this, data.getPath());
+        MeasureFile mf = new MeasureFile(this, data.getFilePath());
         ArrayList<MeasureShape> mShapes = new ArrayList<>();
 
         // Renders 20% larger than asked, truncated to int; e.g. 100x80 becomes 120x96.
@@ -330,7 +335,8 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
     @Override
     public void showProgressDialog() {
-        // Each call creates a new dialog; onFolderPageSwap dismisses it and clears the field.
+        // A dialog still open is replaced; onFolderPageSwap dismisses it and clears the field.
+        onFolderPageSwap();
         progressDialog = new ProgressDialog(this);
         progressDialog.show();
     }
@@ -422,6 +428,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         String path;
 
         Uri data = getIntent().getData();
+        if (data == null || data.getScheme() == null) {
+            return;
+        }
         String schema = data.getScheme();
         String host = data.getHost();
         // Action 0 copies a file or content URI; action 1 downloads an http or https URL.
@@ -437,10 +446,16 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         } else if (schema.equals("content")) {
             Cursor returnCursor =
                     getContentResolver().query(data, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
-            // The display name is read from the provider's first row.
-            returnCursor.moveToFirst();
-            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            displayName = returnCursor.getString(nameIndex);
+            // The display name is read from the provider's first row, else from the URI.
+            if (returnCursor != null) {
+                if (returnCursor.moveToFirst()) {
+                    displayName = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                }
+                returnCursor.close();
+            }
+            if (displayName == null) {
+                displayName = data.getLastPathSegment();
+            }
         } else if (schema.equals("http") || schema.equals("https")) {
             action = 1;
             url = getIntent().getDataString();
@@ -475,17 +490,15 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         displayName = lastNameSegment(displayName);
 
         // check if this file already is in list of documents
-        List<FileElement> mRootItems = FileManagerRegistry.getInstance().getItems(0);
+        List<FileElement> mRootItems = FileManagerRegistry.getInstance().getChildren(0);
         final FileEntry docFile = new FileEntry(FileUtils.getPathFor(displayName));
-        // A taken name is replaced by a unique one; either way the path becomes the name plus a
-        // new suffix.
+        // A taken name is replaced by a unique one; either way the file is the name plus the
+        // suffix in the root folder.
         if (FileManagerRegistry.getInstance().isNameTaken(docFile, mRootItems)) {
             docFile.setName(FileManagerRegistry.getInstance().uniqueName(docFile, mRootItems));
-            docFile.setPath(docFile.getName() + Utils.createSuffix());
-        } else {
-            docFile.setPath(docFile.getName() + Utils.createSuffix());
         }
-        path = docFile.getPath();
+        docFile.setFilePath(docFile.getName() + Utils.createSuffix());
+        path = docFile.getFilePath();
         Log.e(TAG, "Document name:" + displayName + " path:" + path);
 
         File tempFile = new File(path);
@@ -502,9 +515,10 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
             try {
                 // The callback reports progress, then adds the file or shows the invalid-file
                 // dialog.
-                FileDownloader.copyStream(getContentResolver().openInputStream(data), path, new ImportFileCallback(this, displayName));
+                FileDownloader.copyStream(getContentResolver().openInputStream(data), path, new ImportFileCallback(this, docFile.getName()));
             } catch (FileNotFoundException e) {
                 finishRestore();
+                onFolderPageSwap();
             }
 
         } else {
@@ -512,7 +526,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
             setProgressMessage(getResources().getString(StringIds.Downloading));
             onFolderLayout(100, 100, 0, -1, 0);
 
-            FileDownloader.download(url, path, new DownloadFileCallback(this, displayName));
+            FileDownloader.download(url, path, new DownloadFileCallback(this, docFile.getName()));
         }
     }
 
@@ -636,9 +650,10 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
                     if (selectedImagePath != null) {
 
-                        // Only .jpg, .jpeg and .png paths open the editor, case-sensitive;
-                        // anything else is ignored.
-                        if (selectedImagePath.endsWith(".jpg") || selectedImagePath.endsWith(".jpeg") || selectedImagePath.endsWith(".png")) {
+                        // Only .jpg, .jpeg and .png paths, in any case, open the editor; anything
+                        // else is ignored.
+                        String lowerPath = selectedImagePath.toLowerCase(Locale.US);
+                        if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")) {
                             openNewFileEditor(selectedImagePath);
                         }
                     }
@@ -699,11 +714,31 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
                     EventTracker.event(this, "migrate", "rootDirUnhidden", "success");
                 } else {
                     EventTracker.event(this, "migrate", "rootDirUnhidden", "failed");
-                    // If the rename fails, the old folder is removed.
-                    Utils.removeFolder(this, ".MyMeasuresData");
+                    // If the rename fails, the old folder is copied, and removed only once all of
+                    // it is copied.
+                    if (copyFolder(oldRoot, newRoot)) {
+                        Utils.removeFolder(this, ".MyMeasuresData");
+                    }
                 }
             }
         }
+    }
+
+    private static boolean copyFolder(File from, File to) {
+        boolean ok = to.mkdirs() || to.isDirectory();
+        File[] files = from.listFiles();
+        if (files == null) {
+            return false;
+        }
+        for (File f : files) {
+            File target = new File(to, f.getName());
+            if (f.isDirectory()) {
+                ok &= copyFolder(f, target);
+            } else {
+                ok &= FileUtils.copyFile(f.getAbsolutePath(), target.getAbsolutePath()) != null;
+            }
+        }
+        return ok;
     }
 
     /**

@@ -2,7 +2,7 @@ package si.evlarix.mymeasurescommon;
 
 import android.content.Context;
 
-import si.evlarix.filemanager.data.Utils;
+import si.evlarix.filemanager.model.Utils;
 
 /**
  * Sets shared file-manager settings at application start.

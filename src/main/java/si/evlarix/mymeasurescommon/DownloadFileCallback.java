@@ -3,7 +3,7 @@ package si.evlarix.mymeasurescommon;
 import android.util.Log;
 
 import si.evlarix.filemanager.utils.DownloadCallback;
-import si.evlarix.filemanager.FileUtils;
+import si.evlarix.filemanager.model.Utils;
 import si.evlarix.mymeasureslib.utils.MeasureFile;
 
 /**
@@ -36,7 +36,8 @@ class DownloadFileCallback implements DownloadCallback {
     @Override
     public void onDone(boolean success) {
         if (success) {
-            activity.addFile(FileUtils.getPathFor(name));
+            // registered under the name it was written with, in the root folder
+            activity.addFileNamed(name, false, name + Utils.createSuffix());
         } else {
             activity.finishRestore();
         }

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.evlarix.filemanager.files.FileElement;
+import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.FileUtils;
 
 /**
@@ -47,7 +47,12 @@ class ExportTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... unused) {
         startTime = System.currentTimeMillis();
         exportedPaths = new ArrayList<>();
-        MeasuresExporter.exportRecursive(context, files, exportedPaths, destinationFolder, "", 0, this);
+        try {
+            MeasuresExporter.exportRecursive(context, files, exportedPaths, destinationFolder, "", 0, this);
+        } catch (RuntimeException e) {
+            // onPostExecute still hands on what was exported, so the waiting task ends.
+            Log.e(MeasuresExporter.TAG, "Export failed", e);
+        }
         return null;
     }
 

@@ -1,7 +1,7 @@
 package si.evlarix.mymeasurescommon;
 
 import si.evlarix.filemanager.utils.DownloadCallback;
-import si.evlarix.filemanager.FileUtils;
+import si.evlarix.filemanager.model.Utils;
 import si.evlarix.mymeasureslib.utils.MeasureFile;
 
 /**
@@ -32,7 +32,8 @@ class ImportFileCallback implements DownloadCallback {
     @Override
     public void onDone(boolean success) {
         if (success) {
-            activity.addFile(FileUtils.getPathFor(name));
+            // registered under the name it was written with, in the root folder
+            activity.addFileNamed(name, false, name + Utils.createSuffix());
         } else {
             activity.finishRestore();
         }

@@ -12,10 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import si.evlarix.filemanager.FileUtils;
-import si.evlarix.filemanager.data.FileElement;
-import si.evlarix.filemanager.data.FileEntry;
-import si.evlarix.filemanager.data.FileManagerRegistry;
-import si.evlarix.filemanager.data.FolderElement;
+import si.evlarix.filemanager.model.FileElement;
+import si.evlarix.filemanager.model.FileEntry;
+import si.evlarix.filemanager.model.FileManagerRegistry;
+import si.evlarix.filemanager.model.FolderElement;
 import si.evlarix.mymeasureslib.utils.MeasureFile;
 
 public class MeasuresExporter {
@@ -57,7 +57,7 @@ public class MeasuresExporter {
                     exportedList.add(f.getAbsolutePath());
 
                     if (task != null) {
-                        task.incrementProgress();
+                        ExportTask.onFileProcessed(task);
                     }
                 }
 
@@ -67,7 +67,7 @@ public class MeasuresExporter {
                 FolderElement felf = (FolderElement)fel;
                 // Each folder level adds its name and "_" to the prefix, so nested names chain,
                 // for example "X_A_b.jpg".
-                exportRecursive(context, FileManagerRegistry.getInstance().getElements(felf.getPath()), exportedList, parent, exportTo + felf.getName() + "_", level + 1, task);
+                exportRecursive(context, FileManagerRegistry.getInstance().getChildren(felf.getKey()), exportedList, parent, exportTo + felf.getName() + "_", level + 1, task);
             }
         }
     }

@@ -20,11 +20,16 @@ class SaveToGalleryListener implements ExportListener {
 
     @Override
     public void onFinished(String[] exportedPaths) {
-        MeasuresExporter.copyAndScan(task.activity, exportedPaths);
-        Log.e(BaseViewerActivity.TAG, "Export finished");
-        // Notify only after the copy, so the task stays blocked until the files are in place.
-        synchronized (task.files) {
-            task.files.notifyAll();
+        try {
+            MeasuresExporter.copyAndScan(task.activity, exportedPaths);
+            Log.e(BaseViewerActivity.TAG, "Export finished");
+        } finally {
+            // Notify only after the copy, so the task stays blocked until the files are in place,
+            // and also when the copy failed.
+            synchronized (task.files) {
+                task.done = true;
+                task.files.notifyAll();
+            }
         }
     }
 }

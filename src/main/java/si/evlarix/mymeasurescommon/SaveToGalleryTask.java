@@ -1,5 +1,6 @@
 package si.evlarix.mymeasurescommon;
 
+import java.io.File;
 import java.util.List;
 
 import si.evlarix.filemanager.FileUtils;
@@ -10,6 +11,7 @@ import si.evlarix.filemanager.FileUtils;
 class SaveToGalleryTask implements Runnable {
     final BaseViewerActivity activity;
     final List files;
+    boolean done;
 
     SaveToGalleryTask(BaseViewerActivity activity, List files) {
         this.activity = activity;
@@ -18,17 +20,21 @@ class SaveToGalleryTask implements Runnable {
 
     @Override
     public void run() {
-        // The folder is named after tomorrow: now plus 24 hours in milliseconds.
-        String destinationFolderName = FileUtils.formatDate(System.currentTimeMillis() + 24 * 3600 * 1000);
+        // The JPEGs go to a folder of the app's cache named after the time of the export.
+        File destinationFolder = new File(activity.getCacheDir(), FileUtils.formatDate(System.currentTimeMillis()));
+        destinationFolder.mkdirs();
 
-        MeasuresExporter.exportAsync(activity, files, destinationFolderName, new SaveToGalleryListener(this));
+        MeasuresExporter.exportAsync(activity, files, destinationFolder.getAbsolutePath(), new SaveToGalleryListener(this));
 
-        // Waits on the list until SaveToGalleryListener calls notifyAll after copying.
+        // Waits on the list until SaveToGalleryListener sets done after copying.
         synchronized (files) {
-            try {
-                files.wait();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+            while (!done) {
+                try {
+                    files.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
             }
         }
     }

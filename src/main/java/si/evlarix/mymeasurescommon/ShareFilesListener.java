@@ -1,6 +1,6 @@
 package si.evlarix.mymeasurescommon;
 
-import si.evlarix.filemanager.utils.MailLauncher;
+import si.evlarix.filemanager.util.MailLauncher;
 
 /**
  * Posts export progress to the UI thread, then mails the exported files.
@@ -20,10 +20,14 @@ class ShareFilesListener implements ExportListener {
 
     @Override
     public void onFinished(String[] files) {
-        MailLauncher.send(task.activity, task.activity.getFolderName(), task.activity.getShareName(), files);
-        // The shared list is the lock that wakes the waiting ShareFilesTask.
-        synchronized (task.files) {
-            task.files.notifyAll();
+        try {
+            MailLauncher.send(task.activity, task.activity.getFolderName(), task.activity.getShareName(), files);
+        } finally {
+            // The shared list is the lock that wakes the waiting ShareFilesTask, also on failure.
+            synchronized (task.files) {
+                task.done = true;
+                task.files.notifyAll();
+            }
         }
     }
 }

@@ -16,8 +16,9 @@ public class SplashLogoView extends BaseMeasureView {
 
     @Override
     protected void createContentView(Context context) {
-        // Inflates the logo into this view and sets logoView before the base content is created.
-        logoView = (RelativeLayout) LayoutInflater.from(context).inflate(LayoutIds.splash_screen_topapp_logo, this, true);
+        // Inflates the logo, sets logoView to it and adds it before the base content is created.
+        logoView = (RelativeLayout) LayoutInflater.from(context).inflate(LayoutIds.splash_screen_topapp_logo, this, false);
+        addView(logoView);
         super.createContentView(context);
     }
 
