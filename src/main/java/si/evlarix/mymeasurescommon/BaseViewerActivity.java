@@ -94,6 +94,13 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
         super.initialize(savedInstanceState);
 
+        // A fresh start sets up after its first onResume, so a file the app was opened with is
+        // imported here, once; later resumes find the intent cleared.
+        if (savedInstanceState == null) {
+            onRestoreComplete();
+            setIntent(null);
+        }
+
         // AppBook opens only when no newsletter was scheduled, so the two never open together
         // here.
         if (!showMenuPopup()) {

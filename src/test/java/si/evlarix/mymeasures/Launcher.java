@@ -1,0 +1,97 @@
+package si.evlarix.mymeasures;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import si.evlarix.filemanager.views.FileItemView;
+import si.evlarix.mymeasureslib.utils.AppState;
+import si.evlarix.mymeasureslib.utils.MeasureFile;
+
+/** Starts the app's launcher as a user does, and makes the files a user would have. */
+class Launcher {
+	static ActivityController<MainActivity> controller;
+
+	static MainActivity start() {
+		return start(null);
+	}
+
+	static MainActivity start(Intent intent) {
+		AppState.isActive = false;
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		MainActivity activity = controller.get();
+		settle();
+		// the newsletter screen that a first start opens
+		shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).getNextStartedActivityForResult();
+		return activity;
+	}
+
+	static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	/** Runs the main thread until the condition holds (work of other threads posts to it). */
+	static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		settle();
+	}
+
+	static File photo(File file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(90, 140, 60));
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return file;
+	}
+
+	/** A measure file as the editor saves it: a photo and no shapes. */
+	static File measure(Context context, File file) {
+		file.getParentFile().mkdirs();
+		AppState.lastValue = file.getPath();
+		AppState.isActive = true;
+		Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+		new MeasureFile(context, file.getPath()).saveFile(bitmap, new ArrayList<>(), false);
+		AppState.isActive = false;
+		return file;
+	}
+
+	static List<FileItemView> tiles(View view) {
+		List<FileItemView> tiles = new ArrayList<FileItemView>();
+		if (view instanceof FileItemView && view.isShown()) {
+			tiles.add((FileItemView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				tiles.addAll(tiles(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return tiles;
+	}
+
+	static FileItemView tile(MainActivity activity, String name) {
+		for (FileItemView tile : tiles(activity.getWindow().getDecorView())) {
+			if (tile.getFMFilesystemElement().getName().equals(name)) return tile;
+		}
+		return null;
+	}
+}
