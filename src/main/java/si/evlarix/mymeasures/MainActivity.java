@@ -67,10 +67,8 @@ public class MainActivity extends BaseViewerActivity {
                 .create();
         ((RatingBar) view.findViewById(R.id.appbook_ratingBar)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                if (fromUser) {
-                    RatingPrompt.markRated(MainActivity.this);
-                    dialog.dismiss();
-                }
+                RatingPrompt.markRated(MainActivity.this);
+                dialog.dismiss();
             }
         });
         dialog.show();
