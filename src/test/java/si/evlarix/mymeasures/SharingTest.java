@@ -1,0 +1,149 @@
+package si.evlarix.mymeasures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import si.evlarix.filemanager.FileUtils;
+import si.evlarix.filemanager.model.BackgroundType;
+import si.evlarix.filemanager.model.FileElement;
+import si.evlarix.filemanager.model.FileManagerRegistry;
+import si.evlarix.mymeasurescommon.dialogs.ProgressDialog;
+
+/** Issue 10: files, zip, images and gallery from a selection, with progress. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SharingTest {
+
+	/** Root: measures A and B and folder F holding measure C. */
+	static MainActivity startWithMeasures() throws Exception {
+		MainActivity activity = Launcher.start();
+		for (String name : new String[]{"A", "B"}) {
+			Launcher.measure(activity, new File(FileUtils.getPathFor(name + ".mmf")));
+			activity.addFileNamed(name, false, name + ".mmf");
+		}
+		FileElement folder = activity.addFolder(false);
+		FileManagerRegistry.getInstance().renameFile(folder, "F");
+		String inside = FileManagerRegistry.getInstance().getFolderPath(folder.getKey()).substring(1) + "C.mmf";
+		Launcher.measure(activity, new File(FileUtils.getPathFor(inside)));
+		FileManagerRegistry.getInstance().createFile("C", BackgroundType.CLEAR, new Date(), "", "", 115, folder.getKey(), 0, inside);
+		activity.refreshFragments();
+		Launcher.settle();
+		return activity;
+	}
+
+	/** Selects the named tiles in edit mode and opens the share popup. */
+	static android.view.View share(MainActivity activity, String... names) {
+		activity.findViewById(R.id.topbar_editBtn).performClick();
+		for (String name : names) Launcher.tile(activity, name).performClick();
+		activity.findViewById(R.id.topbar_share).performClick();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	static List<String> sharedFiles(MainActivity activity) throws Exception {
+		Launcher.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(activity.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
+		List<Uri> uris = Intent.ACTION_SEND.equals(send.getAction())
+				? Collections.singletonList((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))
+				: send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		List<String> paths = new ArrayList<String>();
+		for (Uri uri : uris) {
+			assertTrue(new File(uri.getPath()).isFile());
+			paths.add(uri.getPath());
+		}
+		return paths;
+	}
+
+	@Test
+	public void filesAreSharedAsTheirMeasureFiles() throws Exception {
+		MainActivity activity = startWithMeasures();
+		android.view.View popup = share(activity, "A", "B");
+		popup.findViewById(R.id.popup_mailBtn).performClick();
+		popup.findViewById(R.id.popup_shareAs0).performClick();
+		List<String> paths = sharedFiles(activity);
+		Collections.sort(paths);
+		assertEquals(FileUtils.getPathFor("A.mmf"), paths.get(0));
+		assertEquals(FileUtils.getPathFor("B.mmf"), paths.get(1));
+	}
+
+	@Test
+	public void aFolderIsZippedWithItsContentWhenAsked() throws Exception {
+		MainActivity activity = startWithMeasures();
+		android.view.View popup = share(activity, "A", "F");
+		popup.findViewById(R.id.popup_mailBtn).performClick();
+		popup.findViewById(R.id.popup_shareAs0).performClick();
+		Launcher.settle();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		List<String> paths = sharedFiles(activity);
+		assertEquals(1, paths.size());
+		List<String> entries = new ArrayList<String>();
+		try (ZipFile zip = new ZipFile(paths.get(0))) {
+			for (ZipEntry entry : Collections.list(zip.entries())) entries.add(entry.getName());
+		}
+		assertTrue(entries.toString(), entries.contains("A.mmf"));
+		assertTrue(entries.toString(), entries.contains("F/C.mmf"));
+	}
+
+	@Test
+	public void imagesAreRenderedPerMeasureIntoAFolderThatExistsAndShared() throws Exception {
+		MainActivity activity = startWithMeasures();
+		android.view.View popup = share(activity, "A", "F");
+		popup.findViewById(R.id.popup_mailBtn).performClick();
+		popup.findViewById(R.id.popup_shareAs1).performClick();
+		List<String> paths = sharedFiles(activity);
+		Collections.sort(paths);
+		assertEquals("A.jpg", new File(paths.get(0)).getName());
+		assertEquals("F_C.jpg", new File(paths.get(1)).getName());
+		assertEquals(new File(paths.get(0)).getParent(), new File(paths.get(1)).getParent());
+
+		// the progress counted both measures, reached the end and closed
+		Launcher.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		assertFalse(progress.isShowing());
+		assertTrue(((TextView) progress.findViewById(R.id.text)).getText().toString().endsWith("2 / 2"));
+		ProgressBar meter = (ProgressBar) progress.findViewById(R.id.meter);
+		assertEquals(meter.getMax(), meter.getProgress());
+	}
+
+	@Test
+	public void savedToTheGalleryAsPicturesThatAreScanned() throws Exception {
+		MainActivity activity = startWithMeasures();
+		share(activity, "B").findViewById(R.id.popup_GalleryBtn).performClick();
+		File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "My Measures/B.jpg");
+		Launcher.await(() -> picture.isFile());
+		assertTrue(picture.isFile());
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(picture.getAbsolutePath()));
+		Launcher.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+}
