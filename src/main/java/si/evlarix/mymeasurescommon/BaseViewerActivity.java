@@ -435,9 +435,6 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         String path;
 
         Uri data = getIntent().getData();
-        if (data == null || data.getScheme() == null) {
-            return;
-        }
         String schema = data.getScheme();
         String host = data.getHost();
         // Action 0 copies a file or content URI; action 1 downloads an http or https URL.

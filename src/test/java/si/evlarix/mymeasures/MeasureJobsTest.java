@@ -241,6 +241,27 @@ public class MeasureJobsTest {
 		assertTrue(new MeasureFile(activity, second.getFilePath()).isValidFile());
 	}
 
+	/** A mail app's attachment: a name and its content. */
+	public static class Attachments extends Pictures {
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+			cursor.addRow(new Object[]{"Shared Plan.mmf"});
+			return cursor;
+		}
+	}
+
+	@Test
+	public void anAttachmentOpenedFromOutsideIsCopiedUnderItsDisplayName() throws Exception {
+		File outside = Launcher.measure(RuntimeEnvironment.getApplication(), new File(RuntimeEnvironment.getApplication().getCacheDir(), "in/x.mmf"));
+		Uri uri = Uri.parse("content://attachments/12");
+		Robolectric.setupContentProvider(Attachments.class, "attachments");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(outside));
+		MainActivity activity = Launcher.start(view(uri));
+		Launcher.await(() -> root().size() == 1);
+		assertEquals("Shared Plan", root().get(0).getName());
+		assertTrue(new MeasureFile(activity, FileUtils.getPathFor("Shared Plan.mmf")).isValidFile());
+	}
+
 	@Test
 	public void anInvalidFileOpenedFromOutsideIsNotKept() throws Exception {
 		File outside = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Junk.mmf");
