@@ -60,6 +60,14 @@ public class ServicesTest {
 	}
 
 	@Test
+	public void theAppBookIconOpensAppBook() {
+		MainActivity activity = Launcher.start();
+		ShadowLog.clear();
+		activity.findViewById(R.id.topbar_appbook).performClick();
+		assertFalse(ShadowLog.getLogsForTag("AppBook").isEmpty());
+	}
+
+	@Test
 	public void theRatingIsAskedAfterTwelveStartsUntilRated() {
 		for (int i = 0; i < 12; i++) RatingPrompt.onLaunch(RuntimeEnvironment.getApplication());
 		Launcher.start();
