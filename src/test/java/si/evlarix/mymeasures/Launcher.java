@@ -71,6 +71,7 @@ class Launcher {
 		AppState.lastValue = file.getPath();
 		AppState.isActive = true;
 		Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(90, 140, 60));
 		new MeasureFile(context, file.getPath()).saveFile(bitmap, new ArrayList<>(), false);
 		AppState.isActive = false;
 		return file;

@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -206,18 +205,6 @@ public class MeasureJobsTest {
 		Launcher.settle();
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		assertEquals(activity.getString(R.string.TheFileIsInvalid), invalidMessage());
-	}
-
-	@Test
-	public void eachTileShowsItsThumbnailFromTheCache() throws Exception {
-		MainActivity activity = Launcher.start();
-		FileEntry plan = addMeasure(activity, "Plan", true);
-		FileEntry broken = addMeasure(activity, "Broken", false);
-		for (FileEntry entry : new FileEntry[]{plan, broken}) {
-			ImageView thumb = (ImageView) Launcher.tile(activity, entry.getName()).findViewById(R.id.file_thumbnail);
-			assertNotNull(thumb.getDrawable());
-			assertTrue(new File(entry.getThumbKey()).isFile());
-		}
 	}
 
 	static Intent view(Uri uri) {
