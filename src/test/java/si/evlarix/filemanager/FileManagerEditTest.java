@@ -63,19 +63,19 @@ public class FileManagerEditTest {
 		return FileManagerRegistry.getInstance().createFolder(name, BackgroundType.CLEAR, "", "", 0, parentKey);
 	}
 
-	static TestFileManagerActivity startWith(String... files) throws Exception {
-		TestFileManagerActivity activity = start().get();
+	static BaseFileManagerActivity startWith(String... files) throws Exception {
+		BaseFileManagerActivity activity = start().get();
 		for (String name : files) file(name, 0);
 		activity.filePagerAdapter.notifyDataSetChanged();
 		settle();
 		return activity;
 	}
 
-	static FileListView page(TestFileManagerActivity activity) {
+	static FileListView page(BaseFileManagerActivity activity) {
 		return activity.filePagerAdapter.getPage(activity.pager.getCurrentItem());
 	}
 
-	static boolean enabled(TestFileManagerActivity activity, int id) {
+	static boolean enabled(BaseFileManagerActivity activity, int id) {
 		return activity.findViewById(id).isEnabled();
 	}
 
@@ -85,14 +85,14 @@ public class FileManagerEditTest {
 		return names;
 	}
 
-	static AlertDialog confirm(TestFileManagerActivity activity, int buttonId) {
+	static AlertDialog confirm(BaseFileManagerActivity activity, int buttonId) {
 		activity.findViewById(buttonId).performClick();
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
 	@Test
 	public void editModeEnablesTheActionsOnlyWhileSomethingIsSelected() throws Exception {
-		TestFileManagerActivity activity = startWith("A", "B");
+		BaseFileManagerActivity activity = startWith("A", "B");
 		activity.findViewById(R.id.topbar_editBtn).performClick();
 		assertTrue(activity.editMode);
 		assertFalse(enabled(activity, R.id.topbar_trash));
@@ -117,7 +117,7 @@ public class FileManagerEditTest {
 
 	@Test
 	public void deleteAsksThenRemovesFromScreenRegistryAndDisk() throws Exception {
-		TestFileManagerActivity activity = startWith("A", "B");
+		BaseFileManagerActivity activity = startWith("A", "B");
 		String pathOfA = ((FileEntry) FileManagerRegistry.getInstance().getChildren(0).get(1)).getFilePath();
 		activity.findViewById(R.id.topbar_editBtn).performClick();
 		itemNamed(page(activity), "B").performClick();
@@ -139,7 +139,7 @@ public class FileManagerEditTest {
 
 	@Test
 	public void duplicateCopiesAFolderWithItsContentNextToIt() throws Exception {
-		TestFileManagerActivity activity = start().get();
+		BaseFileManagerActivity activity = start().get();
 		FolderElement box = folder("Box", 0);
 		file("Plan", box.getKey());
 		activity.filePagerAdapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class FileManagerEditTest {
 		assertEquals(Arrays.asList("Plan"), names(FileManagerRegistry.getInstance().getChildren(0).get(1).getKey()));
 	}
 
-	static void openRename(TestFileManagerActivity activity, String name) {
+	static void openRename(BaseFileManagerActivity activity, String name) {
 		if (!activity.editMode) activity.findViewById(R.id.topbar_editBtn).performClick();
 		itemNamed(page(activity), name).performLongClick();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -164,7 +164,7 @@ public class FileManagerEditTest {
 
 	@Test
 	public void renameScreenRenamesRecoloursAndCancels() throws Exception {
-		TestFileManagerActivity activity = startWith("Plan");
+		BaseFileManagerActivity activity = startWith("Plan");
 		folder("Box", 0);
 		activity.filePagerAdapter.notifyDataSetChanged();
 		EditText field = (EditText) activity.findViewById(R.id.rename_field);
@@ -196,7 +196,7 @@ public class FileManagerEditTest {
 
 	@Test
 	public void searchListsMatchesOpensOneAndCancels() throws Exception {
-		TestFileManagerActivity activity = start().get();
+		BaseFileManagerActivity activity = start().get();
 		FolderElement home = folder("Home", 0);
 		FolderElement kitchen = folder("Kitchen", home.getKey());
 		file("Kitchen table", kitchen.getKey());
@@ -229,7 +229,7 @@ public class FileManagerEditTest {
 
 	@Test
 	public void helpToggleShowsTheHelpPageAndReturnsToTheFiles() throws Exception {
-		TestFileManagerActivity activity = startWith("Plan");
+		BaseFileManagerActivity activity = startWith("Plan");
 		FileListView bar = activity.folderPagerAdapter.getPage(0);
 		bar.getView().findViewById(R.id.help_icon_layout).performClick();
 		settle();
@@ -259,7 +259,7 @@ public class FileManagerEditTest {
 
 	@Test
 	public void draggingAnItemOntoAnotherMovesItThereAndTheOrderIsKept() throws Exception {
-		TestFileManagerActivity activity = startWith("A", "B", "C");
+		BaseFileManagerActivity activity = startWith("A", "B", "C");
 		assertEquals(Arrays.asList("C", "B", "A"), shownItems(activity));
 		View main = activity.findViewById(R.id.main);
 		FileItemView c = itemNamed(page(activity), "C");
@@ -273,7 +273,7 @@ public class FileManagerEditTest {
 		settle();
 		assertEquals(Arrays.asList("B", "A", "C"), shownItems(activity));
 
-		TestFileManagerActivity again = start().get();
+		BaseFileManagerActivity again = start().get();
 		assertEquals(Arrays.asList("B", "A", "C"), shownItems(again));
 	}
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,17 +20,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import android.widget.PopupWindow;
+import si.evlarix.filemanager.model.BackgroundType;
 import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.model.FileManagerRegistry;
 import si.evlarix.filemanager.model.FolderElement;
 import si.evlarix.filemanager.sort.SortMode;
-
 import si.evlarix.filemanager.views.FMPagerDots;
 import si.evlarix.filemanager.views.FileItemView;
 import si.evlarix.filemanager.views.FileListView;
+import si.evlarix.mymeasures.MainActivity;
 
 /** The file manager screen as a user runs it: start, add, open, back, menu, turn. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +41,20 @@ public class FileManagerScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
-	static ActivityController<TestFileManagerActivity> start() {
-		ActivityController<TestFileManagerActivity> controller = Robolectric.buildActivity(TestFileManagerActivity.class).setup();
+	/** Starts the app's launcher as Android does, past the newsletter screen a start opens. */
+	static ActivityController<MainActivity> start() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		settle();
+		shadowOf(controller.get()).getNextStartedActivity();
+		shadowOf(controller.get()).getNextStartedActivityForResult();
 		return controller;
 	}
 
-	static String title(TestFileManagerActivity activity) {
+	static String title(BaseFileManagerActivity activity) {
 		return ((TextView) activity.findViewById(R.id.topbar_title)).getText().toString();
 	}
 
-	static List<String> shownItems(TestFileManagerActivity activity) {
+	static List<String> shownItems(BaseFileManagerActivity activity) {
 		List<String> names = new ArrayList<String>();
 		FileListView page = activity.filePagerAdapter.getPage(activity.pager.getCurrentItem());
 		for (FileItemView item : page.getItemViews()) {
@@ -59,8 +65,7 @@ public class FileManagerScreenTest {
 
 	@Test
 	public void startShowsTheRootFolderAfterTheSplash() {
-		ActivityController<TestFileManagerActivity> controller = Robolectric.buildActivity(TestFileManagerActivity.class).setup();
-		TestFileManagerActivity activity = controller.get();
+		BaseFileManagerActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(activity.contentView.getVisibility() == View.VISIBLE);
 		settle();
 
@@ -80,7 +85,7 @@ public class FileManagerScreenTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	static FolderElement addFolderThroughPopup(TestFileManagerActivity activity) {
+	static FolderElement addFolderThroughPopup(BaseFileManagerActivity activity) {
 		activity.findViewById(R.id.topbar_add).performClick();
 		PopupWindow popup = latestPopup();
 		assertTrue(popup.isShowing());
@@ -98,23 +103,14 @@ public class FileManagerScreenTest {
 	}
 
 	@Test
-	public void addFolderFromTheAddPopupShowsItAsAnItem() {
-		TestFileManagerActivity activity = start().get();
-		FolderElement folder = addFolderThroughPopup(activity);
-
-		assertEquals(activity.getString(R.string.Default), folder.getName());
-		assertEquals(0, folder.getParentKey());
-		assertEquals(1, activity.pager.getCurrentItem());
-		assertEquals(1, shownItems(activity).size());
-		assertEquals(folder.getName(), shownItems(activity).get(0));
-		assertFalse(activity.findViewById(R.id.tap_to_add).isShown());
-	}
-
-	@Test
-	public void openFolderFromTheGridAndTheFolderBarAndGoBack() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+	public void addFolderFromTheAddPopupOpenItFromTheGridAndTheFolderBarAndGoBack() {
+		BaseFileManagerActivity activity = start().get();
 		FolderElement outer = addFolderThroughPopup(activity);
+		assertEquals(activity.getString(R.string.Default), outer.getName());
+		assertEquals(0, outer.getParentKey());
+		assertEquals(1, activity.pager.getCurrentItem());
+		assertEquals(Arrays.asList(outer.getName()), shownItems(activity));
+		assertFalse(activity.findViewById(R.id.tap_to_add).isShown());
 		FileManagerRegistry.getInstance().renameFile(outer, "Outer");
 		activity.filePagerAdapter.notifyDataSetChanged();
 
@@ -149,27 +145,27 @@ public class FileManagerScreenTest {
 
 	@Test
 	public void mainMenuSwitchesListViewKeptAfterRestartSortsAndEdits() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
-		FileManagerRegistry.getInstance().createFolder("Beta", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
-		FileManagerRegistry.getInstance().createFolder("Alpha", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
-		FileManagerRegistry.getInstance().createFolder("Gamma", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
+		ActivityController<MainActivity> controller = start();
+		BaseFileManagerActivity activity = controller.get();
+		FileManagerRegistry.getInstance().createFolder("Beta", BackgroundType.CLEAR, "", "", 0, 0);
+		FileManagerRegistry.getInstance().createFolder("Alpha", BackgroundType.CLEAR, "", "", 0, 0);
+		FileManagerRegistry.getInstance().createFolder("Gamma", BackgroundType.CLEAR, "", "", 0, 0);
 		activity.filePagerAdapter.notifyDataSetChanged();
 
 		activity.findViewById(R.id.topbar_menuBtn).performClick();
 		latestPopup().getContentView().findViewById(R.id.menu_option_list_view).performClick();
 		settle();
 		assertTrue(activity.listView);
-		assertEquals(1, ((android.widget.GridLayout) activity.filePagerAdapter.getPage(1).getView().findViewById(R.id.files_list)).getColumnCount());
+		assertEquals(1, ((GridLayout) activity.filePagerAdapter.getPage(1).getView().findViewById(R.id.files_list)).getColumnCount());
 
 		activity.findViewById(R.id.topbar_menuBtn).performClick();
 		latestPopup().getContentView().findViewById(R.id.menu_option_sort).performClick();
 		PopupWindow sort = latestPopup();
 		sort.getContentView().findViewById(R.id.menu_option_sort_name).performClick();
 		assertEquals(SortMode.NAME_ASC, FileManagerRegistry.getInstance().getSortMode());
-		assertEquals(java.util.Arrays.asList("Alpha", "Beta", "Gamma"), shownItems(activity));
+		assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), shownItems(activity));
 		sort.getContentView().findViewById(R.id.menu_option_sort_name).performClick();
-		assertEquals(java.util.Arrays.asList("Gamma", "Beta", "Alpha"), shownItems(activity));
+		assertEquals(Arrays.asList("Gamma", "Beta", "Alpha"), shownItems(activity));
 		sort.dismiss();
 
 		activity.findViewById(R.id.topbar_menuBtn).performClick();
@@ -180,20 +176,20 @@ public class FileManagerScreenTest {
 		assertFalse(activity.editMode);
 
 		controller.pause().stop().destroy();
-		TestFileManagerActivity again = start().get();
+		BaseFileManagerActivity again = start().get();
 		assertTrue(again.listView);
 		assertEquals(SortMode.NAME_DESC, FileManagerRegistry.getInstance().getSortMode());
-		assertEquals(java.util.Arrays.asList("Gamma", "Beta", "Alpha"), shownItems(again));
-		assertEquals(1, ((android.widget.GridLayout) again.filePagerAdapter.getPage(1).getView().findViewById(R.id.files_list)).getColumnCount());
+		assertEquals(Arrays.asList("Gamma", "Beta", "Alpha"), shownItems(again));
+		assertEquals(1, ((GridLayout) again.filePagerAdapter.getPage(1).getView().findViewById(R.id.files_list)).getColumnCount());
 	}
 
 	@Test
 	public void turningTheDeviceKeepsTheFolderAndItsPage() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+		ActivityController<MainActivity> controller = start();
+		BaseFileManagerActivity activity = controller.get();
 		FolderElement folder = addFolderThroughPopup(activity);
 		for (int i = 0; i < 30; i++) {
-			FileManagerRegistry.getInstance().createFolder("F" + i, si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, folder.getKey());
+			FileManagerRegistry.getInstance().createFolder("F" + i, BackgroundType.CLEAR, "", "", 0, folder.getKey());
 		}
 		itemNamed(activity.filePagerAdapter.getPage(1), folder.getName()).performClick();
 		settle();
@@ -205,7 +201,7 @@ public class FileManagerScreenTest {
 
 		controller.recreate();
 		settle();
-		TestFileManagerActivity turned = controller.get();
+		BaseFileManagerActivity turned = controller.get();
 		assertEquals(folder.getKey(), turned.activeFolderKey);
 		assertEquals(folder.getName(), title(turned));
 		assertEquals(2, turned.folderPager.getCurrentItem());
@@ -215,8 +211,8 @@ public class FileManagerScreenTest {
 
 	@Test
 	public void openingWhileThePageLaysOutItemsWaitsForTheViewsBroadcast() {
-		TestFileManagerActivity activity = start().get();
-		FolderElement folder = FileManagerRegistry.getInstance().createFolder("Later", si.evlarix.filemanager.model.BackgroundType.CLEAR, "", "", 0, 0);
+		BaseFileManagerActivity activity = start().get();
+		FolderElement folder = FileManagerRegistry.getInstance().createFolder("Later", BackgroundType.CLEAR, "", "", 0, 0);
 		List<FileElement> added = new ArrayList<FileElement>();
 		added.add(folder);
 		activity.filePagerAdapter.getPage(1).addElements(added, true);

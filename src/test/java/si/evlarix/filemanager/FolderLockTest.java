@@ -15,7 +15,11 @@ import static si.evlarix.filemanager.FileManagerScreenTest.settle;
 import static si.evlarix.filemanager.FileManagerScreenTest.start;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,16 +37,18 @@ import java.util.List;
 import si.evlarix.filemanager.acitivities.FMLockActivity;
 import si.evlarix.filemanager.acitivities.FMLockActivityTest;
 import si.evlarix.filemanager.model.FileElement;
+import si.evlarix.filemanager.model.FileEntry;
 import si.evlarix.filemanager.model.FileManagerRegistry;
 import si.evlarix.filemanager.model.FolderElement;
 import si.evlarix.filemanager.views.SearchListView;
+import si.evlarix.mymeasures.MainActivity;
 
 /** Folder locks on the started screen, through the lock screen it starts and what that returns. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderLockTest {
 
 	/** The lock screen the file manager has just asked for, started with the intent it sent. */
-	static FMLockActivity lockScreen(TestFileManagerActivity activity) {
+	static FMLockActivity lockScreen(BaseFileManagerActivity activity) {
 		settle();
 		ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(222, sent.requestCode);
@@ -49,7 +56,7 @@ public class FolderLockTest {
 	}
 
 	/** Hands what the lock screen returned back to the file manager, as Android does on its return. */
-	static void returnTo(ActivityController<TestFileManagerActivity> controller, FMLockActivity lock) {
+	static void returnTo(ActivityController<MainActivity> controller, FMLockActivity lock) {
 		assertTrue(lock.isFinishing());
 		controller.pause();
 		shadowOf(controller.get()).receiveResult(lock.getIntent(), shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
@@ -57,7 +64,7 @@ public class FolderLockTest {
 		settle();
 	}
 
-	static void cancel(ActivityController<TestFileManagerActivity> controller, FMLockActivity lock) {
+	static void cancel(ActivityController<MainActivity> controller, FMLockActivity lock) {
 		lock.findViewById(ViewIds.topbar_cancel_lock_btn).performClick();
 		returnTo(controller, lock);
 	}
@@ -70,8 +77,8 @@ public class FolderLockTest {
 
 	@Test
 	public void theLockButtonLocksWithThePasswordTypedTwiceAlike() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+		ActivityController<MainActivity> controller = start();
+		BaseFileManagerActivity activity = controller.get();
 		FolderElement box = folder("Box", 0);
 		activity.filePagerAdapter.notifyDataSetChanged();
 		settle();
@@ -94,8 +101,8 @@ public class FolderLockTest {
 
 	@Test
 	public void aLockedFolderOpensFromTheGridTheFolderBarAndBackOnlyWithItsPassword() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+		ActivityController<MainActivity> controller = start();
+		BaseFileManagerActivity activity = controller.get();
 		FolderElement box = locked("Box", 0);
 		FolderElement inner = folder("Inner", box.getKey());
 		activity.filePagerAdapter.notifyDataSetChanged();
@@ -130,8 +137,8 @@ public class FolderLockTest {
 
 	@Test
 	public void aWrongPasswordNeverOpensNotEvenAtTheNextUnlock() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+		ActivityController<MainActivity> controller = start();
+		BaseFileManagerActivity activity = controller.get();
 		FolderElement box = locked("Box", 0);
 		FolderElement safe = folder("Safe", 0);
 		FileManagerRegistry.getInstance().setPasswordHash(safe, FMLockActivity.hashPassword("9999"));
@@ -161,8 +168,8 @@ public class FolderLockTest {
 
 	@Test
 	public void deleteOrDuplicateOfALockedFolderRunsOnlyAfterItsPassword() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+		ActivityController<MainActivity> controller = start();
+		BaseFileManagerActivity activity = controller.get();
 		locked("Box", 0);
 		activity.filePagerAdapter.notifyDataSetChanged();
 		settle();
@@ -194,8 +201,8 @@ public class FolderLockTest {
 
 	@Test
 	public void theLockButtonOfALockedFolderRemovesTheLockAfterItsPassword() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+		ActivityController<MainActivity> controller = start();
+		BaseFileManagerActivity activity = controller.get();
 		FolderElement box = locked("Box", 0);
 		activity.filePagerAdapter.notifyDataSetChanged();
 		settle();
@@ -215,8 +222,8 @@ public class FolderLockTest {
 
 	@Test
 	public void turningTheDeviceOnTheLockScreenStillLocksTheFolder() {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+		ActivityController<MainActivity> controller = start();
+		BaseFileManagerActivity activity = controller.get();
 		int box = folder("Box", 0).getKey();
 		activity.filePagerAdapter.notifyDataSetChanged();
 		settle();
@@ -230,7 +237,7 @@ public class FolderLockTest {
 		controller.pause().stop();
 		Bundle state = new Bundle();
 		controller.saveInstanceState(state).destroy();
-		controller = Robolectric.buildActivity(TestFileManagerActivity.class).create(state).start().restoreInstanceState(state).postCreate(state);
+		controller = Robolectric.buildActivity(MainActivity.class).create(state).start().restoreInstanceState(state).postCreate(state);
 		returnTo(controller, lock);
 		assertEquals(FMLockActivity.hashPassword("1234"), FileManagerRegistry.getInstance().getFolder(box).getPasswordHash());
 		assertTrue(controller.get().mainView.isRenameMode());
@@ -238,11 +245,10 @@ public class FolderLockTest {
 
 	@Test
 	public void searchAndShareLeaveALockedFoldersContentOut() throws Exception {
-		ActivityController<TestFileManagerActivity> controller = start();
-		TestFileManagerActivity activity = controller.get();
+		BaseFileManagerActivity activity = start().get();
 		FolderElement box = locked("Box", 0);
 		FileManagerEditTest.file("Box plan", box.getKey());
-		FileManagerEditTest.file("Garden plan", 0);
+		FileEntry garden = FileManagerEditTest.file("Garden plan", 0);
 		activity.filePagerAdapter.notifyDataSetChanged();
 		activity.folderPagerAdapter.reloadFolder(0);
 		settle();
@@ -260,8 +266,16 @@ public class FolderLockTest {
 		itemNamed(page(activity), "Box").performClick();
 		itemNamed(page(activity), "Garden plan").performClick();
 		activity.findViewById(R.id.topbar_share).performClick();
-		FileManagerScreenTest.latestPopup().getContentView().findViewById(R.id.popup_GalleryBtn).performClick();
-		assertEquals(Arrays.asList("Garden plan"), titles(activity.shared));
+		View popup = FileManagerScreenTest.latestPopup().getContentView();
+		popup.findViewById(R.id.popup_mailBtn).performClick();
+		popup.findViewById(R.id.popup_shareAs0).performClick();
+		for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(new File(garden.getFilePath()).getName(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
 	}
 
 	static List<String> titles(List<FileElement> elements) {
