@@ -32,6 +32,7 @@ import si.evlarix.filemanager.views.FMPagerDots;
 import si.evlarix.filemanager.views.FileItemView;
 import si.evlarix.filemanager.views.FileListView;
 import si.evlarix.mymeasures.MainActivity;
+import si.evlarix.mymeasurescommon.CommonApplication;
 
 /** The file manager screen as a user runs it: start, add, open, back, menu, turn. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,7 @@ public class FileManagerScreenTest {
 
 	@Test
 	public void startShowsTheRootFolderAfterTheSplash() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof CommonApplication);
 		BaseFileManagerActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(activity.contentView.getVisibility() == View.VISIBLE);
 		settle();
