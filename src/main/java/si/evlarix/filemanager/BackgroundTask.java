@@ -20,8 +20,11 @@ package si.evlarix.filemanager;
 		super.run();
 		// The start callback is only posted, so it may run after the task has already begun.
 		activity.handler.post(new TaskStartedRunnable(this));
-		// If the task throws, the finish callback is never posted.
-		task.run();
-		activity.handler.post(new TaskFinishedRunnable(this));
+		// The finish callback is posted also when the task throws, so the progress closes.
+		try {
+			task.run();
+		} finally {
+			activity.handler.post(new TaskFinishedRunnable(this));
+		}
 	}
 }

@@ -99,14 +99,14 @@ public class FileUtils {
 	}
 
 	/**
-	 * Counts the measure files of the list, those inside its folders included.
+	 * Counts the measure files of the list, those inside its unlocked folders included.
 	 */
 	public static int countFiles(List<FileElement> files) {
 		int count = 0;
 		for (FileElement element : files) {
 			if (element instanceof FileEntry) {
 				count++;
-			} else if (element instanceof FolderElement) {
+			} else if (element instanceof FolderElement && !((FolderElement) element).isLocked()) {
 				count += countFiles(FileManagerRegistry.getInstance().getChildren(element.getKey()));
 			}
 		}

@@ -29,7 +29,7 @@ public class MeasuresExporter {
     }
 
     /**
-     * Writes every file under the list as a JPEG directly into parent, with no subfolders. The
+     * Writes every file under the list, locked folders aside, as a JPEG directly into parent. The
      * folder path is folded into the name instead. exportTo is the name prefix, level is used only
      * in logs, and task may be null.
      */
@@ -61,7 +61,7 @@ public class MeasuresExporter {
                     }
                 }
 
-            } else if (fel instanceof FolderElement) {
+            } else if (fel instanceof FolderElement && !((FolderElement) fel).isLocked()) {
                 Log.e(TAG, "Folder " + level + " " + exportTo);
 
                 FolderElement felf = (FolderElement)fel;

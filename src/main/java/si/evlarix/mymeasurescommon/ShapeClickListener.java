@@ -2,7 +2,7 @@ package si.evlarix.mymeasurescommon;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,8 @@ public class ShapeClickListener extends MeasureActivity {
 		}
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/jpeg");
-		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+		share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, BaseViewerActivity.FILE_PROVIDER, file));
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(share, null));
 	}
 

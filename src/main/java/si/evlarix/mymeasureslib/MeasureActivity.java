@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -321,9 +322,10 @@ public abstract class MeasureActivity extends Activity {
 		if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
 
 			// The camera writes the full photo to the capture path, which is read back under
-			// request code 11.
-			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-					Uri.fromFile(new File(getCapturePath())));
+			// request code 11; it gets a content URI of the app's file provider that it may write.
+			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+					getPackageName() + ".fileprovider", new File(getCapturePath())));
+			takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			startActivityForResult(takePictureIntent, 11);
 		}
 	}

@@ -7,14 +7,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,7 +27,7 @@ import si.evlarix.mymeasureslib.utils.AppState;
 import si.evlarix.mymeasureslib.utils.MeasureFile;
 
 /** Starts the app's launcher as a user does, and makes the files a user would have. */
-class Launcher {
+public class Launcher {
 	static ActivityController<MainActivity> controller;
 
 	static MainActivity start() {
@@ -33,6 +36,7 @@ class Launcher {
 
 	static MainActivity start(Intent intent) {
 		AppState.isActive = false;
+		forgetFileProviderRoots();
 		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		MainActivity activity = controller.get();
 		settle();
@@ -40,6 +44,17 @@ class Launcher {
 		shadowOf(activity).getNextStartedActivity();
 		shadowOf(activity).getNextStartedActivityForResult();
 		return activity;
+	}
+
+	/** The file provider keeps the roots it read for the whole process; each test has new folders. */
+	public static void forgetFileProviderRoots() {
+		try {
+			Field cache = FileProvider.class.getDeclaredField("sCache");
+			cache.setAccessible(true);
+			((Map<?, ?>) cache.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static void settle() {

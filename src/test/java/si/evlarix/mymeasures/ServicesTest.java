@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +78,18 @@ public class ServicesTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(RatingPrompt.shouldShowRating(RuntimeEnvironment.getApplication()));
 
+		ShadowAlertDialog.reset();
+		for (int i = 0; i < 12; i++) RatingPrompt.onLaunch(RuntimeEnvironment.getApplication());
+		Launcher.start();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void neverStopsTheRatingPrompt() {
+		for (int i = 0; i < 12; i++) RatingPrompt.onLaunch(RuntimeEnvironment.getApplication());
+		Launcher.start();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Launcher.settle();
 		ShadowAlertDialog.reset();
 		Launcher.start();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());

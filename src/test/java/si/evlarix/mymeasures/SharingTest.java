@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -35,6 +38,7 @@ import si.evlarix.filemanager.FileUtils;
 import si.evlarix.filemanager.model.BackgroundType;
 import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.model.FileManagerRegistry;
+import si.evlarix.filemanager.model.FolderElement;
 import si.evlarix.mymeasurescommon.dialogs.ProgressDialog;
 
 /** Issue 10: files, zip, images and gallery from a selection, with progress. */
@@ -67,17 +71,34 @@ public class SharingTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
+	/** The file behind a content URI of the app's file provider, by the roots in res/xml/file_paths.xml. */
+	static File file(Uri uri) {
+		String root = uri.getPathSegments().get(0);
+		File base = root.equals("external") ? Environment.getExternalStorageDirectory() : RuntimeEnvironment.getApplication().getCacheDir();
+		File file = new File(base, uri.getPath().substring(root.length() + 2));
+		// the provider itself serves that file
+		try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+			cursor.moveToFirst();
+			assertEquals(file.getName(), cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+			assertEquals(file.length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+		}
+		return file;
+	}
+
+	/** The shared files: content URIs of the app's file provider, which the receiver may read. */
 	static List<String> sharedFiles(MainActivity activity) throws Exception {
 		Launcher.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(activity.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 		List<Uri> uris = Intent.ACTION_SEND.equals(send.getAction())
 				? Collections.singletonList((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))
 				: send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 		List<String> paths = new ArrayList<String>();
 		for (Uri uri : uris) {
-			assertTrue(new File(uri.getPath()).isFile());
-			paths.add(uri.getPath());
+			assertEquals("si.evlarix.mymeasures.fileprovider", uri.getAuthority());
+			assertTrue(file(uri).isFile());
+			paths.add(file(uri).getPath());
 		}
 		return paths;
 	}
@@ -95,6 +116,27 @@ public class SharingTest {
 	}
 
 	@Test
+	public void theProgressClosesAlsoWhenTheJobFails() throws Exception {
+		MainActivity activity = startWithMeasures();
+		// no app takes the share, so starting it throws on the job's thread
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		android.view.View popup = share(activity, "A", "B");
+		popup.findViewById(R.id.popup_mailBtn).performClick();
+		popup.findViewById(R.id.popup_shareAs0).performClick();
+		Launcher.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	static List<String> zipEntries(String path) throws Exception {
+		List<String> entries = new ArrayList<String>();
+		try (ZipFile zip = new ZipFile(path)) {
+			for (ZipEntry entry : Collections.list(zip.entries())) entries.add(entry.getName());
+		}
+		return entries;
+	}
+
+	@Test
 	public void aFolderIsZippedWithItsContentWhenAsked() throws Exception {
 		MainActivity activity = startWithMeasures();
 		android.view.View popup = share(activity, "A", "F");
@@ -105,10 +147,7 @@ public class SharingTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		List<String> paths = sharedFiles(activity);
 		assertEquals(1, paths.size());
-		List<String> entries = new ArrayList<String>();
-		try (ZipFile zip = new ZipFile(paths.get(0))) {
-			for (ZipEntry entry : Collections.list(zip.entries())) entries.add(entry.getName());
-		}
+		List<String> entries = zipEntries(paths.get(0));
 		assertTrue(entries.toString(), entries.contains("A.mmf"));
 		assertTrue(entries.toString(), entries.contains("F/C.mmf"));
 	}
@@ -145,5 +184,31 @@ public class SharingTest {
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(picture.getAbsolutePath()));
 		Launcher.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aLockedFolderInsideASharedFolderIsLeftOutOfTheZipAndTheImages() throws Exception {
+		MainActivity activity = startWithMeasures();
+		FileElement folder = Launcher.tile(activity, "F").getFMFilesystemElement();
+		FolderElement locked = FileManagerRegistry.getInstance().createFolder("L", BackgroundType.CLEAR, "hash", "", 0, folder.getKey());
+		String inside = FileManagerRegistry.getInstance().getFolderPath(locked.getKey()).substring(1) + "D.mmf";
+		Launcher.measure(activity, new File(FileUtils.getPathFor(inside)));
+		FileManagerRegistry.getInstance().createFile("D", BackgroundType.CLEAR, new Date(), "", "", 115, locked.getKey(), 0, inside);
+		activity.refreshFragments();
+		Launcher.settle();
+
+		android.view.View popup = share(activity, "F");
+		popup.findViewById(R.id.popup_mailBtn).performClick();
+		popup.findViewById(R.id.popup_shareAs0).performClick();
+		Launcher.settle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(Arrays.asList("F/C.mmf"), zipEntries(sharedFiles(activity).get(0)));
+
+		popup = share(activity, "F");
+		popup.findViewById(R.id.popup_mailBtn).performClick();
+		popup.findViewById(R.id.popup_shareAs1).performClick();
+		List<String> images = sharedFiles(activity);
+		assertEquals(1, images.size());
+		assertEquals("F_C.jpg", new File(images.get(0)).getName());
 	}
 }

@@ -39,6 +39,7 @@ class EditorTestSupport {
 		intent.putExtra("keyFileName", mmf.getName());
 		if (photo != null)
 			intent.putExtra("keyFilePath", photo.getPath());
+		si.evlarix.mymeasures.Launcher.forgetFileProviderRoots();
 		ActivityController<ShapeClickListener> controller = Robolectric.buildActivity(ShapeClickListener.class, intent).setup();
 		idle();
 		return controller;

@@ -318,7 +318,8 @@ public class EditorToolsTest {
 		org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(11, camera.requestCode);
 		android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		assertEquals(editor.getCapturePath(), output.getPath());
+		assertEquals("si.evlarix.mymeasures.fileprovider", output.getAuthority());
+		assertTrue(editor.getCapturePath().endsWith(output.getPath().replaceFirst("^/external", "")));
 		java.nio.file.Files.copy(photo(folder.newFolder()).toPath(), new File(editor.getCapturePath()).toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(editor).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
@@ -386,7 +387,10 @@ public class EditorToolsTest {
 		assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
 		assertEquals("image/jpeg", share.getType());
 		android.net.Uri picture = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
-		android.graphics.Bitmap sent = android.graphics.BitmapFactory.decodeFile(picture.getPath());
+		assertEquals("si.evlarix.mymeasures.fileprovider", picture.getAuthority());
+		assertTrue((share.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		android.graphics.Bitmap sent = android.graphics.BitmapFactory.decodeFile(new File(
+				android.os.Environment.getExternalStorageDirectory(), picture.getPath().replaceFirst("^/external", "")).getPath());
 		assertEquals(240, sent.getWidth());
 		assertTrue(new File(folder.getRoot(), "m.mmf").exists());
 	}

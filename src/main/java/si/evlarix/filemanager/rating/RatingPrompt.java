@@ -19,8 +19,7 @@ public class RatingPrompt {
     // highest launch count that is still under the limit
     private static final int AFTER_DAYS_UNTIL_PROMPT = 12;
     /**
-     * This is above AFTER_DAYS_UNTIL_PROMPT, so after a do-not-show update isUnderLaunchLimit
-     * returns false.
+     * The count a do-not-show update stores; that update also turns shouldShowRating false.
      */
     private static final int DO_NOT_SHOW_AGAIN = 10982378;
 
@@ -29,8 +28,8 @@ public class RatingPrompt {
     }
 
     /**
-     * Returns true unless the flag holds 0. A missing key defaults to 1, so only markRated turns
-     * this false, and any later updateLaunchState removes the flag again.
+     * Returns true unless the flag holds 0. A missing key defaults to 1; markRated and a
+     * do-not-show update set it to 0 for good.
      */
     public static boolean shouldShowRating(Context context) {
         return getPreferences(context).getInt(PREF_KEY_LAST_RATED_TIME, 1) != 0;
@@ -54,7 +53,9 @@ public class RatingPrompt {
 
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(PREF_KEY_FIRST_APP_LAUNCH, launches);
-        editor.remove(PREF_KEY_LAST_RATED_TIME);
+        if (doNotShow) {
+            editor.putInt(PREF_KEY_LAST_RATED_TIME, 0);
+        }
         editor.commit();
     }
 

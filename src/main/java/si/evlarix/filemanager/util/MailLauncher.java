@@ -3,12 +3,14 @@ package si.evlarix.filemanager.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Hands files to a mail app: the subject is the app's name, the text the share name.
+ * Hands files to a mail app: the subject is the app's name, the text the share name. The files go
+ * as content URIs of the app's file provider, which the mail app may read.
  */
 public final class MailLauncher {
     private MailLauncher() {
@@ -21,10 +23,11 @@ public final class MailLauncher {
     public static void send(Context context, String folderName, String shareName, String[] paths) {
         ArrayList<Uri> uris = new ArrayList<Uri>();
         for (String path : paths) {
-            uris.add(Uri.fromFile(new File(path)));
+            uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
         }
         Intent intent = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
         intent.setType("application/octet-stream");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_SUBJECT, folderName);
         intent.putExtra(Intent.EXTRA_TEXT, shareName);
         if (uris.size() == 1) {

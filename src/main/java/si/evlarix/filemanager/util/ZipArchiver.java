@@ -44,7 +44,8 @@ public class ZipArchiver {
 
     private void add(ZipOutputStream out, String prefix, List<FileElement> elements, ProgressListener2 listener) throws IOException {
         for (FileElement element : elements) {
-            if (element instanceof FolderElement) {
+            // a locked folder's content is left out: it opens only with its password
+            if (element instanceof FolderElement && !((FolderElement) element).isLocked()) {
                 add(out, prefix + element.getName() + "/", FileManagerRegistry.getInstance().getChildren(element.getKey()), listener);
             } else if (element instanceof FileEntry) {
                 File file = new File(((FileEntry) element).getFilePath());
