@@ -31,6 +31,7 @@ import si.evlarix.filemanager.sort.SortMode;
 import si.evlarix.filemanager.views.FMPagerDots;
 import si.evlarix.filemanager.views.FileItemView;
 import si.evlarix.filemanager.views.FileListView;
+import si.evlarix.mymeasures.Launcher;
 import si.evlarix.mymeasures.MainActivity;
 import si.evlarix.mymeasurescommon.CommonApplication;
 
@@ -44,6 +45,7 @@ public class FileManagerScreenTest {
 
 	/** Starts the app's launcher as Android does, past the newsletter screen a start opens. */
 	static ActivityController<MainActivity> start() {
+		Launcher.forgetFileProviderRoots();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		settle();
 		shadowOf(controller.get()).getNextStartedActivity();
