@@ -549,8 +549,10 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         }
         setFolderTitle(title);
         // Page 0 of the file pager holds the search list, which cancelSearch reads as fragment 0.
-        // Page 1 is the first page of folder content, so opening at 1 skips the search page.
-        pager.setCurrentItem(1);
+        // Page 1 is the first page of folder content, so opening at 1 skips the search page; a
+        // restore goes back to the content page that was open.
+        int filePageNumber = savedInstanceState == null ? 0 : savedInstanceState.getInt("mFilePagerPageNumber");
+        pager.setCurrentItem(filePageNumber > 1 ? filePageNumber : 1);
         // Page 0 is the default, so only a restored non-zero folder page scrolls the bar.
         if (folderPageNumber > 0) {
             folderPager.setCurrentItem(folderPageNumber);

@@ -201,6 +201,7 @@ public class FileManagerScreenTest {
 		assertTrue(itemNamed(activity.folderPagerAdapter.getPage(0), folder.getName()).isActivated());
 		assertEquals(4, ((FMPagerDots) activity.findViewById(R.id.pager_dots)).getChildCount());
 		activity.folderPager.setCurrentItem(2);
+		activity.pager.setCurrentItem(2);
 		settle();
 
 		controller.recreate();
@@ -209,7 +210,7 @@ public class FileManagerScreenTest {
 		assertEquals(folder.getKey(), turned.activeFolderKey);
 		assertEquals(folder.getName(), title(turned));
 		assertEquals(2, turned.folderPager.getCurrentItem());
-		assertEquals(1, turned.pager.getCurrentItem());
+		assertEquals(2, turned.pager.getCurrentItem());
 		assertEquals(12, shownItems(turned).size());
 	}
 
