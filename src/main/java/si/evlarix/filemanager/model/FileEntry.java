@@ -9,11 +9,9 @@ import si.evlarix.filemanager.FileUtils;
  */
 public class FileEntry extends FileElement {
 	String path;
-	String formattedDate;
 
-	FileEntry(int key, int parentKey, String name, long date, String formattedDate, String path) {
+	FileEntry(int key, int parentKey, String name, long date, String path) {
 		super(key, parentKey, name, date);
-		this.formattedDate = formattedDate;
 		setFilePath(path);
 	}
 
@@ -22,7 +20,7 @@ public class FileEntry extends FileElement {
 	 * the extension.
 	 */
 	public FileEntry(String path) {
-		this(-1, 0, baseName(path), System.currentTimeMillis(), "", path);
+		this(-1, 0, baseName(path), System.currentTimeMillis(), path);
 	}
 
 	static String baseName(String path) {
@@ -51,10 +49,6 @@ public class FileEntry extends FileElement {
 	 */
 	public String getFileName() {
 		return new File(path).getName();
-	}
-
-	public String getFormattedDate() {
-		return formattedDate;
 	}
 
 	@Override

@@ -208,7 +208,7 @@ public class FileManagerRegistry {
 		if (!directory.isDirectory() && !directory.mkdirs()) {
 			throw new FileException("Cannot make " + directory);
 		}
-		FileEntry entry = new FileEntry(nextKey++, parentKey, title, date.getTime(), formattedDate,
+		FileEntry entry = new FileEntry(nextKey++, parentKey, title, date.getTime(),
 				path != null && path.length() > 0 ? path : newFilePath(parent, title));
 		insert(parent, entry, index);
 		changed(parentKey);
@@ -251,7 +251,7 @@ public class FileManagerRegistry {
 
 	FileEntry copyEntry(FileEntry entry, FolderElement folder, String name, int index) {
 		long now = System.currentTimeMillis();
-		FileEntry copy = new FileEntry(nextKey++, 0, name, now, formatDate(new Date(now)), newFilePath(folder, name));
+		FileEntry copy = new FileEntry(nextKey++, 0, name, now, newFilePath(folder, name));
 		FileUtils.copyFile(entry.getFilePath(), copy.getFilePath());
 		insert(folder, copy, index);
 		return copy;
@@ -447,7 +447,6 @@ public class FileManagerRegistry {
 			}
 			json.put("children", children);
 		} else {
-			json.put("formattedDate", ((FileEntry) element).formattedDate);
 			json.put("path", ((FileEntry) element).path);
 		}
 		return json;
@@ -456,7 +455,7 @@ public class FileManagerRegistry {
 	static FileElement fromJson(JSONObject json, int parentKey) throws JSONException {
 		int key = json.getInt("key");
 		if (!json.has("children")) {
-			return new FileEntry(key, parentKey, json.getString("name"), json.getLong("date"), json.optString("formattedDate"), json.getString("path"));
+			return new FileEntry(key, parentKey, json.getString("name"), json.getLong("date"), json.getString("path"));
 		}
 		FolderElement folder = new FolderElement(key, parentKey, json.getString("name"), json.getLong("date"), json.getInt("color"), json.optString("hash"));
 		JSONArray children = json.getJSONArray("children");

@@ -13,8 +13,4 @@ public class SearchMode {
 	public static void setEnabled(boolean searching) {
 		enabled = searching;
 	}
-
-	public static boolean isEnabled() {
-		return enabled;
-	}
 }
