@@ -2,12 +2,16 @@ package si.evlarix.filemanager.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import si.evlarix.filemanager.BaseFileManagerActivity;
 import si.evlarix.filemanager.ItemAction;
@@ -68,7 +72,16 @@ public class FileItemView extends LinearLayout implements View.OnClickListener, 
         if (element instanceof FileEntry && getContext() instanceof BaseFileManagerActivity) {
             ImageView thumb = (ImageView) findViewById(R.id.file_thumbnail);
             int size = (int) (96 * getResources().getDisplayMetrics().density);
-            Bitmap bitmap = ((BaseFileManagerActivity) getContext()).renderThumbnail(size, size, (FileEntry) element);
+            // a thumbnail kept from an earlier refresh is used until the entry's change deletes it
+            String kept = ((FileEntry) element).getThumbKey();
+            Bitmap bitmap = null;
+            try (FileInputStream in = new FileInputStream(kept)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                // none kept yet
+            }
+            if (bitmap == null)
+                bitmap = ((BaseFileManagerActivity) getContext()).renderThumbnail(size, size, (FileEntry) element);
             if (bitmap != null) thumb.setImageBitmap(bitmap);
         } else if (element instanceof FolderElement && ((FolderElement) element).getColor() != 0) {
             ((ImageView) findViewById(R.id.folder_icon_closed)).setColorFilter(((FolderElement) element).getColor(), PorterDuff.Mode.MULTIPLY);
