@@ -29,7 +29,8 @@ public class WebPageView extends FileListView {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         webView = (WebView) root.findViewById(R.id.help_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadDataWithBaseURL(null, getString(R.string.help_page), "text/html", "utf-8", null);
+        // the help document that ships with the app, as the help screen of the main menu shows it
+        webView.loadUrl("file:///android_asset/help.html");
         return root;
     }
 
