@@ -3,9 +3,10 @@ package si.evlarix.filemanager;
 import android.view.View;
 
 import si.evlarix.appbook.AppBook;
+import si.evlarix.mymeasurescommon.BaseViewerActivity;
 
 /**
- * Opens the AppBook catalogue from the top bar's AppBook icon.
+ * Opens the AppBook catalogue from the top bar's AppBook icon, for the app's store type.
  */
 class AppBookClickListener implements View.OnClickListener {
     final TopBarFragment fragment;
@@ -16,6 +17,6 @@ class AppBookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppBook.show(fragment.getActivity(), null, null);
+        AppBook.show(fragment.getActivity(), ((BaseViewerActivity) fragment.getActivity()).measureViews(), null);
     }
 }

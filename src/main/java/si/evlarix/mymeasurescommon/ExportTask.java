@@ -47,12 +47,7 @@ class ExportTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... unused) {
         startTime = System.currentTimeMillis();
         exportedPaths = new ArrayList<>();
-        try {
-            MeasuresExporter.exportRecursive(context, files, exportedPaths, destinationFolder, "", 0, this);
-        } catch (RuntimeException e) {
-            // onPostExecute still hands on what was exported, so the waiting task ends.
-            Log.e(MeasuresExporter.TAG, "Export failed", e);
-        }
+        MeasuresExporter.exportRecursive(context, files, exportedPaths, destinationFolder, "", 0, this);
         return null;
     }
 

@@ -41,24 +41,29 @@ public class MeasuresExporter {
                 Log.e(TAG, "File " + level + " " + exportTo);
 
                 FileEntry fe = (FileEntry)fel;
-                Bitmap bmp = MeasureFile.renderToBitmap(context, fe.getFilePath());
-                // File "b" inside folder "A" exported with exportTo "" is named "A_b.jpg".
-                File f = new File(parent, exportTo + fe.getName() + ".jpg");
-                // retry with a time and random suffix while the name is taken
-                for (int i = 0; i < 100; i++) {
-                    if (f.exists())
-                        f = new File(parent, exportTo + fe.getName() + "" + "_" + System.currentTimeMillis() + ((int)(Math.random()*1000)) + ".jpg");
-                }
-
-                // If the name is still taken after 100 tries, the file is skipped. Its bitmap was
-                // already rendered, but it is neither listed nor counted in progress.
-                if (!f.exists()) {
-                    FileUtils.saveBitmap(bmp, f.getAbsolutePath(), Bitmap.CompressFormat.JPEG);
-                    exportedList.add(f.getAbsolutePath());
-
-                    if (task != null) {
-                        ExportTask.onFileProcessed(task);
+                try {
+                    Bitmap bmp = MeasureFile.renderToBitmap(context, fe.getFilePath());
+                    // File "b" inside folder "A" exported with exportTo "" is named "A_b.jpg".
+                    File f = new File(parent, exportTo + fe.getName() + ".jpg");
+                    // retry with a time and random suffix while the name is taken
+                    for (int i = 0; i < 100; i++) {
+                        if (f.exists())
+                            f = new File(parent, exportTo + fe.getName() + "" + "_" + System.currentTimeMillis() + ((int)(Math.random()*1000)) + ".jpg");
                     }
+
+                    // If the name is still taken after 100 tries, the file is skipped. Its bitmap was
+                    // already rendered, but it is neither listed nor counted in progress.
+                    if (!f.exists()) {
+                        FileUtils.saveBitmap(bmp, f.getAbsolutePath(), Bitmap.CompressFormat.JPEG);
+                        exportedList.add(f.getAbsolutePath());
+
+                        if (task != null) {
+                            ExportTask.onFileProcessed(task);
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    // a damaged measure is left out, the others are exported
+                    Log.e(TAG, "Export failed: " + fe.getFilePath(), e);
                 }
 
             } else if (fel instanceof FolderElement && !((FolderElement) fel).isLocked()) {

@@ -204,7 +204,7 @@ public class MeasureJobsTest {
 		Launcher.tile(activity, "Broken").performClick();
 		Launcher.settle();
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
-		assertEquals(activity.getString(R.string.TheFileIsInvalid), invalidMessage());
+		assertEquals("The file is invalid", invalidMessage());
 	}
 
 	static Intent view(Uri uri) {

@@ -61,11 +61,11 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void theAppBookIconOpensAppBook() {
+	public void theAppBookIconOpensAppBookForTheStoreType() {
 		MainActivity activity = Launcher.start();
 		ShadowLog.clear();
-		activity.findViewById(R.id.topbar_appbook).performClick();
-		assertFalse(ShadowLog.getLogsForTag("AppBook").isEmpty());
+		Launcher.tap(activity.findViewById(R.id.topbar_appbook));
+		assertTrue(appBookShown());
 	}
 
 	@Test

@@ -150,6 +150,9 @@ public class SharingTest {
 		List<String> entries = zipEntries(paths.get(0));
 		assertTrue(entries.toString(), entries.contains("A.mmf"));
 		assertTrue(entries.toString(), entries.contains("F/C.mmf"));
+		// the count stops at the last of the two files
+		Launcher.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString().endsWith("2 / 2"));
 	}
 
 	@Test
@@ -172,6 +175,18 @@ public class SharingTest {
 		assertTrue(((TextView) progress.findViewById(R.id.text)).getText().toString().endsWith("2 / 2"));
 		ProgressBar meter = (ProgressBar) progress.findViewById(R.id.meter);
 		assertEquals(meter.getMax(), meter.getProgress());
+	}
+
+	@Test
+	public void aDamagedMeasureIsLeftOutOfTheImagesAndTheOthersAreShared() throws Exception {
+		MainActivity activity = startWithMeasures();
+		java.nio.file.Files.write(new File(FileUtils.getPathFor("A.mmf")).toPath(), "junk".getBytes());
+		android.view.View popup = share(activity, "A", "B");
+		popup.findViewById(R.id.popup_mailBtn).performClick();
+		popup.findViewById(R.id.popup_shareAs1).performClick();
+		List<String> paths = sharedFiles(activity);
+		assertEquals(1, paths.size());
+		assertEquals("B.jpg", new File(paths.get(0)).getName());
 	}
 
 	@Test

@@ -64,8 +64,8 @@ public class ZipArchiver {
                     in.close();
                 }
                 out.closeEntry();
-                done++;
                 listener.onProgress(steps, done, 100f);
+                done++;
             }
         }
     }
