@@ -80,6 +80,9 @@ class PageSelectionListener implements SelectionListener {
         // The dot count follows the adapter's page count, and the active dot follows the pager's
         // current item.
         this.owner.pagerDots.update(this.owner.filePagerAdapter.getCount(), this.owner.pager.getCurrentItem());
+        // The grid's items changed (an add, a delete, a sort): the folder bar shows the open
+        // folder's folders as the registry holds them now.
+        this.owner.folderPagerAdapter.notifyDataSetChanged();
     }
 
     @Override
