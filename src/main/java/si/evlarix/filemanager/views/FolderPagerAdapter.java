@@ -40,10 +40,14 @@ public class FolderPagerAdapter extends FilePagerAdapter {
         return new FolderFragment();
     }
 
+    /**
+     * The help toggle takes the place after the last folder: when the last page is full, it goes
+     * on a page of its own, since a page's grid has one row of a folder a column.
+     */
     @Override
     public int getCount() {
         if (help) return 1;
-        return super.getCount();
+        return getElements().size() / getItemsPerPage() + 1;
     }
 
     /**
