@@ -218,6 +218,9 @@ public class TopBarFragment extends Fragment implements View.OnClickListener {
 		final View wrapperlayout = rootView.findViewById(ViewIds.topbar_menu_wrapper);
 		final View basket = rootView.findViewById(ViewIds.topbar_basket);
 		final View done = rootView.findViewById(ViewIds.topbar_doneBtn);
+		// The title starts after the buttons of the mode: the edit buttons take more room.
+		((RelativeLayout.LayoutParams) titleView.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, editMode ? ViewIds.topbar_editmode : ViewIds.topbar_viewmode);
+		titleView.requestLayout();
 
 		if (editMode) {
 			// Slides the edit bar in from its own width to the left; a width of 300 starts it at x
