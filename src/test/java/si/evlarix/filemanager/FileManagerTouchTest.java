@@ -13,13 +13,12 @@ import static si.evlarix.filemanager.FileManagerScreenTest.itemNamed;
 import static si.evlarix.filemanager.FileManagerScreenTest.latestPopup;
 import static si.evlarix.filemanager.FileManagerScreenTest.settle;
 import static si.evlarix.filemanager.FileManagerScreenTest.start;
+import static si.evlarix.mymeasures.Launcher.bounds;
+import static si.evlarix.mymeasures.Launcher.tap;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,29 +45,6 @@ import si.evlarix.filemanager.views.WebPageView;
 /** The file manager by touch: each tap is sent to the window at the centre of the view tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTouchTest {
-
-	/** Where a view is in its window. */
-	static Rect bounds(View view) {
-		int[] xy = new int[2];
-		view.getLocationInWindow(xy);
-		return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
-	}
-
-	/** A finger down and up at the centre of the view, given to its window; a covered view misses it. */
-	static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		Rect at = bounds(view);
-		View window = view.getRootView();
-		assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0
-				&& at.left >= 0 && at.top >= 0 && at.right <= window.getWidth() && at.bottom <= window.getHeight());
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			MotionEvent event = MotionEvent.obtain(now, now, action, at.exactCenterX(), at.exactCenterY(), 0);
-			window.dispatchTouchEvent(event);
-			event.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
 
 	/** The names on the folder bar's pages, page by page. */
 	static List<String> bar(BaseFileManagerActivity activity) {

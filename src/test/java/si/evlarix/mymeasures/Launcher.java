@@ -1,11 +1,13 @@
 package si.evlarix.mymeasures;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -59,18 +61,27 @@ public class Launcher {
 		}
 	}
 
-	/** A finger's tap at the view's centre, sent to its window as the screen would: a covered view misses it. */
+	/** Where a view is in its window. */
+	public static Rect bounds(View view) {
+		int[] xy = new int[2];
+		view.getLocationInWindow(xy);
+		return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+	}
+
+	/** A finger down and up at the centre of the view, given to its window; a covered view misses it. */
 	public static void tap(View view) {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		Rect at = bounds(view);
+		View window = view.getRootView();
+		assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0
+				&& at.left >= 0 && at.top >= 0 && at.right <= window.getWidth() && at.bottom <= window.getHeight());
 		long now = SystemClock.uptimeMillis();
 		for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-			view.getRootView().dispatchTouchEvent(event);
+			MotionEvent event = MotionEvent.obtain(now, now, action, at.exactCenterX(), at.exactCenterY(), 0);
+			window.dispatchTouchEvent(event);
 			event.recycle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 
 	static void settle() {
