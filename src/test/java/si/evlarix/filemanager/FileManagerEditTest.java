@@ -11,6 +11,7 @@ import static si.evlarix.filemanager.FileManagerScreenTest.settle;
 import static si.evlarix.filemanager.FileManagerScreenTest.shownItems;
 import static si.evlarix.filemanager.FileManagerScreenTest.start;
 import static si.evlarix.filemanager.FileManagerScreenTest.title;
+import static si.evlarix.mymeasures.Launcher.tap;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -86,24 +87,24 @@ public class FileManagerEditTest {
 	}
 
 	static AlertDialog confirm(BaseFileManagerActivity activity, int buttonId) {
-		activity.findViewById(buttonId).performClick();
+		tap(activity.findViewById(buttonId));
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
 	@Test
 	public void editModeEnablesTheActionsOnlyWhileSomethingIsSelected() throws Exception {
 		BaseFileManagerActivity activity = startWith("A", "B");
-		activity.findViewById(R.id.topbar_editBtn).performClick();
+		tap(activity.findViewById(R.id.topbar_editBtn));
 		assertTrue(activity.editMode);
 		assertFalse(enabled(activity, R.id.topbar_trash));
 
-		itemNamed(page(activity), "A").performClick();
+		tap(itemNamed(page(activity), "A"));
 		assertTrue(itemNamed(page(activity), "A").isSelected());
 		assertTrue(enabled(activity, R.id.topbar_trash) && enabled(activity, R.id.topbar_duplicate) && enabled(activity, R.id.topbar_share));
-		itemNamed(page(activity), "A").performClick();
+		tap(itemNamed(page(activity), "A"));
 		assertFalse(enabled(activity, R.id.topbar_trash) || enabled(activity, R.id.topbar_duplicate) || enabled(activity, R.id.topbar_share));
 
-		activity.findViewById(R.id.topbar_doneBtn).performClick();
+		tap(activity.findViewById(R.id.topbar_doneBtn));
 		assertFalse(activity.editMode);
 		itemNamed(page(activity), "B").performLongClick();
 		assertTrue(activity.editMode);
@@ -119,17 +120,17 @@ public class FileManagerEditTest {
 	public void deleteAsksThenRemovesFromScreenRegistryAndDisk() throws Exception {
 		BaseFileManagerActivity activity = startWith("A", "B");
 		String pathOfA = ((FileEntry) FileManagerRegistry.getInstance().getChildren(0).get(1)).getFilePath();
-		activity.findViewById(R.id.topbar_editBtn).performClick();
-		itemNamed(page(activity), "B").performClick();
+		tap(activity.findViewById(R.id.topbar_editBtn));
+		tap(itemNamed(page(activity), "B"));
 		AlertDialog dialog = confirm(activity, R.id.topbar_trash);
 		assertTrue(shadowOf(dialog).getMessage().toString().startsWith(activity.getString(R.string.Delete)));
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals(Arrays.asList("B", "A"), names(0));
 		assertTrue(activity.editMode);
 
-		itemNamed(page(activity), "B").performClick();
-		itemNamed(page(activity), "A").performClick();
-		confirm(activity, R.id.topbar_trash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		tap(itemNamed(page(activity), "B"));
+		tap(itemNamed(page(activity), "A"));
+		tap(confirm(activity, R.id.topbar_trash).getButton(DialogInterface.BUTTON_NEGATIVE));
 		settle();
 		assertEquals(Arrays.asList("B"), names(0));
 		assertEquals(Arrays.asList("B"), shownItems(activity));
@@ -144,9 +145,9 @@ public class FileManagerEditTest {
 		file("Plan", box.getKey());
 		activity.filePagerAdapter.notifyDataSetChanged();
 
-		activity.findViewById(R.id.topbar_editBtn).performClick();
-		itemNamed(page(activity), "Box").performClick();
-		confirm(activity, R.id.topbar_duplicate).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		tap(activity.findViewById(R.id.topbar_editBtn));
+		tap(itemNamed(page(activity), "Box"));
+		tap(confirm(activity, R.id.topbar_duplicate).getButton(DialogInterface.BUTTON_NEGATIVE));
 		settle();
 		assertEquals(Arrays.asList("Box", "Box (2)"), names(0));
 		assertEquals(Arrays.asList("Box", "Box (2)"), shownItems(activity));
@@ -154,7 +155,7 @@ public class FileManagerEditTest {
 	}
 
 	static void openRename(BaseFileManagerActivity activity, String name) {
-		if (!activity.editMode) activity.findViewById(R.id.topbar_editBtn).performClick();
+		if (!activity.editMode) tap(activity.findViewById(R.id.topbar_editBtn));
 		itemNamed(page(activity), name).performLongClick();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
@@ -173,24 +174,24 @@ public class FileManagerEditTest {
 		assertEquals("Plan", field.getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.rename_folder_options).getVisibility());
 		field.setText("Kitchen");
-		activity.findViewById(R.id.topbar_doneRenameButttn).performClick();
+		tap(activity.findViewById(R.id.topbar_doneRenameButttn));
 		assertEquals(View.GONE, activity.findViewById(R.id.rename_views).getVisibility());
 		assertEquals(Arrays.asList("Box", "Kitchen"), names(0));
 		assertEquals(Arrays.asList("Box", "Kitchen"), shownItems(activity));
 
 		openRename(activity, "Box");
-		activity.findViewById(R.id.rename_screen_view).findViewWithTag("#E53935").performClick();
+		tap(activity.findViewById(R.id.rename_screen_view).findViewWithTag("#E53935"));
 		field.setText("Red box");
-		activity.findViewById(R.id.topbar_doneRenameButttn).performClick();
+		tap(activity.findViewById(R.id.topbar_doneRenameButttn));
 		assertEquals(0xFFE53935, ((FolderElement) FileManagerRegistry.getInstance().getChildren(0).get(0)).getColor());
 		assertEquals("Red box", names(0).get(0));
 
 		openRename(activity, "Kitchen");
 		field.setText("Lost");
-		activity.findViewById(R.id.topbar_cancelRenameBtn).performClick();
+		tap(activity.findViewById(R.id.topbar_cancelRenameBtn));
 		assertEquals(Arrays.asList("Red box", "Kitchen"), names(0));
 		openRename(activity, "Kitchen");
-		((android.view.ViewGroup) activity.findViewById(R.id.upper_field)).getChildAt(1).performClick();
+		tap(((android.view.ViewGroup) activity.findViewById(R.id.upper_field)).getChildAt(1));
 		assertEquals("", field.getText().toString());
 	}
 
@@ -220,7 +221,7 @@ public class FileManagerEditTest {
 
 		activity.pager.setCurrentItem(0);
 		settle();
-		activity.findViewById(R.id.topbar_cancelBtn).performClick();
+		tap(activity.findViewById(R.id.topbar_cancelBtn));
 		settle();
 		assertFalse(activity.searching);
 		assertEquals(1, activity.pager.getCurrentItem());
@@ -231,17 +232,17 @@ public class FileManagerEditTest {
 	public void helpToggleShowsTheHelpPageAndReturnsToTheFiles() throws Exception {
 		BaseFileManagerActivity activity = startWith("Plan");
 		FileListView bar = activity.folderPagerAdapter.getPage(0);
-		bar.getView().findViewById(R.id.help_icon_layout).performClick();
+		tap(bar.getView().findViewById(R.id.help_icon_layout));
 		settle();
 		assertTrue(activity.helpEnabled);
 		assertEquals(activity.getString(R.string.Help), title(activity));
 		assertEquals(View.GONE, activity.findViewById(R.id.topbar_add).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.topbar_editBtn).getVisibility());
 		WebPageView help = (WebPageView) activity.filePagerAdapter.getPage(activity.pager.getCurrentItem());
-		activity.findViewById(R.id.topbar_web_back).performClick();
+		tap(activity.findViewById(R.id.topbar_web_back));
 		assertEquals("javascript:showMenu()", shadowOf((WebView) help.getView().findViewById(R.id.help_web_view)).getLastLoadedUrl());
 
-		activity.folderPagerAdapter.getPage(0).getView().findViewById(R.id.help_icon_layout).performClick();
+		tap(activity.folderPagerAdapter.getPage(0).getView().findViewById(R.id.help_icon_layout));
 		settle();
 		assertFalse(activity.helpEnabled);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.topbar_add).getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static si.evlarix.mymeasures.Launcher.tap;
 
 import android.os.Looper;
 import android.view.View;
@@ -90,10 +91,10 @@ public class FileManagerScreenTest {
 	}
 
 	static FolderElement addFolderThroughPopup(BaseFileManagerActivity activity) {
-		activity.findViewById(R.id.topbar_add).performClick();
+		tap(activity.findViewById(R.id.topbar_add));
 		PopupWindow popup = latestPopup();
 		assertTrue(popup.isShowing());
-		popup.getContentView().findViewById(R.id.add_folder_button).performClick();
+		tap(popup.getContentView().findViewById(R.id.add_folder_button));
 		settle();
 		assertFalse(popup.isShowing());
 		return (FolderElement) FileManagerRegistry.getInstance().getChildren(activity.activeFolderKey).get(0);
@@ -118,7 +119,7 @@ public class FileManagerScreenTest {
 		FileManagerRegistry.getInstance().renameFile(outer, "Outer");
 		activity.filePagerAdapter.notifyDataSetChanged();
 
-		itemNamed(activity.filePagerAdapter.getPage(1), "Outer").performClick();
+		tap(itemNamed(activity.filePagerAdapter.getPage(1), "Outer"));
 		settle();
 		assertEquals(outer.getKey(), activity.activeFolderKey);
 		assertEquals("Outer", title(activity));
@@ -128,7 +129,7 @@ public class FileManagerScreenTest {
 
 		FolderElement inner = addFolderThroughPopup(activity);
 		assertEquals(outer.getKey(), inner.getParentKey());
-		itemNamed(activity.filePagerAdapter.getPage(1), inner.getName()).performClick();
+		tap(itemNamed(activity.filePagerAdapter.getPage(1), inner.getName()));
 		settle();
 		assertEquals(inner.getKey(), activity.activeFolderKey);
 
@@ -138,7 +139,7 @@ public class FileManagerScreenTest {
 		assertEquals("Outer", title(activity));
 
 		bar = activity.folderPagerAdapter.getPage(activity.folderPager.getCurrentItem());
-		itemNamed(bar, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString()).performClick();
+		tap(itemNamed(bar, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString()));
 		settle();
 		assertEquals(0, activity.activeFolderKey);
 		assertEquals("Outer", shownItems(activity).get(0));
@@ -156,27 +157,27 @@ public class FileManagerScreenTest {
 		FileManagerRegistry.getInstance().createFolder("Gamma", BackgroundType.CLEAR, "", "", 0, 0);
 		activity.filePagerAdapter.notifyDataSetChanged();
 
-		activity.findViewById(R.id.topbar_menuBtn).performClick();
-		latestPopup().getContentView().findViewById(R.id.menu_option_list_view).performClick();
+		tap(activity.findViewById(R.id.topbar_menuBtn));
+		tap(latestPopup().getContentView().findViewById(R.id.menu_option_list_view));
 		settle();
 		assertTrue(activity.listView);
 		assertEquals(1, ((GridLayout) activity.filePagerAdapter.getPage(1).getView().findViewById(R.id.files_list)).getColumnCount());
 
-		activity.findViewById(R.id.topbar_menuBtn).performClick();
-		latestPopup().getContentView().findViewById(R.id.menu_option_sort).performClick();
+		tap(activity.findViewById(R.id.topbar_menuBtn));
+		tap(latestPopup().getContentView().findViewById(R.id.menu_option_sort));
 		PopupWindow sort = latestPopup();
-		sort.getContentView().findViewById(R.id.menu_option_sort_name).performClick();
+		tap(sort.getContentView().findViewById(R.id.menu_option_sort_name));
 		assertEquals(SortMode.NAME_ASC, FileManagerRegistry.getInstance().getSortMode());
 		assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), shownItems(activity));
-		sort.getContentView().findViewById(R.id.menu_option_sort_name).performClick();
+		tap(sort.getContentView().findViewById(R.id.menu_option_sort_name));
 		assertEquals(Arrays.asList("Gamma", "Beta", "Alpha"), shownItems(activity));
 		sort.dismiss();
 
-		activity.findViewById(R.id.topbar_menuBtn).performClick();
-		latestPopup().getContentView().findViewById(R.id.menu_edit_settings).performClick();
+		tap(activity.findViewById(R.id.topbar_menuBtn));
+		tap(latestPopup().getContentView().findViewById(R.id.menu_edit_settings));
 		assertTrue(activity.editMode);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.topbar_doneBtn).getVisibility());
-		activity.findViewById(R.id.topbar_doneBtn).performClick();
+		tap(activity.findViewById(R.id.topbar_doneBtn));
 		assertFalse(activity.editMode);
 
 		controller.pause().stop().destroy();
@@ -195,7 +196,7 @@ public class FileManagerScreenTest {
 		for (int i = 0; i < 30; i++) {
 			FileManagerRegistry.getInstance().createFolder("F" + i, BackgroundType.CLEAR, "", "", 0, folder.getKey());
 		}
-		itemNamed(activity.filePagerAdapter.getPage(1), folder.getName()).performClick();
+		tap(itemNamed(activity.filePagerAdapter.getPage(1), folder.getName()));
 		settle();
 		assertEquals(0, activity.folderPager.getCurrentItem());
 		assertTrue(itemNamed(activity.folderPagerAdapter.getPage(0), folder.getName()).isActivated());

@@ -13,6 +13,7 @@ import static si.evlarix.filemanager.FileManagerEditTest.page;
 import static si.evlarix.filemanager.FileManagerScreenTest.itemNamed;
 import static si.evlarix.filemanager.FileManagerScreenTest.settle;
 import static si.evlarix.filemanager.FileManagerScreenTest.start;
+import static si.evlarix.mymeasures.Launcher.tap;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class FolderLockTest {
 	}
 
 	static void cancel(ActivityController<MainActivity> controller, FMLockActivity lock) {
-		lock.findViewById(ViewIds.topbar_cancel_lock_btn).performClick();
+		tap(lock.findViewById(ViewIds.topbar_cancel_lock_btn));
 		returnTo(controller, lock);
 	}
 
@@ -84,7 +85,7 @@ public class FolderLockTest {
 		settle();
 
 		openRename(activity, "Box");
-		activity.findViewById(R.id.lock_icon).performClick();
+		tap(activity.findViewById(R.id.lock_icon));
 		FMLockActivity lock = lockScreen(activity);
 		assertEquals("LOCK_FOLDER", lock.getIntent().getStringExtra("activityType"));
 		FMLockActivityTest.typeFirst(lock, "1234");
@@ -109,21 +110,21 @@ public class FolderLockTest {
 		activity.folderPagerAdapter.reloadFolder(0);
 		settle();
 
-		itemNamed(activity.folderPagerAdapter.getPage(0), "Box").performClick();
+		tap(itemNamed(activity.folderPagerAdapter.getPage(0), "Box"));
 		settle();
 		FMLockActivity lock = lockScreen(activity);
 		assertEquals("UNLOCK", lock.getIntent().getStringExtra("activityType"));
 		cancel(controller, lock);
 		assertEquals(0, activity.activeFolderKey);
 
-		itemNamed(page(activity), "Box").performClick();
+		tap(itemNamed(page(activity), "Box"));
 		settle();
 		lock = lockScreen(activity);
 		FMLockActivityTest.typeFirst(lock, "1234");
 		returnTo(controller, lock);
 		assertEquals(box.getKey(), activity.activeFolderKey);
 
-		itemNamed(page(activity), "Inner").performClick();
+		tap(itemNamed(page(activity), "Inner"));
 		settle();
 		assertEquals(inner.getKey(), activity.activeFolderKey);
 		activity.onBackPressed();
@@ -145,7 +146,7 @@ public class FolderLockTest {
 		activity.filePagerAdapter.notifyDataSetChanged();
 		settle();
 
-		itemNamed(page(activity), "Box").performClick();
+		tap(itemNamed(page(activity), "Box"));
 		settle();
 		FMLockActivity lock = lockScreen(activity);
 		FMLockActivityTest.typeFirst(lock, "9999");
@@ -156,9 +157,9 @@ public class FolderLockTest {
 		assertEquals(0, activity.activeFolderKey);
 
 		// Safe's own password lets its duplicate run, and Box stays closed
-		activity.findViewById(R.id.topbar_editBtn).performClick();
-		itemNamed(page(activity), "Safe").performClick();
-		confirm(activity, R.id.topbar_duplicate).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		tap(activity.findViewById(R.id.topbar_editBtn));
+		tap(itemNamed(page(activity), "Safe"));
+		tap(confirm(activity, R.id.topbar_duplicate).getButton(DialogInterface.BUTTON_NEGATIVE));
 		lock = lockScreen(activity);
 		FMLockActivityTest.typeFirst(lock, "9999");
 		returnTo(controller, lock);
@@ -174,24 +175,24 @@ public class FolderLockTest {
 		activity.filePagerAdapter.notifyDataSetChanged();
 		settle();
 
-		activity.findViewById(R.id.topbar_editBtn).performClick();
-		itemNamed(page(activity), "Box").performClick();
-		confirm(activity, R.id.topbar_trash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		tap(activity.findViewById(R.id.topbar_editBtn));
+		tap(itemNamed(page(activity), "Box"));
+		tap(confirm(activity, R.id.topbar_trash).getButton(DialogInterface.BUTTON_NEGATIVE));
 		FMLockActivity lock = lockScreen(activity);
 		FMLockActivityTest.typeFirst(lock, "4321");
 		cancel(controller, lock);
 		assertEquals(Arrays.asList("Box"), names(0));
 
-		confirm(activity, R.id.topbar_duplicate).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		tap(confirm(activity, R.id.topbar_duplicate).getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertEquals(Arrays.asList("Box"), names(0));
 		lock = lockScreen(activity);
 		FMLockActivityTest.typeFirst(lock, "1234");
 		returnTo(controller, lock);
 		assertEquals(Arrays.asList("Box", "Box (2)"), names(0));
 
-		activity.findViewById(R.id.topbar_editBtn).performClick();
-		itemNamed(page(activity), "Box").performClick();
-		confirm(activity, R.id.topbar_trash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		tap(activity.findViewById(R.id.topbar_editBtn));
+		tap(itemNamed(page(activity), "Box"));
+		tap(confirm(activity, R.id.topbar_trash).getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertEquals(Arrays.asList("Box", "Box (2)"), names(0));
 		lock = lockScreen(activity);
 		FMLockActivityTest.typeFirst(lock, "1234");
@@ -208,7 +209,7 @@ public class FolderLockTest {
 		settle();
 
 		openRename(activity, "Box");
-		activity.findViewById(R.id.lock_icon).performClick();
+		tap(activity.findViewById(R.id.lock_icon));
 		FMLockActivity lock = lockScreen(activity);
 		assertEquals("DISABLE_LOCK", lock.getIntent().getStringExtra("activityType"));
 		FMLockActivityTest.typeFirst(lock, "4321");
@@ -228,7 +229,7 @@ public class FolderLockTest {
 		activity.filePagerAdapter.notifyDataSetChanged();
 		settle();
 		openRename(activity, "Box");
-		activity.findViewById(R.id.lock_icon).performClick();
+		tap(activity.findViewById(R.id.lock_icon));
 		FMLockActivity lock = lockScreen(activity);
 		FMLockActivityTest.typeFirst(lock, "1234");
 		FMLockActivityTest.typeSecond(lock, "1234");
@@ -258,17 +259,17 @@ public class FolderLockTest {
 		SearchListView search = (SearchListView) activity.filePagerAdapter.getPage(0);
 		((EditText) search.getView().findViewById(R.id.search_view)).setText("box");
 		assertEquals(Arrays.asList("Box"), titles(search.getResults()));
-		activity.findViewById(R.id.topbar_cancelBtn).performClick();
+		tap(activity.findViewById(R.id.topbar_cancelBtn));
 		settle();
 
-		activity.findViewById(R.id.topbar_editBtn).performClick();
-		itemNamed(activity.folderPagerAdapter.getPage(0), "Box").performClick();
-		itemNamed(page(activity), "Box").performClick();
-		itemNamed(page(activity), "Garden plan").performClick();
-		activity.findViewById(R.id.topbar_share).performClick();
+		tap(activity.findViewById(R.id.topbar_editBtn));
+		tap(itemNamed(activity.folderPagerAdapter.getPage(0), "Box"));
+		tap(itemNamed(page(activity), "Box"));
+		tap(itemNamed(page(activity), "Garden plan"));
+		tap(activity.findViewById(R.id.topbar_share));
 		View popup = FileManagerScreenTest.latestPopup().getContentView();
-		popup.findViewById(R.id.popup_mailBtn).performClick();
-		popup.findViewById(R.id.popup_shareAs0).performClick();
+		tap(popup.findViewById(R.id.popup_mailBtn));
+		tap(popup.findViewById(R.id.popup_shareAs0));
 		for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();

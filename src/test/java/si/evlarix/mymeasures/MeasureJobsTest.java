@@ -59,7 +59,7 @@ public class MeasureJobsTest {
 	}
 
 	static View popupButton(Activity activity, int id) {
-		activity.findViewById(R.id.topbar_add).performClick();
+		Launcher.tap(activity.findViewById(R.id.topbar_add));
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
 	}
 
@@ -91,7 +91,7 @@ public class MeasureJobsTest {
 
 		View takePhoto = popupButton(activity, R.id.take_photo_button);
 		assertEquals(View.VISIBLE, takePhoto.getVisibility());
-		takePhoto.performClick();
+		Launcher.tap(takePhoto);
 		IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
 		assertEquals(2, capture.requestCode);
@@ -132,7 +132,7 @@ public class MeasureJobsTest {
 	}
 
 	static IntentForResult pick(MainActivity activity, Uri picked) {
-		popupButton(activity, R.id.add_document_button).performClick();
+		Launcher.tap(popupButton(activity, R.id.add_document_button));
 		IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
 		assertEquals("image/*", picker.intent.getType());
@@ -181,7 +181,7 @@ public class MeasureJobsTest {
 	public void tappingAFileOpensItInTheEditorAndItsTileIsRedrawnOnReturn() throws Exception {
 		MainActivity activity = Launcher.start();
 		FileEntry plan = addMeasure(activity, "Plan", true);
-		Launcher.tile(activity, "Plan").performClick();
+		Launcher.tap(Launcher.tile(activity, "Plan"));
 		Launcher.settle();
 		IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(1, open.requestCode);
@@ -201,7 +201,7 @@ public class MeasureJobsTest {
 	public void anInvalidFileShowsTheInvalidFileDialogInsteadOfTheEditor() throws Exception {
 		MainActivity activity = Launcher.start();
 		addMeasure(activity, "Broken", false);
-		Launcher.tile(activity, "Broken").performClick();
+		Launcher.tap(Launcher.tile(activity, "Broken"));
 		Launcher.settle();
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		assertEquals("The file is invalid", invalidMessage());
@@ -294,8 +294,8 @@ public class MeasureJobsTest {
 	@Test
 	public void helpFromTheMainMenuShowsTheShippedDocumentAndCloses() throws Exception {
 		MainActivity activity = Launcher.start();
-		activity.findViewById(R.id.topbar_menuBtn).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_option_help).performClick();
+		Launcher.tap(activity.findViewById(R.id.topbar_menuBtn));
+		Launcher.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_option_help));
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HelpPDFActivity.class.getName(), started.getComponent().getClassName());
 
@@ -303,7 +303,7 @@ public class MeasureJobsTest {
 		String url = shadowOf((WebView) help.findViewById(R.id.help_web_view)).getLastLoadedUrl();
 		assertTrue(url.startsWith("file:///android_asset/"));
 		assertTrue(help.getAssets().open(url.substring("file:///android_asset/".length())).available() > 0);
-		help.findViewById(R.id.close_help).performClick();
+		Launcher.tap(help.findViewById(R.id.close_help));
 		assertTrue(help.isFinishing());
 	}
 

@@ -88,7 +88,7 @@ public class ServicesTest {
 	public void neverStopsTheRatingPrompt() {
 		for (int i = 0; i < 12; i++) RatingPrompt.onLaunch(RuntimeEnvironment.getApplication());
 		Launcher.start();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Launcher.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
 		Launcher.settle();
 		ShadowAlertDialog.reset();
 		Launcher.start();
@@ -99,13 +99,13 @@ public class ServicesTest {
 	public void theBasketIsAnsweredUnpaidAndStays() {
 		MainActivity activity = Launcher.start();
 		View basket = activity.findViewById(R.id.topbar_basket);
-		basket.performClick();
+		Launcher.tap(basket);
 		assertEquals(activity.getString(R.string.Not_purchased), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, basket.getVisibility());
 
 		BillingService.setPaidForTest(true);
 		try {
-			basket.performClick();
+			Launcher.tap(basket);
 			assertEquals(View.GONE, basket.getVisibility());
 		} finally {
 			BillingService.setPaidForTest(false);

@@ -65,9 +65,9 @@ public class SharingTest {
 
 	/** Selects the named tiles in edit mode and opens the share popup. */
 	static android.view.View share(MainActivity activity, String... names) {
-		activity.findViewById(R.id.topbar_editBtn).performClick();
-		for (String name : names) Launcher.tile(activity, name).performClick();
-		activity.findViewById(R.id.topbar_share).performClick();
+		Launcher.tap(activity.findViewById(R.id.topbar_editBtn));
+		for (String name : names) Launcher.tap(Launcher.tile(activity, name));
+		Launcher.tap(activity.findViewById(R.id.topbar_share));
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
@@ -107,8 +107,8 @@ public class SharingTest {
 	public void filesAreSharedAsTheirMeasureFiles() throws Exception {
 		MainActivity activity = startWithMeasures();
 		android.view.View popup = share(activity, "A", "B");
-		popup.findViewById(R.id.popup_mailBtn).performClick();
-		popup.findViewById(R.id.popup_shareAs0).performClick();
+		Launcher.tap(popup.findViewById(R.id.popup_mailBtn));
+		Launcher.tap(popup.findViewById(R.id.popup_shareAs0));
 		List<String> paths = sharedFiles(activity);
 		Collections.sort(paths);
 		assertEquals(FileUtils.getPathFor("A.mmf"), paths.get(0));
@@ -121,8 +121,8 @@ public class SharingTest {
 		// no app takes the share, so starting it throws on the job's thread
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		android.view.View popup = share(activity, "A", "B");
-		popup.findViewById(R.id.popup_mailBtn).performClick();
-		popup.findViewById(R.id.popup_shareAs0).performClick();
+		Launcher.tap(popup.findViewById(R.id.popup_mailBtn));
+		Launcher.tap(popup.findViewById(R.id.popup_shareAs0));
 		Launcher.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -140,11 +140,11 @@ public class SharingTest {
 	public void aFolderIsZippedWithItsContentWhenAsked() throws Exception {
 		MainActivity activity = startWithMeasures();
 		android.view.View popup = share(activity, "A", "F");
-		popup.findViewById(R.id.popup_mailBtn).performClick();
-		popup.findViewById(R.id.popup_shareAs0).performClick();
+		Launcher.tap(popup.findViewById(R.id.popup_mailBtn));
+		Launcher.tap(popup.findViewById(R.id.popup_shareAs0));
 		Launcher.settle();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Launcher.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
 		List<String> paths = sharedFiles(activity);
 		assertEquals(1, paths.size());
 		List<String> entries = zipEntries(paths.get(0));
@@ -159,8 +159,8 @@ public class SharingTest {
 	public void imagesAreRenderedPerMeasureIntoAFolderThatExistsAndShared() throws Exception {
 		MainActivity activity = startWithMeasures();
 		android.view.View popup = share(activity, "A", "F");
-		popup.findViewById(R.id.popup_mailBtn).performClick();
-		popup.findViewById(R.id.popup_shareAs1).performClick();
+		Launcher.tap(popup.findViewById(R.id.popup_mailBtn));
+		Launcher.tap(popup.findViewById(R.id.popup_shareAs1));
 		List<String> paths = sharedFiles(activity);
 		Collections.sort(paths);
 		assertEquals("A.jpg", new File(paths.get(0)).getName());
@@ -182,8 +182,8 @@ public class SharingTest {
 		MainActivity activity = startWithMeasures();
 		java.nio.file.Files.write(new File(FileUtils.getPathFor("A.mmf")).toPath(), "junk".getBytes());
 		android.view.View popup = share(activity, "A", "B");
-		popup.findViewById(R.id.popup_mailBtn).performClick();
-		popup.findViewById(R.id.popup_shareAs1).performClick();
+		Launcher.tap(popup.findViewById(R.id.popup_mailBtn));
+		Launcher.tap(popup.findViewById(R.id.popup_shareAs1));
 		List<String> paths = sharedFiles(activity);
 		assertEquals(1, paths.size());
 		assertEquals("B.jpg", new File(paths.get(0)).getName());
@@ -192,7 +192,7 @@ public class SharingTest {
 	@Test
 	public void savedToTheGalleryAsPicturesThatAreScanned() throws Exception {
 		MainActivity activity = startWithMeasures();
-		share(activity, "B").findViewById(R.id.popup_GalleryBtn).performClick();
+		Launcher.tap(share(activity, "B").findViewById(R.id.popup_GalleryBtn));
 		File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "My Measures/B.jpg");
 		Launcher.await(() -> picture.isFile());
 		assertTrue(picture.isFile());
@@ -213,15 +213,15 @@ public class SharingTest {
 		Launcher.settle();
 
 		android.view.View popup = share(activity, "F");
-		popup.findViewById(R.id.popup_mailBtn).performClick();
-		popup.findViewById(R.id.popup_shareAs0).performClick();
+		Launcher.tap(popup.findViewById(R.id.popup_mailBtn));
+		Launcher.tap(popup.findViewById(R.id.popup_shareAs0));
 		Launcher.settle();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Launcher.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals(Arrays.asList("F/C.mmf"), zipEntries(sharedFiles(activity).get(0)));
 
 		popup = share(activity, "F");
-		popup.findViewById(R.id.popup_mailBtn).performClick();
-		popup.findViewById(R.id.popup_shareAs1).performClick();
+		Launcher.tap(popup.findViewById(R.id.popup_mailBtn));
+		Launcher.tap(popup.findViewById(R.id.popup_shareAs1));
 		List<String> images = sharedFiles(activity);
 		assertEquals(1, images.size());
 		assertEquals("F_C.jpg", new File(images.get(0)).getName());

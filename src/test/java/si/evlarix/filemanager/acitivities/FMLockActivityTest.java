@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static si.evlarix.mymeasures.Launcher.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -112,11 +113,11 @@ public class FMLockActivityTest {
 	@Test
 	public void cancelReturnsLockCancelledOrReloadFolder() {
 		FMLockActivity activity = start("LOCK_FOLDER", null);
-		activity.findViewById(ViewIds.topbar_cancel_lock_btn).performClick();
+		tap(activity.findViewById(ViewIds.topbar_cancel_lock_btn));
 		assertTrue(activity.isFinishing());
 		assertEquals(4, shadowOf(activity).getResultCode());
 		activity = start("UNLOCK", HASH_1234);
-		activity.findViewById(ViewIds.topbar_cancel_lock_btn).performClick();
+		tap(activity.findViewById(ViewIds.topbar_cancel_lock_btn));
 		assertEquals(5, shadowOf(activity).getResultCode());
 	}
 }

@@ -3,6 +3,7 @@ package si.evlarix.mymeasurescommon.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static si.evlarix.mymeasures.Launcher.tap;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -40,12 +41,12 @@ public class NewsletterActivityTest {
 		EditText address = (EditText) activity.findViewById(ViewIds.editTextNewsletter);
 
 		address.setText("not an address");
-		activity.findViewById(ViewIds.button2).performClick();
+		tap(activity.findViewById(ViewIds.button2));
 		assertFalse(activity.isFinishing());
 		assertTrue(NewsletterService.subscribed.isEmpty());
 
 		address.setText(" ana@example.com ");
-		activity.findViewById(ViewIds.button2).performClick();
+		tap(activity.findViewById(ViewIds.button2));
 		assertTrue(activity.isFinishing());
 		assertEquals("ana@example.com mmfree", NewsletterService.subscribed.get(0));
 	}
