@@ -69,9 +69,14 @@ public class EditorJobsTest {
 		assertEquals(140, line.points.get(0).getEndY(), 4);
 		assertEquals(40, line.points.get(0).getStartX(), 0.01);
 
-		// tap the line: its edit bar and keypad open; type 1 2 . 5 backspace 7
+		// tap the line: its edit bar and keypad open, and the line is zoomed with both ends in view
 		drag(MeasureActivity.objectsView, 120, 110, 120, 110);
 		assertEquals(View.VISIBLE, editor.editToolBar.getVisibility());
+		float[] ends = {40, 100, line.points.get(0).getEndX(), line.points.get(0).getEndY()};
+		MeasureActivity.objectsView.getMatrix().mapPoints(ends);
+		for (int i = 0; i < 4; i += 2)
+			assertTrue(ends[i] > 0 && ends[i] < MeasureActivity.objectsView.getWidth() && ends[i + 1] > 0);
+		// type 1 2 . 5 backspace 7
 		tap(key(0, 0));
 		tap(key(0, 1));
 		tap(key(3, 0));

@@ -56,9 +56,12 @@ class EditorTestSupport {
 		root.draw(new Canvas(bitmap));
 	}
 
+	/** A finger on the window at the view's centre: a view covered by another does not get it. */
 	static void tap(View cell) {
-		touch(cell, MotionEvent.ACTION_DOWN, cell.getWidth() / 2f, cell.getHeight() / 2f);
-		touch(cell, MotionEvent.ACTION_UP, cell.getWidth() / 2f, cell.getHeight() / 2f);
+		int[] at = new int[2];
+		cell.getLocationInWindow(at);
+		touch(cell.getRootView(), MotionEvent.ACTION_DOWN, at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f);
+		touch(cell.getRootView(), MotionEvent.ACTION_UP, at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f);
 		idle();
 	}
 

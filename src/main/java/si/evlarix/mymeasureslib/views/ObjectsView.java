@@ -601,8 +601,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 dx = centerX - px;
                 dy = centerY - py;
             } else if (item.getType() == 0) {
-                px = item.points.get(0).getStartX();
-                py = item.points.get(0).getStartY();
+                px = item.points.get(0).getMidX();
+                py = item.points.get(0).getMidY();
                 objectWidth = item.points.get(0).getLength();
                 scale = (canvasWidth * 0.9f) / (objectWidth);
                 float centerX = canvasWidth / 2;
