@@ -25,7 +25,11 @@ import si.evlarix.mymeasurescommon.ShapeClickListener;
 class EditorTestSupport {
 
 	static File photo(File dir) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+		return photo(dir, 240, 180);
+	}
+
+	static File photo(File dir, int width, int height) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.rgb(90, 140, 60));
 		File file = new File(dir, "photo.jpg");
 		FileOutputStream out = new FileOutputStream(file);

@@ -348,6 +348,17 @@ public class EditorToolsTest {
 		assertEquals(1, image.getOriginY());
 	}
 
+	@Test
+	public void picturesAddedKeepTheirOwnRatios() throws Exception {
+		for (int[] size : new int[][] {{600, 900}, {240, 180}}) {
+			choose(2);
+			tap(editor.findViewById(Ids.popup_library));
+			shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+					new android.content.Intent().setData(android.net.Uri.fromFile(photo(folder.newFolder(), size[0], size[1]))));
+			assertEquals((float) size[0] / size[1], last().points.get(1).getLength() / last().points.get(0).getLength(), 0.01);
+		}
+	}
+
 	static void dragNotesUp(ShapeClickListener editor) {
 		View notes = editor.findViewById(Ids.notesView);
 		float top = notes.getY();

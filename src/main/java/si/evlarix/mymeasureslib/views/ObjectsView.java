@@ -243,25 +243,27 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
             Bitmap bitmap = ImageUtils.decodeOrientedBitmap(filePath);
             float height = bitmap.getHeight();
             float width = bitmap.getWidth();
+            // The box is the 100 dp base size with this picture's ratio; the base stays as it is.
+            float boxWidth = imageWidth, boxHeight = imageHeight;
             if (height > width) {
                 float ratio = height / width;
                 height = 512f;
                 width = height / ratio;
-                imageWidth = imageWidth / ratio;
+                boxWidth = imageWidth / ratio;
             } else {
                 float ratio = width / height;
                 width = 512f;
                 height = width / ratio;
-                imageHeight = imageHeight / ratio;
+                boxHeight = imageHeight / ratio;
             }
             Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, false);
             // A picture already at that size comes back as the same bitmap.
             if (newBitmap != bitmap) bitmap.recycle();
             QuadShape shape = new QuadShape(newBitmap,
-                    canvasWidth / 2 - imageWidth / 2,
-                    canvasHeight / 2 + imageHeight / 2,
-                    canvasWidth / 2 + imageWidth / 2,
-                    canvasHeight / 2 - imageHeight / 2);
+                    canvasWidth / 2 - boxWidth / 2,
+                    canvasHeight / 2 + boxHeight / 2,
+                    canvasWidth / 2 + boxWidth / 2,
+                    canvasHeight / 2 - boxHeight / 2);
             shape.setContext(context);
             shape.scaleDimensions();
             items.add(shape);
