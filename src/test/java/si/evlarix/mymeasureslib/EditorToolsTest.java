@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import si.evlarix.mymeasurescommon.ShapeClickListener;
@@ -149,6 +150,24 @@ public class EditorToolsTest {
 		assertEquals(View.GONE, loupes.getChildAt(0).getVisibility());
 		assertEquals(64, first.points.get(0).getEndX(), 0.5);
 		assertEquals(245, first.points.get(0).getEndY(), 0.5);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void loupeShowsThePhotoInsideItsFrame() {
+		EditorJobsTest.drawLine(60, 200, 260, 200);
+		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_DOWN, 260, 200);
+		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_MOVE, 230, 230);
+		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_MOVE, 200, 250);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		View loupe = ((ViewGroup) editor.findViewById(Ids.magnifierLayout)).getChildAt(0);
+		android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(loupe.getWidth(), loupe.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		loupe.draw(new android.graphics.Canvas(seen));
+		// above the dragged end, inside the frame: the photo's green (90, 140, 60)
+		int photo = seen.getPixel(loupe.getWidth() / 2, loupe.getHeight() / 4);
+		assertEquals(90, android.graphics.Color.red(photo), 15);
+		assertEquals(140, android.graphics.Color.green(photo), 15);
 	}
 
 	@Test
