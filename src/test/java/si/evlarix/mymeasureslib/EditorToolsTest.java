@@ -407,6 +407,20 @@ public class EditorToolsTest {
 	}
 
 	@Test
+	public void afterTheNotesTheWindowSettlesAndShareWorks() {
+		dragNotesUp(editor);
+		tap(editor.findViewById(Ids.btnClose));
+		press(MeasureActivity.bottomToolBar.getChildAt(2));
+		// a layout pass that asks for another never lets the looper settle: bounded, so that fails
+		org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+		for (int i = 0; i < 100 && !looper.isIdle(); i++)
+			looper.runOneTask();
+		assertTrue(looper.isIdle());
+		idle();
+		assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(editor).getNextStartedActivity().getAction());
+	}
+
+	@Test
 	public void shareSendsTheMeasureAsAPicture() {
 		EditorJobsTest.drawLine(40, 100, 200, 100);
 		draw(editor);

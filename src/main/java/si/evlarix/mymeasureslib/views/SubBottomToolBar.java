@@ -177,6 +177,9 @@ public class SubBottomToolBar extends RelativeLayout {
      * items, while the container height is always MATCH_PARENT.
      */
     public void setSize(float width, float height) {
+        // BottomToolBar calls this from its onLayout: the same size asks for no new layout pass.
+        if (width == toolBarWidth && height == toolBarHeight)
+            return;
         this.toolBarWidth = width;
         this.toolBarHeight = height;
 
