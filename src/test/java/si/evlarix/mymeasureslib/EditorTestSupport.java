@@ -25,7 +25,11 @@ import si.evlarix.mymeasurescommon.ShapeClickListener;
 class EditorTestSupport {
 
 	static File photo(File dir) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+		return photo(dir, 240, 180);
+	}
+
+	static File photo(File dir, int width, int height) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.rgb(90, 140, 60));
 		File file = new File(dir, "photo.jpg");
 		FileOutputStream out = new FileOutputStream(file);
@@ -56,10 +60,18 @@ class EditorTestSupport {
 		root.draw(new Canvas(bitmap));
 	}
 
+	/** A finger on the window at the view's centre: a view covered by another does not get it. */
 	static void tap(View cell) {
-		touch(cell, MotionEvent.ACTION_DOWN, cell.getWidth() / 2f, cell.getHeight() / 2f);
-		touch(cell, MotionEvent.ACTION_UP, cell.getWidth() / 2f, cell.getHeight() / 2f);
+		press(cell);
 		idle();
+	}
+
+	/** The tap's touches alone, with no waiting for the window afterwards. */
+	static void press(View cell) {
+		int[] at = new int[2];
+		cell.getLocationInWindow(at);
+		touch(cell.getRootView(), MotionEvent.ACTION_DOWN, at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f);
+		touch(cell.getRootView(), MotionEvent.ACTION_UP, at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f);
 	}
 
 	static void touch(View view, int action, float x, float y) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import si.evlarix.mymeasurescommon.ShapeClickListener;
@@ -149,6 +150,24 @@ public class EditorToolsTest {
 		assertEquals(View.GONE, loupes.getChildAt(0).getVisibility());
 		assertEquals(64, first.points.get(0).getEndX(), 0.5);
 		assertEquals(245, first.points.get(0).getEndY(), 0.5);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void loupeShowsThePhotoInsideItsFrame() {
+		EditorJobsTest.drawLine(60, 200, 260, 200);
+		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_DOWN, 260, 200);
+		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_MOVE, 230, 230);
+		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_MOVE, 200, 250);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		View loupe = ((ViewGroup) editor.findViewById(Ids.magnifierLayout)).getChildAt(0);
+		android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(loupe.getWidth(), loupe.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		loupe.draw(new android.graphics.Canvas(seen));
+		// above the dragged end, inside the frame: the photo's green (90, 140, 60)
+		int photo = seen.getPixel(loupe.getWidth() / 2, loupe.getHeight() / 4);
+		assertEquals(90, android.graphics.Color.red(photo), 15);
+		assertEquals(140, android.graphics.Color.green(photo), 15);
 	}
 
 	@Test
@@ -348,6 +367,17 @@ public class EditorToolsTest {
 		assertEquals(1, image.getOriginY());
 	}
 
+	@Test
+	public void picturesAddedKeepTheirOwnRatios() throws Exception {
+		for (int[] size : new int[][] {{600, 900}, {240, 180}}) {
+			choose(2);
+			tap(editor.findViewById(Ids.popup_library));
+			shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+					new android.content.Intent().setData(android.net.Uri.fromFile(photo(folder.newFolder(), size[0], size[1]))));
+			assertEquals((float) size[0] / size[1], last().points.get(1).getLength() / last().points.get(0).getLength(), 0.01);
+		}
+	}
+
 	static void dragNotesUp(ShapeClickListener editor) {
 		View notes = editor.findViewById(Ids.notesView);
 		float top = notes.getY();
@@ -374,6 +404,20 @@ public class EditorToolsTest {
 		ShapeClickListener again = start("actionOpenFile", mmf, null).get();
 		dragNotesUp(again);
 		assertEquals("wall by the door", ((TextView) again.findViewById(Ids.editNotes)).getText().toString());
+	}
+
+	@Test
+	public void afterTheNotesTheWindowSettlesAndShareWorks() {
+		dragNotesUp(editor);
+		tap(editor.findViewById(Ids.btnClose));
+		press(MeasureActivity.bottomToolBar.getChildAt(2));
+		// a layout pass that asks for another never lets the looper settle: bounded, so that fails
+		org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+		for (int i = 0; i < 100 && !looper.isIdle(); i++)
+			looper.runOneTask();
+		assertTrue(looper.isIdle());
+		idle();
+		assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(editor).getNextStartedActivity().getAction());
 	}
 
 	@Test
