@@ -71,6 +71,12 @@ public class Launcher {
 	/** A finger down and up at the centre of the view, given to its window; a covered view misses it. */
 	public static void tap(View view) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		press(view);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	/** The tap's touches alone, with no waiting for the window before or after. */
+	public static void press(View view) {
 		Rect at = bounds(view);
 		View window = view.getRootView();
 		assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0
@@ -81,7 +87,6 @@ public class Launcher {
 			window.dispatchTouchEvent(event);
 			event.recycle();
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 
 	static void settle() {

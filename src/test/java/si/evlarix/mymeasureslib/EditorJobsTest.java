@@ -86,7 +86,7 @@ public class EditorJobsTest {
 		// Unit tab, metric units, then cm
 		tap(editor.editToolBar.getChildAt(3));
 		assertEquals(View.VISIBLE, editor.findViewById(Ids.unitView).getVisibility());
-		editor.findViewById(Ids.txtMetric).performClick();
+		tap(editor.findViewById(Ids.txtMetric));
 		tap(key(0, 1));
 		// the Unit tab tapped again closes the unit panel
 		tap(editor.editToolBar.getChildAt(3));

@@ -62,16 +62,8 @@ class EditorTestSupport {
 
 	/** A finger on the window at the view's centre: a view covered by another does not get it. */
 	static void tap(View cell) {
-		press(cell);
+		si.evlarix.mymeasures.Launcher.press(cell);
 		idle();
-	}
-
-	/** The tap's touches alone, with no waiting for the window afterwards. */
-	static void press(View cell) {
-		int[] at = new int[2];
-		cell.getLocationInWindow(at);
-		touch(cell.getRootView(), MotionEvent.ACTION_DOWN, at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f);
-		touch(cell.getRootView(), MotionEvent.ACTION_UP, at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f);
 	}
 
 	static void touch(View view, int action, float x, float y) {

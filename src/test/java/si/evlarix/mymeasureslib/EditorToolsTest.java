@@ -109,7 +109,7 @@ public class EditorToolsTest {
 		drag(MeasureActivity.objectsView, 120, 100, 120, 100);
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		dialog.findViewById(Ids.btnDelete).performClick();
+		tap(dialog.findViewById(Ids.btnDelete));
 		assertEquals(0, MeasureActivity.objectsView.items.size());
 
 		tap(MeasureActivity.bottomToolBar.getChildAt(3));
@@ -333,7 +333,7 @@ public class EditorToolsTest {
 				new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
 		choose(2);
 		assertTrue(editor.findViewById(Ids.imageObjectSelectView).isShown());
-		editor.findViewById(Ids.popup_photo).performClick();
+		tap(editor.findViewById(Ids.popup_photo));
 		org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(11, camera.requestCode);
 		android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
@@ -345,7 +345,7 @@ public class EditorToolsTest {
 		assertEquals(3, last().getType());
 
 		choose(2);
-		editor.findViewById(Ids.popup_library).performClick();
+		tap(editor.findViewById(Ids.popup_library));
 		org.robolectric.shadows.ShadowActivity.IntentForResult library = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(12, library.requestCode);
 		shadowOf(editor).receiveResult(library.intent, android.app.Activity.RESULT_OK,
@@ -396,7 +396,7 @@ public class EditorToolsTest {
 		dragNotesUp(editor);
 		assertEquals(0, notes.getY(), 0.5);
 		((TextView) editor.findViewById(Ids.editNotes)).setText("wall by the door");
-		editor.findViewById(Ids.btnClose).performClick();
+		tap(editor.findViewById(Ids.btnClose));
 		idle();
 		assertEquals(parked, notes.getY(), 0.5);
 		editor.onBackPressed();
@@ -410,7 +410,7 @@ public class EditorToolsTest {
 	public void afterTheNotesTheWindowSettlesAndShareWorks() {
 		dragNotesUp(editor);
 		tap(editor.findViewById(Ids.btnClose));
-		press(MeasureActivity.bottomToolBar.getChildAt(2));
+		si.evlarix.mymeasures.Launcher.press(MeasureActivity.bottomToolBar.getChildAt(2));
 		// a layout pass that asks for another never lets the looper settle: bounded, so that fails
 		org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
 		for (int i = 0; i < 100 && !looper.isIdle(); i++)
