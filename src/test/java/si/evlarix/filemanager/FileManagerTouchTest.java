@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static si.evlarix.filemanager.FileManagerEditTest.confirm;
 import static si.evlarix.filemanager.FileManagerEditTest.folder;
 import static si.evlarix.filemanager.FileManagerEditTest.names;
 import static si.evlarix.filemanager.FileManagerEditTest.openRename;
@@ -71,8 +72,7 @@ public class FileManagerTouchTest {
 
 	/** Taps the button, reads the question it asks and taps Cancel. */
 	static String ask(BaseFileManagerActivity activity, int button) {
-		tap(activity.findViewById(button));
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog dialog = confirm(activity, button);
 		String message = shadowOf(dialog).getMessage().toString();
 		tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		assertFalse(dialog.isShowing());
