@@ -170,6 +170,26 @@ public class FileManagerTouchTest {
 		assertTrue(activity.helpEnabled);
 	}
 
+	/** The open folder's tile is one slot, no wider than the yellow marker, with the marker's middle in it. */
+	static void assertUnderTheMarker(BaseFileManagerActivity activity, String name) {
+		Rect marker = bounds(activity.findViewById(R.id.it_was_all_yellow));
+		Rect tile = bounds(onBar(activity, name));
+		assertTrue(name + " " + tile + " marker " + marker, tile.left <= marker.centerX() && marker.centerX() < tile.right && tile.width() <= marker.width());
+	}
+
+	@Test
+	public void theYellowMarkerLiesUnderTheOpenFolder() throws Exception {
+		BaseFileManagerActivity activity = start().get();
+		folder("Cellar", 0);
+		activity.filePagerAdapter.notifyDataSetChanged();
+		activity.folderPagerAdapter.notifyDataSetChanged();
+		settle();
+		assertUnderTheMarker(activity, FileManagerRegistry.getInstance().getFolderTitle(0));
+		tap(itemNamed(page(activity), "Cellar"));
+		settle();
+		assertUnderTheMarker(activity, "Cellar");
+	}
+
 	@Test
 	public void deleteAndDuplicateCountAFolderSelectedInTheGridAsAFolder() throws Exception {
 		BaseFileManagerActivity activity = startWith("Plan");
