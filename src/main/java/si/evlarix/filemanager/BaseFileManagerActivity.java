@@ -1232,8 +1232,9 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             }
             // A folder selected in the grid is counted as a folder, not as a file; with the open
             // folder selected only the folder bar's folders are acted on.
-            int files = filePagerAdapter.getSelected().size() - (selectedFolders().size() - folders);
-            if (!currentFolderSelected) folders = selectedFolders().size();
+            int gridFolders = selectedFolders().size() - folders;
+            int files = filePagerAdapter.getSelected().size() - gridFolders;
+            if (!currentFolderSelected) folders += gridFolders;
             String folderPlural = folders > 1 ? " " + getResources().getString(R.string.Folders) : " " + getResources().getString(R.string.Folder);
             String itemsPlural = files > 1 ? " " + getResources().getString(R.string.Files) : " " + getResources().getString(R.string.File);
             String items = "";
@@ -1271,8 +1272,9 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             }
             // A folder selected in the grid is counted as a folder, not as a file; with the open
             // folder selected only the folder bar's folders are acted on.
-            int files = filePagerAdapter.getSelected().size() - (selectedFolders().size() - folders);
-            if (!currentFolderSelected) folders = selectedFolders().size();
+            int gridFolders = selectedFolders().size() - folders;
+            int files = filePagerAdapter.getSelected().size() - gridFolders;
+            if (!currentFolderSelected) folders += gridFolders;
             String folderPlural = folders > 1 ? " " + getResources().getString(R.string.Folders) : " " + getResources().getString(R.string.Folder);
             String filesPlural = files > 1 ? " " + getResources().getString(R.string.Files) : " " + getResources().getString(R.string.File);
             String items = "";
