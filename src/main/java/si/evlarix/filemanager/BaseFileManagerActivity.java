@@ -1401,6 +1401,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             filePagerAdapter.notifyDataSetChanged();
             deleteFilesInFolder(activeFolderKey);
         } catch (si.evlarix.filemanager.exception.FileException e) {
+            onError(e);
         }
     } // end add file
 
@@ -1464,7 +1465,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                 }
 
             } catch (Exception e) {
-
+                onError(e);
             }
             folderPagerAdapter.refreshPage(fileListView, null);
             folderPagerAdapter.notifyDataSetChanged();
@@ -1512,7 +1513,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                 }
 
             } catch (Exception e) {
-
+                onError(e);
             }
             // Refresh and notify run for every element, also after a duplicate that threw.
             filePagerAdapter.refreshPage(fileListView, null);

@@ -15,12 +15,14 @@ class ButtonPressAlphaListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Dims altButton, which need not be the touched view, while it is pressed.
+		// Dims altButton, which need not be the touched view, while it is pressed; a release or a
+		// cancelled press restores it.
 		switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN: {
         	altButton.setAlpha(.5f);
             break;
         }
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP: {
         	altButton.setAlpha(1f);
             break;

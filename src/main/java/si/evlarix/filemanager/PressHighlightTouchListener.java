@@ -20,8 +20,9 @@ class PressHighlightTouchListener implements View.OnTouchListener {
             case 0:
                 this.button.setAlpha(0.5f);
                 break;
-            // 1 is ACTION_UP, so full alpha is restored.
+            // 1 is ACTION_UP and 3 is ACTION_CANCEL, so full alpha is restored.
             case 1:
+            case 3:
                 this.button.setAlpha(1.0f);
                 break;
         }

@@ -33,8 +33,8 @@ class RenameEntryRunnable implements Runnable {
 			activity.logMessage(3, BaseFileManagerActivity.TAG, "User just modified a.");
 			FileListView lv = (FileListView) activity.filePagerAdapter
 					.getPage(activity.pager.getCurrentItem());
-			// An empty page throws NullPointerException instead of doing nothing.
-			if (!activity.searching && lv.getItemViews().isEmpty()) throw new NullPointerException();
+			// An empty page has no entry to match, so nothing is done.
+			if (!activity.searching && lv.getItemViews().isEmpty()) return;
 			for (FileItemView btn: lv.getItemViews()) {
 				// The element's folder path, minus its first '/', is stripped from oldFileName
 				// before comparing. If the folder path is "/docs/", then "docs/a.pdf" becomes
@@ -76,7 +76,7 @@ class RenameEntryRunnable implements Runnable {
 			// not renamed.
 			for (int first = sb.getFirstVisiblePosition(); first <= sb.getLastVisiblePosition(); first++) {
 				FileElement fe = (FileElement) searchList.getResults().get(first);
-				if (((FileEntry)fe).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(fe.getParentKey()).replaceFirst("/", ""), ""))) {
+				if (fe instanceof FileEntry && ((FileEntry)fe).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(fe.getParentKey()).replaceFirst("/", ""), ""))) {
 					if (deleted) {
 						// In search mode, a deleted match just ends the loop with no changes.
 						break;

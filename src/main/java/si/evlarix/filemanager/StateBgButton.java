@@ -29,12 +29,14 @@ public class StateBgButton extends Button {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent me) {
-	    // Dims the whole button to half opacity on press and restores full opacity on release.
+	    // Dims the whole button to half opacity on press and restores full opacity on release or
+	    // cancel.
 	    switch (me.getAction()) {
 	        case MotionEvent.ACTION_DOWN: {
 	        	StateBgButton.this.setAlpha(0.5f);
 	            break;
 	        }
+	        case MotionEvent.ACTION_CANCEL:
 	        case MotionEvent.ACTION_UP: {
 	        	StateBgButton.this.setAlpha(1f);
 	            break;

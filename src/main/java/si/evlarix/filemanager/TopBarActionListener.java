@@ -22,10 +22,10 @@ class TopBarActionListener implements SelectionListener {
 
     @Override
     public void selectPage(FileElement f) {
-        // While help is shown, a selection records the folder and hides help instead of opening
-        // the folder.
+        // While help is shown, a selection records the folder (no folder is the root, 0) and hides
+        // help instead of opening the folder.
         if (this.owner.helpEnabled) {
-            this.owner.activeFolderKey = f.getKey();
+            this.owner.activeFolderKey = f == null ? 0 : f.getKey();
             this.owner.hideHelp(false);
         } else if (f == null) {
             this.owner.openFolderWith(0, false, false, true, 0);

@@ -249,6 +249,36 @@ public class FileManagerEditTest {
 		assertEquals(Arrays.asList("Plan"), shownItems(activity));
 	}
 
+	@Test
+	public void choosingNoFolderWhileHelpIsShownHidesHelpAtTheRoot() throws Exception {
+		BaseFileManagerActivity activity = startWith("Plan");
+		tap(activity.folderPagerAdapter.getPage(0).getView().findViewById(R.id.help_icon_layout));
+		settle();
+		new TopBarActionListener(activity).selectPage(null);
+		assertFalse(activity.helpEnabled);
+		assertEquals(0, activity.activeFolderKey);
+		assertEquals(Arrays.asList("Plan"), shownItems(activity));
+	}
+
+	@Test
+	public void aChangedFileIsRenamedInTheSearchAndAnEmptyPageIsLeftAsItIs() throws Exception {
+		BaseFileManagerActivity activity = start().get();
+		activity.runWhenReady("Plan.mmf", "Kitchen plan", false);
+		assertTrue(activity.pendingRunnables.isEmpty());
+
+		FileEntry plan = file("Kitchen table", 0);
+		folder("Kitchen", 0);
+		activity.filePagerAdapter.notifyDataSetChanged();
+		activity.pager.setCurrentItem(0);
+		settle();
+		SearchListView search = (SearchListView) activity.filePagerAdapter.getPage(0);
+		((EditText) search.getView().findViewById(R.id.search_view)).setText("kit");
+		settle();
+		activity.runWhenReady(plan.getFileName(), "Kitchen plan", false);
+		assertTrue(activity.pendingRunnables.isEmpty());
+		assertEquals(Arrays.asList("Kitchen", "Kitchen plan"), names(0));
+	}
+
 	static void touch(View view, int action, View at) {
 		int[] xy = new int[2];
 		at.getLocationOnScreen(xy);
