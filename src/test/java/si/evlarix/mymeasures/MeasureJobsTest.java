@@ -226,6 +226,14 @@ public class MeasureJobsTest {
 		assertEquals("Plan (2)", second.getName());
 		assertEquals(FileUtils.getPathFor("Plan (2).mmf"), second.getFilePath());
 		assertTrue(new MeasureFile(activity, second.getFilePath()).isValidFile());
+
+		// renamed, "Plan" keeps its file: opened again, the name is free but the file is not
+		FileEntry kitchen = (FileEntry) root().get(root().get(0) == second ? 1 : 0);
+		FileManagerRegistry.getInstance().renameFile(kitchen, "Kitchen");
+		Launcher.controller.pause().newIntent(view(Uri.fromFile(outside))).resume();
+		Launcher.await(() -> root().size() == 3);
+		assertEquals(FileUtils.getPathFor("Plan.mmf"), kitchen.getFilePath());
+		for (FileElement e : root()) if (e != kitchen && e != second) assertEquals(FileUtils.getPathFor("Plan (3).mmf"), ((FileEntry) e).getFilePath());
 	}
 
 	/** A mail app's attachment: a name and its content. */
