@@ -47,7 +47,7 @@ class RenameEntryRunnable implements Runnable {
 						break;
 					} else {
 						FileElement fe = btn.getFMFilesystemElement();
-						// The file on disk and the folder contents go first, then the name
+						// The entry's and its folders' cached thumbnails go first, then the name
 						// changes. The registry is renamed last.
 						activity.deleteFileOnDisk((FileEntry)fe);
 						activity.deleteFilesInFolder(fe.getParentKey());
