@@ -21,7 +21,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 	
 		// r.bottom is the position above soft keypad or device button.
 		// if keypad is shown, the r.bottom is smaller than that before.
-		int keypadHeight = screenHeight - (r.bottom - r.top);
+		int keypadHeight = screenHeight - r.bottom;
 
 		// Only a hidden area above 40% of the root height counts as a keyboard; e.g. a 2000 px
 		// root needs over 800 px. Smaller gaps keep the last stored height.

@@ -369,15 +369,16 @@ public abstract class MeasureActivity extends Activity {
 					if (cursor == null) {
 						picturePath = _uri.getPath();
 					} else {
-						cursor.moveToFirst();
 						int idx = cursor
-								.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-						picturePath = cursor.getString(idx);
+								.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+						if (cursor.moveToFirst() && idx >= 0) {
+							picturePath = cursor.getString(idx);
+						}
 						cursor.close();
 					}
 
-					// When the DATA value is null, the picked image is copied into the capture
-					// path and that file is used instead.
+					// When the DATA value is null or missing, the picked image is copied into the
+					// capture path and that file is used instead.
 					if (picturePath == null) {
 						try {
 							is = getContentResolver().openInputStream(_uri);

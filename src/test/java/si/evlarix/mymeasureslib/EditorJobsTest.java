@@ -7,16 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static si.evlarix.mymeasureslib.EditorTestSupport.*;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -165,5 +171,69 @@ public class EditorJobsTest {
 		assertEquals(100, back.points.get(0).getStartY(), 1);
 		assertEquals(200, back.points.get(0).getEndX(), 1);
 		assertEquals(130, back.points.get(0).getEndY(), 1);
+	}
+
+	/** The tool chooser's cell in the row with the given id: rr2 image, rr3 text. */
+	static void choose(int row) {
+		tap(MeasureActivity.bottomToolBar.getChildAt(0));
+		tap(((ViewGroup) MeasureActivity.subBottomToolBar.findViewById(row)).getChildAt(0));
+	}
+
+	/** The picked picture as a gallery gives it: its query has no row with a file path. */
+	public static class Gallery extends android.content.ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return new MatrixCursor(columns); }
+		@Override public String getType(Uri uri) { return "image/jpeg"; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String where, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+	}
+
+	@Test
+	public void pictureFromAGalleryWithoutAFilePathIsCopiedIn() throws Exception {
+		ShapeClickListener editor = start("actionNewFile", new File(folder.getRoot(), "m.mmf"), photo(folder.getRoot())).get();
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		Uri picked = Uri.parse("content://gallery/images/1");
+		shadowOf(editor.getContentResolver()).registerInputStream(picked, new FileInputStream(photo(folder.newFolder())));
+
+		choose(Ids.rr2);
+		tap(editor.findViewById(Ids.popup_library));
+		shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+
+		assertEquals(1, MeasureActivity.objectsView.items.size());
+		assertEquals(3, MeasureActivity.objectsView.items.get(0).getType());
+	}
+
+	@Test
+	public void textBoxFromFingersAtOneHeightIsMade() throws Exception {
+		ShapeClickListener editor = start("actionNewFile", new File(folder.getRoot(), "m.mmf"), photo(folder.getRoot())).get();
+		choose(Ids.rr3);
+		twoFingerTap(MeasureActivity.objectsView, 40, 100, 200, 100);
+		draw(editor);
+
+		si.evlarix.mymeasureslib.shapes.MeasureShape box = MeasureActivity.objectsView.items.get(0);
+		assertEquals(2, box.getType());
+		assertEquals(160, box.points.get(1).getLength(), 0.01);
+	}
+
+	/** A picture's top side and a text box's bottom side, each dragged straight up or down. */
+	@Test
+	public void sidesFollowAStraightVerticalDrag() throws Exception {
+		ShapeClickListener editor = start("actionNewFile", new File(folder.getRoot(), "m.mmf"), photo(folder.getRoot())).get();
+		choose(Ids.rr2);
+		tap(editor.findViewById(Ids.popup_library));
+		shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, new android.content.Intent().setData(Uri.fromFile(photo(folder.newFolder()))));
+		si.evlarix.mymeasureslib.shapes.MeasureShape image = MeasureActivity.objectsView.items.get(0);
+		float x = image.points.get(1).getMidX(), top = image.points.get(1).getMidY();
+		drag(MeasureActivity.objectsView, x, top - 20, x, top - 60);
+		assertEquals(top - 60, image.points.get(1).getMidY(), 1);
+
+		choose(Ids.rr3);
+		twoFingerTap(MeasureActivity.objectsView, 40, 260, 200, 340);
+		si.evlarix.mymeasureslib.shapes.MeasureShape box = MeasureActivity.objectsView.items.get(1);
+		drag(MeasureActivity.objectsView, 120, 345, 120, 385);
+		assertEquals(385, box.points.get(3).getMidY(), 1);
 	}
 }

@@ -1075,9 +1075,12 @@ public abstract class MeasureShape implements Cloneable {
                     // 20 = HAS_ALPHA_LAYER_SAVE_FLAG | CLIP_TO_LAYER_SAVE_FLAG
                     int layerToRestore = canvas.saveLayer(startX, startY, clipW, clipH, null, 20);
                     // The shape has to be drawn into the new layer first. With SRC_IN set next,
-                    // the image keeps only the pixels where the shape was drawn.
+                    // the image keeps only the pixels where the shape was drawn. The shape is
+                    // opaque, so the image's own alpha is applied once, as on the software canvas.
+                    bitmapPaint.setAlpha(255);
                     if (oval) canvas.drawOval(bounds, bitmapPaint);
                     else canvas.drawRoundRect(bounds, radius, radius, bitmapPaint);
+                    bitmapPaint.setAlpha((int) alpha);
                     bitmapPaint.setXfermode(srcInMode);
                     if (orientation == 0) {// Off
 

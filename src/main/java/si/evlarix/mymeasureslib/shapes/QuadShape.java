@@ -355,11 +355,11 @@ public class QuadShape extends MeasureShape implements Cloneable {
         ys[index] = dys[index] - y;
 
         if (index == 0) {
-            // The drag is ignored until the horizontal offset reaches defaultCount. The early
+            // The drag is ignored until the offset reaches defaultCount in x or y. The early
             // return skips updating dxs, so the offset keeps growing from the touch-down point and
             // the first accepted move applies all of it. Once inverted is set, small steps pass
             // too.
-            if (Math.abs(xs[index]) < defaultCount && !inverted) return;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
             inverted = true;
 
             // Shifting back by xs adds the movement. A touch going from x=100 to x=104 gives
@@ -379,7 +379,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftStartBack(deltaX, deltaY);
             points.get(3).shiftEndBack(deltaX, deltaY);
         } else if (index == 1) {
-            if (Math.abs(xs[index]) < defaultCount && !inverted) return;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
             inverted = true;
 
             // The side may move only along the line through the midpoints of s0 and s2, so a
@@ -399,7 +399,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftEnd(deltaX, deltaY);
 
         } else if (index == 2) {
-            if (Math.abs(xs[index]) < defaultCount && !inverted) return;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
             inverted = true;
 
             // Same rule for side s1, carrying A (s0 end) and C (s2 start).
@@ -417,7 +417,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(2).shiftStart(deltaX, deltaY);
 
         } else if (index == 3) {
-            if (Math.abs(xs[index]) < defaultCount && !inverted) return;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
             inverted = true;
 
             // Same rule for side s2, carrying C (s1 end) and D (s3 start).
@@ -435,7 +435,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftStart(deltaX, deltaY);
 
         } else if (index == 4) {
-            if (Math.abs(xs[index]) < defaultCount && !inverted) return;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
             inverted = true;
 
             // Same rule for side s3, carrying D (s2 end) and B (s0 start).
@@ -453,7 +453,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(0).shiftStart(deltaX, deltaY);
 
         } else if (index == 8) {
-            if (Math.abs(xs[index]) < defaultCount && !inverted) return;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
             inverted = true;
 
             // With originX at 0, the touch is first pulled onto the diagonal through A (s0 end)

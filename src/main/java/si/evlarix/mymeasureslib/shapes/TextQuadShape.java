@@ -53,12 +53,12 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 	public TextQuadShape(float x, float y, float endX, float endY) {
 		points = new ArrayList<Segment>();
 
-		if (x < endX && y > endY) {
+		if (x <= endX && y >= endY) {
 			corner1 = new PointF(x, endY);
 			corner2 = new PointF(x, y);
 			corner3 = new PointF(endX, endY);
 			corner4 = new PointF(endX, y);
-		} else if (x < endX && y < endY) {
+		} else if (x <= endX && y < endY) {
 			corner1 = new PointF(x, y);
 			corner2 = new PointF(x, endY);
 			corner3 = new PointF(endX, y);
@@ -68,7 +68,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			corner2 = new PointF(endX, endY);
 			corner3 = new PointF(x, y);
 			corner4 = new PointF(x, endY);
-		} else if (x > endX && y > endY) {
+		} else if (x > endX && y >= endY) {
 			corner1 = new PointF(endX, endY);
 			corner2 = new PointF(endX, y);
 			corner3 = new PointF(x, endY);
@@ -254,9 +254,9 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		xs[index] = (dxs[index] - dx);
 		ys[index] = (dys[index] - dy);
 		if (index == 1) {
-			// Until inverted is set, a horizontal offset below defaultCount is ignored. The early
-			// return also skips updating dxs, so that offset keeps counting from touch-down.
-			if (Math.abs(xs[index]) < defaultCount) {
+			// Until inverted is set, an offset below defaultCount in both x and y is ignored. The
+			// early return also skips updating dxs, so that offset keeps counting from touch-down.
+			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
 				if (!inverted) {
 					return;
 				}
@@ -281,7 +281,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(3).shiftEnd(deltaX, deltaY);
 
 		} else if (index == 2) {
-			if (Math.abs(xs[index]) < defaultCount) {
+			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
 				if (!inverted) {
 					return;
 				}
@@ -301,7 +301,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(2).shiftStart(deltaX, deltaY);
 
 		} else if (index == 3) {
-			if (Math.abs(xs[index]) < defaultCount) {
+			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
 				if (!inverted) {
 					return;
 				}
@@ -321,7 +321,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(3).shiftStart(deltaX, deltaY);
 
 		} else if (index == 4) {
-			if (Math.abs(xs[index]) < defaultCount) {
+			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
 				if (!inverted) {
 					return;
 				}
@@ -341,7 +341,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(0).shiftStart(deltaX, deltaY);
 
 		} else if (index == 8) {
-			if (Math.abs(xs[index]) < defaultCount) {
+			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
 				if (!inverted) {
 					return;
 				}
@@ -411,7 +411,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(3).setEnd(GeometryUtils.rotatePoint(angle, points.get(3).getEndX(), points.get(3).getEndY(), origin.x, origin.y));
 
 		} else if (index == 0) {
-			if (Math.abs(xs[index]) < defaultCount) {
+			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
 				if (!inverted) {
 					return;
 				}

@@ -33,9 +33,12 @@ public class BinaryFileReader {
         byte[] bytes = new byte[count];
         try {
             RandomAccessFile r = new RandomAccessFile(path, "r");
-            r.seek(offset);
-            r.read(bytes);
-            r.close();
+            try {
+                r.seek(offset);
+                r.read(bytes);
+            } finally {
+                r.close();
+            }
         } catch (IOException e) {
             Log.e(TAG, "Error readFromFile 1: " + e.getMessage());
         }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
@@ -573,23 +574,26 @@ public class MeasureFile {
         String path = nf.getParent() + "/tempFile.mmf";
         try {
             RandomAccessFile f = new RandomAccessFile(path, "rw");
-            // A temp file left by an earlier save must not keep its longer tail.
-            f.setLength(0);
-            writeBitmap(f, bitmap, jpegData);
-            for (int i = 0; i < objectList.size(); i++) {
-                if (objectList.get(i) instanceof LineObject) {
-                    writeTextItem(f, objectList.get(i));
-                } else if (objectList.get(i) instanceof AngleMeasure) {
-                    writeCurveItem(f, objectList.get(i));
-                } else if (objectList.get(i) instanceof TextQuadShape) {
-                    writePolygonItem(f, objectList.get(i));
-                } else if (objectList.get(i) instanceof QuadShape) {
-                    writeImageItem(f, objectList.get(i));
-                } else if (objectList.get(i) instanceof TextShape) {
-                    writeLabelItem(f, objectList.get(i));
+            try {
+                // A temp file left by an earlier save must not keep its longer tail.
+                f.setLength(0);
+                writeBitmap(f, bitmap, jpegData);
+                for (int i = 0; i < objectList.size(); i++) {
+                    if (objectList.get(i) instanceof LineObject) {
+                        writeTextItem(f, objectList.get(i));
+                    } else if (objectList.get(i) instanceof AngleMeasure) {
+                        writeCurveItem(f, objectList.get(i));
+                    } else if (objectList.get(i) instanceof TextQuadShape) {
+                        writePolygonItem(f, objectList.get(i));
+                    } else if (objectList.get(i) instanceof QuadShape) {
+                        writeImageItem(f, objectList.get(i));
+                    } else if (objectList.get(i) instanceof TextShape) {
+                        writeLabelItem(f, objectList.get(i));
+                    }
                 }
+            } finally {
+                f.close();
             }
-            f.close();
             moveFile(path, filePath);
             if (deleteBitmaps) {
                 bitmap.recycle();
@@ -611,7 +615,7 @@ public class MeasureFile {
         return saveFile(bitmap, objectList, deleteBitmaps, AppState.lastValue);
     }
 
-    private void moveFile(String fromPath, String toPath) {
+    private void moveFile(String fromPath, String toPath) throws IOException {
         File fromFile, toFile;
 
         fromFile = new File(fromPath);
@@ -622,7 +626,14 @@ public class MeasureFile {
         toFile = new File(toPath);
         toFile.delete();
         if (!fromFile.renameTo(toFile)) {
-            throw new RuntimeException("file is not moved");
+            // renameTo cannot move to another volume; the temp file is copied there instead.
+            FileInputStream in = new FileInputStream(fromFile);
+            boolean copied = ImageUtils.copyStreamToFile(in, toPath);
+            in.close();
+            if (!copied) {
+                throw new RuntimeException("file is not moved");
+            }
+            fromFile.delete();
         }
     }
 

@@ -3,6 +3,7 @@ package si.evlarix.mymeasureslib.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import si.evlarix.mymeasureslib.shapes.AngleMeasure;
 import si.evlarix.mymeasureslib.shapes.LineObject;
@@ -166,5 +168,44 @@ public class MeasureFileTest {
 
 		assertTrue(opened.saveFile(opened.getBitmap(), shapes, false));
 		assertEquals("kept", read(mmf).get(0).getText());
+	}
+
+	@Test
+	public void savingToAnotherVolumeMovesTheFileThere() throws Exception {
+		// the temp file is written beside AppState.lastValue; the target lies on another file system
+		File shm = new File("/dev/shm");
+		assumeTrue(shm.isDirectory() && shm.canWrite());
+		File other = File.createTempFile("measure", ".mmf", shm);
+		other.deleteOnExit();
+		AppState.lastValue = new File(folder.getRoot(), "m.mmf").getPath();
+		AppState.isActive = true;
+		List<MeasureShape> one = new ArrayList<>();
+		one.add(prepare(new TextShape("moved")));
+
+		assertTrue(new MeasureFile(context, other.getPath()).saveFile(Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888), one, false, other.getPath()));
+		assertEquals("moved", read(other).get(0).getText());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pictureOpacityIsTheSameOnAnAcceleratedCanvas() {
+		Bitmap picture = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLUE);
+		int[] alpha = new int[2];
+		for (int i = 0; i < 2; i++) {
+			final boolean accelerated = i == 1;
+			MeasureShape image = prepare(new QuadShape(picture, 100, 200, 300, 100));
+			image.setAlphaFraction(0.5f);
+			Bitmap shown = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+			image.drawOn(new Canvas(shown) {
+				@Override
+				public boolean isHardwareAccelerated() {
+					return accelerated;
+				}
+			}, 400, 300, 240, 180);
+			alpha[i] = Color.alpha(shown.getPixel(200, 150));
+		}
+		assertTrue(alpha[0] > 0);
+		assertEquals(alpha[0], alpha[1], 2);
 	}
 }
