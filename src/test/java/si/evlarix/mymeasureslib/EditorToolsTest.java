@@ -274,11 +274,12 @@ public class EditorToolsTest {
 		assertEquals(1, MeasureActivity.objectsView.items.size());
 	}
 
-	/** Touches the shown slider at the given fraction of its width. */
+	/** Touches the shown slider at the given fraction of its track, which is inset 50 px on each side. */
 	static void slide(ShapeClickListener editor, float fraction) {
 		View seekBar = editor.findViewById(Ids.horizontalSeekBar);
-		touch(seekBar, android.view.MotionEvent.ACTION_DOWN, seekBar.getWidth() * fraction, seekBar.getHeight() / 2f);
-		touch(seekBar, android.view.MotionEvent.ACTION_UP, seekBar.getWidth() * fraction, seekBar.getHeight() / 2f);
+		float x = 50 + (seekBar.getWidth() - 100) * fraction;
+		touch(seekBar, android.view.MotionEvent.ACTION_DOWN, x, seekBar.getHeight() / 2f);
+		touch(seekBar, android.view.MotionEvent.ACTION_UP, x, seekBar.getHeight() / 2f);
 		idle();
 	}
 
@@ -376,6 +377,66 @@ public class EditorToolsTest {
 					new android.content.Intent().setData(android.net.Uri.fromFile(photo(folder.newFolder(), size[0], size[1]))));
 			assertEquals((float) size[0] / size[1], last().points.get(1).getLength() / last().points.get(0).getLength(), 0.01);
 		}
+	}
+
+	@Test
+	public void imageChooserClosesAndOpensAgainAndItsButtonsClearAfterACancelledPress() {
+		choose(2);
+		View chooser = editor.findViewById(Ids.imageObjectSelectView);
+		View photo = editor.findViewById(Ids.popup_photo);
+		android.graphics.Rect at = si.evlarix.mymeasures.Launcher.bounds(photo);
+		touch(photo.getRootView(), android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY());
+		assertEquals(0.5f, photo.getAlpha(), 0);
+		touch(photo.getRootView(), android.view.MotionEvent.ACTION_CANCEL, at.exactCenterX(), at.exactCenterY());
+		assertEquals(1f, photo.getAlpha(), 0);
+
+		// the image tab's toggle closes the shown chooser and opens it again
+		((MeasureActivity) editor).imageObjectSelectView.toggle();
+		assertEquals(View.GONE, chooser.getVisibility());
+		assertTrue(MeasureActivity.subBottomToolBar.getSelectedArrow() == MeasureActivity.subBottomToolBar.arrowTab);
+		((MeasureActivity) editor).imageObjectSelectView.toggle();
+		assertEquals(View.VISIBLE, chooser.getVisibility());
+	}
+
+	/** Both fingers of a two-finger gesture in one event. */
+	private static void twoFingers(View view, int action, float x0, float y0, float x1, float y1) {
+		android.view.MotionEvent.PointerProperties[] props = {new android.view.MotionEvent.PointerProperties(),
+				new android.view.MotionEvent.PointerProperties()};
+		android.view.MotionEvent.PointerCoords[] coords = {new android.view.MotionEvent.PointerCoords(),
+				new android.view.MotionEvent.PointerCoords()};
+		props[1].id = 1;
+		coords[0].x = x0;
+		coords[0].y = y0;
+		coords[1].x = x1;
+		coords[1].y = y1;
+		long now = android.os.SystemClock.uptimeMillis();
+		android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void aCancelledGestureLeavesTheCanvasReadyForTheNextShape() {
+		choose(5);
+		View canvas = MeasureActivity.objectsView;
+		touch(canvas, android.view.MotionEvent.ACTION_DOWN, 40, 150);
+		twoFingers(canvas, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				40, 150, 200, 150);
+		twoFingers(canvas, android.view.MotionEvent.ACTION_CANCEL, 40, 150, 200, 150);
+		assertEquals(1, MeasureActivity.objectsView.items.size());
+
+		twoFingerTap(canvas, 40, 300, 200, 300);
+		assertEquals(2, MeasureActivity.objectsView.items.size());
+	}
+
+	@Test
+	public void photoGivenBeforeTheFirstLayoutIsFittedThen() {
+		si.evlarix.mymeasureslib.views.MyImageView view = new si.evlarix.mymeasureslib.views.MyImageView(editor);
+		view.init(editor);
+		view.setBitmapImage(android.graphics.Bitmap.createBitmap(240, 180, android.graphics.Bitmap.Config.ARGB_8888));
+		view.layout(0, 0, 320, 400);
+		assertEquals(320, view.scaledBitmap.getWidth());
+		assertEquals(240, view.scaledBitmap.getHeight());
 	}
 
 	static void dragNotesUp(ShapeClickListener editor) {

@@ -64,11 +64,12 @@ public class CustomHorizontalSeekBar extends View implements View.OnTouchListene
 	}
 
 	/**
-	 * Divides by the full view width, not the padded track. X beyond either edge clamps to 0 or 1.
+	 * Measures x along the padded track, so the thumb stays under the finger. X beyond either end
+	 * of the track clamps to 0 or 1.
 	 */
 	private void updateProgressFromX(float x, float y) {
 		float width = this.getWidth();
-		setProgress(x / width);
+		setProgress((x - padding) / (width - padding * 2));
 	}
 
 	/**

@@ -93,9 +93,7 @@ public class EditToolBarItemView extends FrameLayout {
                 textView.setTextColor(getResources().getColor(Colors.white));
             }
             // Items that are not toggleable have their divider hidden.
-            if (!item.toggleable) {
-                divider.setVisibility(INVISIBLE);
-            }
+            divider.setVisibility(item.toggleable ? VISIBLE : INVISIBLE);
             setOnTouchListener(item.touchListener);
         }
     }

@@ -83,14 +83,14 @@ public class ImageObjectSelectView extends LinearLayout {
 	}
 
 	/**
-	 * Only GONE leads to VISIBLE. Both VISIBLE and INVISIBLE become INVISIBLE, which hide() then
-	 * leaves alone because it acts on VISIBLE only.
+	 * GONE leads to VISIBLE. VISIBLE is closed through hide(), which makes it GONE again and puts
+	 * the arrow tab back.
 	 */
 	public void toggle() {
 		if(this.getVisibility() == View.GONE){
 			this.setVisibility(View.VISIBLE);
 		}else{
-			this.setVisibility(View.INVISIBLE);
+			hide();
 		}
 	}
 }

@@ -100,7 +100,8 @@ public class MyImageView extends ImageView {
 
 
 	private void updateScaledBitmap() {
-		if(originalBitmap != null && !originalBitmap.isRecycled()){
+		// Before the first layout the view has no size; onLayout scales the bitmap then.
+		if(originalBitmap != null && !originalBitmap.isRecycled() && getWidth() > 0 && getHeight() > 0){
 			// Example: a 2000x1000 bitmap (ar 2) in a 500x800 view (ra 0.625) scales to 500x250,
 			// giving offsetTop 275 and offsetLeft 0.
 			float ar = originalBitmap.getWidth()/(float)originalBitmap.getHeight();

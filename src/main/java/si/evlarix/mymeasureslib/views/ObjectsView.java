@@ -121,8 +121,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                // Once a gesture has created a shape, further pointer downs are ignored until
-                // every pointer lifts and resetTouchState clears the flag.
+                // Once a gesture has created a shape, further pointer downs are ignored until every
+                // pointer lifts or the gesture is cancelled, and resetTouchState clears the flag.
                 if (!touchHandled) {
                     try {
                         onPointerDown(event);
@@ -143,6 +143,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 onPointerUp(event);
                 break;
             case MotionEvent.ACTION_CANCEL:
+                // No ups follow a cancelled gesture, so its pointers are released here.
+                resetTouchState();
                 break;
         }
         // Always consumes the event so the whole gesture keeps arriving here.

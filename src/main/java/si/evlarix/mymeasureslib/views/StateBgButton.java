@@ -33,8 +33,8 @@ public class StateBgButton extends Button {
     }
 
     /**
-     * Only plain DOWN and UP change alpha, so the button is half transparent while pressed. The
-     * super result is returned so click handling still works.
+     * Only plain DOWN, UP and CANCEL change alpha, so the button is half transparent while pressed.
+     * The super result is returned so click handling still works.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -43,7 +43,8 @@ public class StateBgButton extends Button {
                 setAlpha(0.5f);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 setAlpha(1.0f);
                 break;
             }

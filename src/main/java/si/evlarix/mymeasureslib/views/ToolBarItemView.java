@@ -113,13 +113,8 @@ public class ToolBarItemView extends FrameLayout {
 
             // When showDividers is false, both dividers are set to INVISIBLE, so they keep their
             // layout space.
-            if (!toolBarItemData.showDividers) {
-                divider.setVisibility(View.INVISIBLE);
-            }
-
-            if (!toolBarItemData.showDividers) {
-                secondDivider.setVisibility(View.INVISIBLE);
-            }
+            divider.setVisibility(toolBarItemData.showDividers ? View.VISIBLE : View.INVISIBLE);
+            secondDivider.setVisibility(toolBarItemData.showDividers ? View.VISIBLE : View.INVISIBLE);
 
             // The listener taken from the data replaces any previous one. A null listener removes
             // touch handling.

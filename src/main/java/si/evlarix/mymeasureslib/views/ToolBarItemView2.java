@@ -83,10 +83,12 @@ public class ToolBarItemView2  extends FrameLayout {
 
             textView.setText(item.labelRes);
             // hasIcon and hasText choose which children show. With both, the text sits
-            // bottom-centre under the icon. Text alone is centred at size 25.
+            // bottom-centre under the icon at the layout's size 11. Text alone is centred at size
+            // 25.
             if (item.hasIcon && item.hasText) {
                 textView.setVisibility(VISIBLE);
                 imageView.setVisibility(VISIBLE);
+                textView.setTextSize(11);
                 FrameLayout.LayoutParams params = (LayoutParams) textView.getLayoutParams();
                 params.gravity = Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM;
                 textView.setLayoutParams(params);
@@ -108,12 +110,8 @@ public class ToolBarItemView2  extends FrameLayout {
 
             textView.setTextColor( getResources().getColor(Colors.white));
 
-            if (!item.showDivider) {
-                divider.setVisibility(INVISIBLE);
-            }
-            if (!item.showDivider) {
-                divider2.setVisibility(INVISIBLE);
-            }
+            divider.setVisibility(item.showDivider ? VISIBLE : INVISIBLE);
+            divider2.setVisibility(item.showDivider ? VISIBLE : INVISIBLE);
             // The item's own listener takes over touches. A null listener clears any earlier one.
             setOnTouchListener(item.touchListener);
         }

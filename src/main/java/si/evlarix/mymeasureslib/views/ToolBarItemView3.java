@@ -81,9 +81,7 @@ public class ToolBarItemView3 extends FrameLayout {
                     imageView.setImageResource(item.pressedIconRes);
                 textView.setTextColor(getResources().getColor(Colors.white));
             }
-            if (!item.showDivider) {
-                divider.setVisibility(INVISIBLE);
-            }
+            divider.setVisibility(item.showDivider ? VISIBLE : INVISIBLE);
             setOnTouchListener(item.touchListener);
         }
     }
