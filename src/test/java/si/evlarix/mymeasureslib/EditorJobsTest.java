@@ -74,6 +74,9 @@ public class EditorJobsTest {
 		assertEquals(260, line.points.get(0).getEndX(), 4);
 		assertEquals(140, line.points.get(0).getEndY(), 4);
 		assertEquals(40, line.points.get(0).getStartX(), 0.01);
+		// and straight down
+		drag(MeasureActivity.objectsView, 260, 140, 260, 180);
+		assertEquals(180, line.points.get(0).getEndY(), 4);
 
 		// tap the line: its edit bar and keypad open, and the line is zoomed with both ends in view
 		drag(MeasureActivity.objectsView, 120, 110, 120, 110);

@@ -86,6 +86,11 @@ public class EditorToolsTest {
 		draw(editor);
 		assertNotEquals("60.00°", angle.getText());
 		assertTrue(angle.getText().endsWith("°"));
+		// and straight up
+		String turned = angle.getText();
+		drag(MeasureActivity.objectsView, 230, 130, 230, 60);
+		draw(editor);
+		assertNotEquals(turned, angle.getText());
 
 		// its edit bar: angle styles and a flip that turns on and off
 		float x = angle.points.get(1).getMidX(), y = angle.points.get(1).getMidY();

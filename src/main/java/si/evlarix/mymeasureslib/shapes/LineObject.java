@@ -157,14 +157,14 @@ public class LineObject extends MeasureShape implements Cloneable {
 	}
 
 	/**
-	 * Same dead zone as the angle: a move is applied once it passes defaultCount in x.
+	 * Same dead zone as the angle: a move is applied once it passes defaultCount in x or y.
 	 */
 	@Override
 	public void dragPointLocked(int activeIndex, float x, float y, boolean snap) {
 		selected[activeIndex] = true;
 		xs[activeIndex] = dxs[activeIndex] - x;
 		ys[activeIndex] = dys[activeIndex] - y;
-		if (Math.abs(xs[activeIndex]) < defaultCount && !inverted) return;
+		if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
 		if (activeIndex == 0 && !selected[1] && !selected[2]) {
 			inverted = true;
 			points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);

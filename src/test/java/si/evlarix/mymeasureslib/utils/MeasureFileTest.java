@@ -3,7 +3,6 @@ package si.evlarix.mymeasureslib.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -173,9 +172,7 @@ public class MeasureFileTest {
 	@Test
 	public void savingToAnotherVolumeMovesTheFileThere() throws Exception {
 		// the temp file is written beside AppState.lastValue; the target lies on another file system
-		File shm = new File("/dev/shm");
-		assumeTrue(shm.isDirectory() && shm.canWrite());
-		File other = File.createTempFile("measure", ".mmf", shm);
+		File other = File.createTempFile("measure", ".mmf", new File("/dev/shm"));
 		other.deleteOnExit();
 		AppState.lastValue = new File(folder.getRoot(), "m.mmf").getPath();
 		AppState.isActive = true;
