@@ -317,17 +317,6 @@ public class FileManagerRegistry {
 		return isTaken(entry.name, list, entry);
 	}
 
-	/**
-	 * The entry's name, or "name (2)", "name (3)", ... the first one no other item of the list has.
-	 */
-	public String uniqueName(FileEntry entry, List<FileElement> list) {
-		String name = entry.name;
-		for (int n = 2; isTaken(name, list, entry); n++) {
-			name = entry.name + " (" + n + ")";
-		}
-		return name;
-	}
-
 	String uniqueName(String base, List<FileElement> list) {
 		String name = base;
 		for (int n = 2; isTaken(name, list, null); n++) {

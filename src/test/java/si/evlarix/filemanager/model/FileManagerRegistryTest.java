@@ -193,8 +193,8 @@ public class FileManagerRegistryTest {
 		assertEquals("Plan", imported.getName());
 		List<FileElement> items = registry.getChildren(0);
 		assertTrue(registry.isNameTaken(imported, items));
-		assertEquals("Plan (3)", registry.uniqueName(imported, items));
-		imported.setFilePath(registry.uniqueName(imported, items) + Utils.createSuffix());
+		assertEquals("Plan (3)", registry.uniqueName(imported.getName(), items));
+		imported.setFilePath(registry.uniqueName(imported.getName(), items) + Utils.createSuffix());
 		assertEquals(FileUtils.getRootPath() + "/Plan (3).mmf", imported.getFilePath());
 		assertFalse(registry.isNameTaken(new FileEntry(FileUtils.getPathFor("Door.mmf")), items));
 
