@@ -494,16 +494,11 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         displayName = lastNameSegment(displayName);
 
         // check if this file already is in list of documents
-        List<FileElement> mRootItems = FileManagerRegistry.getInstance().getChildren(0);
         final FileEntry docFile = new FileEntry(FileUtils.getPathFor(displayName));
         // A name taken in the root, or whose file is already there (e.g. of a renamed entry), is
         // replaced by "name (2)", ...; either way the file is the name plus the suffix in the root
         // folder.
-        String baseName = docFile.getName();
-        for (int n = 2; FileManagerRegistry.getInstance().isNameTaken(docFile, mRootItems)
-                || new File(FileUtils.getPathFor(docFile.getName() + Utils.createSuffix())).exists(); n++) {
-            docFile.setName(baseName + " (" + n + ")");
-        }
+        docFile.setName(FileManagerRegistry.getInstance().freeName(docFile.getName(), 0));
         docFile.setFilePath(docFile.getName() + Utils.createSuffix());
         path = docFile.getFilePath();
         Log.e(TAG, "Document name:" + displayName + " path:" + path);

@@ -310,24 +310,17 @@ public class FileManagerRegistry {
 		changed(folder.parentKey);
 	}
 
-	/**
-	 * Whether another item of the list has the entry's name (case aside).
-	 */
-	public boolean isNameTaken(FileEntry entry, List<FileElement> list) {
-		return isTaken(entry.name, list, entry);
-	}
-
 	String uniqueName(String base, List<FileElement> list) {
 		String name = base;
-		for (int n = 2; isTaken(name, list, null); n++) {
+		for (int n = 2; isTaken(name, list); n++) {
 			name = base + " (" + n + ")";
 		}
 		return name;
 	}
 
-	static boolean isTaken(String name, List<FileElement> list, FileElement self) {
+	static boolean isTaken(String name, List<FileElement> list) {
 		for (FileElement element : list) {
-			if (element != self && element.name != null && element.name.equalsIgnoreCase(name)) {
+			if (element.name != null && element.name.equalsIgnoreCase(name)) {
 				return true;
 			}
 		}
@@ -338,11 +331,18 @@ public class FileManagerRegistry {
 	 * A name for a new file in the open folder, free there and on disk: name, or "name (2)", ...
 	 */
 	public String defaultName(String name) {
-		FolderElement folder = getFolder(activeFolderKey);
+		return freeName(name, activeFolderKey);
+	}
+
+	/**
+	 * A name for a new file in the folder, free there and on disk: name, or "name (2)", ...
+	 */
+	public String freeName(String name, int folderKey) {
+		FolderElement folder = getFolder(folderKey);
 		List<FileElement> children = folder == null ? root.children : folder.children;
-		String directory = FileUtils.getRootPath() + getFolderPath(activeFolderKey);
+		String directory = FileUtils.getRootPath() + getFolderPath(folderKey);
 		String result = name;
-		for (int n = 2; isTaken(result, children, null) || new File(directory + result + Utils.createSuffix()).exists(); n++) {
+		for (int n = 2; isTaken(result, children) || new File(directory + result + Utils.createSuffix()).exists(); n++) {
 			result = name + " (" + n + ")";
 		}
 		return result;

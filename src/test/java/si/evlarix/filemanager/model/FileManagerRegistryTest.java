@@ -191,12 +191,10 @@ public class FileManagerRegistryTest {
 		addFile(registry, "plan (2)", 1000, 0);
 		FileEntry imported = new FileEntry(FileUtils.getPathFor("Plan.mmf"));
 		assertEquals("Plan", imported.getName());
-		List<FileElement> items = registry.getChildren(0);
-		assertTrue(registry.isNameTaken(imported, items));
-		assertEquals("Plan (3)", registry.uniqueName(imported.getName(), items));
-		imported.setFilePath(registry.uniqueName(imported.getName(), items) + Utils.createSuffix());
+		assertEquals("Plan (3)", registry.freeName(imported.getName(), 0));
+		imported.setFilePath(registry.freeName(imported.getName(), 0) + Utils.createSuffix());
 		assertEquals(FileUtils.getRootPath() + "/Plan (3).mmf", imported.getFilePath());
-		assertFalse(registry.isNameTaken(new FileEntry(FileUtils.getPathFor("Door.mmf")), items));
+		assertEquals("Door", registry.freeName("Door", 0));
 
 		// A new file's default name is free in the open folder and on disk.
 		FileManagerRegistry.setActiveFolder(0);
