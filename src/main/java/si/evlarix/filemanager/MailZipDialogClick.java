@@ -12,13 +12,12 @@ class MailZipDialogClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            // -2 is DialogInterface.BUTTON_NEGATIVE, so edit mode is left and nothing is shared.
-            case -2:
+            // The negative button leaves edit mode, and nothing is shared.
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.task.owner.handler.post(new CancelMailRunnable(this));
                 return;
-            // -1 is BUTTON_POSITIVE, so zipping and mailing go through postAction. Any other
-            // button is ignored.
-            case -1:
+            // The positive button zips and mails through postAction. Any other button is ignored.
+            case DialogInterface.BUTTON_POSITIVE:
                 this.task.owner.postAction(new ZipAndMailRunnable(this));
                 return;
             default:

@@ -16,13 +16,13 @@ class PressHighlightTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // 0 is ACTION_DOWN, so the button is dimmed to half alpha while pressed.
-            case 0:
+            // The button is dimmed to half alpha while pressed.
+            case MotionEvent.ACTION_DOWN:
                 this.button.setAlpha(0.5f);
                 break;
-            // 1 is ACTION_UP and 3 is ACTION_CANCEL, so full alpha is restored.
-            case 1:
-            case 3:
+            // A release or a cancelled press restores full alpha.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.button.setAlpha(1.0f);
                 break;
         }

@@ -1,5 +1,6 @@
 package si.evlarix.filemanager;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,7 +31,7 @@ class RenameEntryRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (!activity.searching) {
-			activity.logMessage(3, BaseFileManagerActivity.TAG, "User just modified a.");
+			activity.logMessage(Log.DEBUG, BaseFileManagerActivity.TAG, "User just modified a.");
 			FileListView lv = (FileListView) activity.filePagerAdapter
 					.getPage(activity.pager.getCurrentItem());
 			// An empty page has no entry to match, so nothing is done.
@@ -66,7 +67,7 @@ class RenameEntryRunnable implements Runnable {
 				}
 			}
 		} else {
-			activity.logMessage(3, BaseFileManagerActivity.TAG, "User just modified a file from search mode.");
+			activity.logMessage(Log.DEBUG, BaseFileManagerActivity.TAG, "User just modified a file from search mode.");
 			SearchListView searchList = (SearchListView) activity.filePagerAdapter
 					.getPage(activity.pager
 							.getCurrentItem());

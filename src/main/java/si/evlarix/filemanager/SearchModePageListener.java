@@ -1,6 +1,7 @@
 package si.evlarix.filemanager;
 
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 
 import si.evlarix.filemanager.model.SearchMode;
 import si.evlarix.filemanager.views.SearchListView;
@@ -18,7 +19,7 @@ class SearchModePageListener extends ViewPager.SimpleOnPageChangeListener {
         // Page 0 is the search page. Entering it resets search state, switches the top-bar menu
         // and resets the list.
         if (position == 0) {
-            this.owner.logMessage(3, BaseFileManagerActivity.TAG, "User jus got into search mode.");
+            this.owner.logMessage(Log.DEBUG, BaseFileManagerActivity.TAG, "User jus got into search mode.");
             this.owner.searching = true;
             SearchMode.reset();
             SearchMode.setEnabled(true);
