@@ -862,7 +862,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
      * Show add popup
      */
     private void showAddPopup() {
-        LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
         View popupView = layoutInflater.inflate(R.layout.popup_add, null);
         PopupWindow addPopup = new si.evlarix.filemanager.popup.FullWidthPopup(popupView);
         addPopup.setAnimationStyle(R.style.circular_reveal);

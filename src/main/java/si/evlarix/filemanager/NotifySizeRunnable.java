@@ -15,7 +15,6 @@ class NotifySizeRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The size is read when this runs on the handler, not when it is posted.
-		int currentPartialSize = elements.size();
-		activity.onProgressUpdate(currentPartialSize);
+		activity.onProgressUpdate(elements.size());
 	}
 }

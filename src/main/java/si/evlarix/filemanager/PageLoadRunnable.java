@@ -57,7 +57,7 @@ class PageLoadRunnable implements Runnable {
         ((TextView) this.owner.findViewById(R.id.topbar_title)).setText(this.owner.title);
         // The refresh runs after delay ms on a Handler for the current thread. It reads
         // activeFolderKey when it runs, not now.
-        new Handler().postDelayed(new PageRefreshRunnable(this), (long) this.delay);
+        new Handler().postDelayed(new PageRefreshRunnable(this), this.delay);
         // The folder bar page that holds the open folder, where the yellow marker goes: the
         // folders of its path come first, so at 4 a page the fifth one down is on page 1.
         int targetPage = (FileManagerRegistry.getInstance().getPath(this.owner.activeFolderKey).size() - 1) / Math.max(1, Settings.getInstance().getFoldersPerPage());

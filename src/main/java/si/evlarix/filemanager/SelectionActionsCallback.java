@@ -40,10 +40,8 @@ class SelectionActionsCallback implements ShareListener {
 	public void onOpenWith() {
 		// Only the first element is used, and it must be a FileEntry. An empty list throws
 		// IndexOutOfBoundsException; a folder throws ClassCastException.
-		int sel = 0;
-		FileEntry item = (FileEntry) toShare.get(sel);
-		String folderName = item.getName();
-		activity.setActionBarTitle(folderName);
+		FileEntry item = (FileEntry) toShare.get(0);
+		activity.setActionBarTitle(item.getName());
 		activity.exitEditMode();
 	}
 

@@ -24,7 +24,7 @@ public class StateBgButton extends Button {
 	public void setBackgroundDrawable(Drawable d) {
 		// Every background set through this method, including one applied while inflating from
 		// XML, is wrapped in a PressAlphaDrawable bound to this button.
-		super.setBackgroundDrawable(new PressAlphaDrawable(StateBgButton.this, d));
+		super.setBackgroundDrawable(new PressAlphaDrawable(this, d));
 	}
 	
 	@Override
@@ -33,12 +33,12 @@ public class StateBgButton extends Button {
 	    // cancel.
 	    switch (me.getAction()) {
 	        case MotionEvent.ACTION_DOWN: {
-	        	StateBgButton.this.setAlpha(0.5f);
+	        	setAlpha(0.5f);
 	            break;
 	        }
 	        case MotionEvent.ACTION_CANCEL:
 	        case MotionEvent.ACTION_UP: {
-	        	StateBgButton.this.setAlpha(1f);
+	        	setAlpha(1f);
 	            break;
 	        }
 	    }

@@ -13,7 +13,7 @@ class      ZipProgressListener implements ProgressListener {
     public void onProgress(int progress, float v) {
         // Percent of files done, e.g. progress 3 of 12 files gives 25. Float division, so an empty
         // list throws no exception.
-        int percent = (int) (100.0f * ((float) progress) / ((float) this.task.files.size()));
+        int percent = (int) (100.0f * progress / this.task.files.size());
         this.task.owner.handler.post(new ZipProgressUpdate(this, percent, progress));
     }
 }
