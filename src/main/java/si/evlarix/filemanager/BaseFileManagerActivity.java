@@ -901,7 +901,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         }
 
         Button addFolderButton = (Button) popupView.findViewById(R.id.add_folder_button);
-        addFolderButton.setOnTouchListener(new ButtonPressAlphaListener2(this, addFolderButton));
+        addFolderButton.setOnTouchListener(new ButtonPressAlphaListener(this, addFolderButton));
         addFolderButton.setOnClickListener(new MoveToPagerListener(this, addPopup));
     } // end show add popup
 
