@@ -1219,7 +1219,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
             sharePopup.setShareListener(new SelectionActionsCallback(this, fileElementsCopy));
         } else if (viewId == R.id.topbar_trash) {
-            final ClearDialogListener listener = new ClearDialogListener(this);
+            final DeleteDialogListener listener = new DeleteDialogListener(this);
             String message = getResources().getString(R.string.Delete____);
             int folders = folderPagerAdapter.getSelected().size();
             boolean currentFolderSelected = false;
@@ -1259,7 +1259,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                     .setPositiveButton(R.string.Cancel, listener)
                     .setNegativeButton(R.string.Delete, listener).show();
         } else if (viewId == R.id.topbar_duplicate) {
-            final ReloadDialogListener listener = new ReloadDialogListener(this);
+            final DuplicateDialogListener listener = new DuplicateDialogListener(this);
             String message = getResources().getString(R.string.Duplicate____);
             int folders = folderPagerAdapter.getSelected().size();
             boolean currentFolderSelected = false;
@@ -1297,7 +1297,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                     .setPositiveButton(R.string.Cancel, listener)
                     .setNegativeButton(R.string.Duplicate, listener).show();
         } else if (viewId == R.id.topbar_merge) {
-            final CloseDialogListener listener = new CloseDialogListener(this);
+            final MergeDialogListener listener = new MergeDialogListener(this);
             String message = getResources().getString(R.string.Merge____);
             // Merge counts only the selected files.
             int files = filePagerAdapter.getSelected().size();

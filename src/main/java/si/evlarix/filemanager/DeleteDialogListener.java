@@ -2,10 +2,10 @@ package si.evlarix.filemanager;
 
 import android.content.DialogInterface;
 
-class ClearDialogListener implements DialogInterface.OnClickListener {
+class DeleteDialogListener implements DialogInterface.OnClickListener {
     final BaseFileManagerActivity activity;
 
-    ClearDialogListener(BaseFileManagerActivity activity) {
+    DeleteDialogListener(BaseFileManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -2,19 +2,19 @@ package si.evlarix.filemanager;
 
 import android.content.DialogInterface;
 
-class CloseDialogListener implements DialogInterface.OnClickListener {
+class DuplicateDialogListener implements DialogInterface.OnClickListener {
 	final BaseFileManagerActivity activity;
 
-	CloseDialogListener(BaseFileManagerActivity activity) {
+	DuplicateDialogListener(BaseFileManagerActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only the negative button calls onAnimationDone.
+		// Only the negative button calls duplicateSelected.
 		switch (which) {
 		case DialogInterface.BUTTON_NEGATIVE:
-			activity.onAnimationDone();
+			activity.duplicateSelected();
 		}
 	}
 }

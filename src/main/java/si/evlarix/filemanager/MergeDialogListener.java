@@ -2,19 +2,19 @@ package si.evlarix.filemanager;
 
 import android.content.DialogInterface;
 
-class ReloadDialogListener implements DialogInterface.OnClickListener {
+class MergeDialogListener implements DialogInterface.OnClickListener {
 	final BaseFileManagerActivity activity;
 
-	ReloadDialogListener(BaseFileManagerActivity activity) {
+	MergeDialogListener(BaseFileManagerActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only the negative button calls duplicateSelected.
+		// Only the negative button calls onAnimationDone.
 		switch (which) {
 		case DialogInterface.BUTTON_NEGATIVE:
-			activity.duplicateSelected();
+			activity.onAnimationDone();
 		}
 	}
 }
