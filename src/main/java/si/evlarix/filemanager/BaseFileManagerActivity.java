@@ -876,7 +876,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             addPhotoButton.setVisibility(View.GONE);
         }
         addPhotoButton.setOnTouchListener(new PressHighlightTouchListener(this, addPhotoButton));
-        addPhotoButton.setOnClickListener(new PopupDoActionListener(this, addPopup));
+        addPhotoButton.setOnClickListener(new TakePhotoClickListener(this, addPopup));
         // At key -2 the photo and note buttons are disabled and dimmed to 0.4. The folder button
         // is always enabled.
         if (activeFolderKey == -2) {
@@ -890,7 +890,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         Button addNoteButton = (Button) popupView.findViewById(R.id.add_document_button);
         addNoteButton.setOnTouchListener(new ButtonPressAlphaListener(this, addNoteButton));
 
-        addNoteButton.setOnClickListener(new PopupAltActionListener(this, addPopup));
+        addNoteButton.setOnClickListener(new ImportImageClickListener(this, addPopup));
 
         if (activeFolderKey == -2) {
             addNoteButton.setEnabled(false);
@@ -902,7 +902,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
         Button addFolderButton = (Button) popupView.findViewById(R.id.add_folder_button);
         addFolderButton.setOnTouchListener(new ButtonPressAlphaListener(this, addFolderButton));
-        addFolderButton.setOnClickListener(new MoveToPagerListener(this, addPopup));
+        addFolderButton.setOnClickListener(new AddFolderClickListener(this, addPopup));
     } // end show add popup
 
     /**

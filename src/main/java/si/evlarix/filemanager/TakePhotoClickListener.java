@@ -3,19 +3,19 @@ package si.evlarix.filemanager;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class PopupAltActionListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
 	final BaseFileManagerActivity activity;
 	final PopupWindow popupWindow;
 
-	PopupAltActionListener(BaseFileManagerActivity activity, PopupWindow popupWindow) {
+	TakePhotoClickListener(BaseFileManagerActivity activity, PopupWindow popupWindow) {
 		this.activity = activity;
 		this.popupWindow = popupWindow;
 	}
-	
+
 	@Override
 	public void onClick(View view) {
-		// onLockDone runs before dismiss, so the popup is still showing while it executes.
-		activity.onLockDone();
+		// onSearchDone runs before dismiss, so the popup is still showing while it executes.
+		activity.onSearchDone();
 		popupWindow.dismiss();
 	}
 }

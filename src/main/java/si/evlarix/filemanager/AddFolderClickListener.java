@@ -9,11 +9,11 @@ import java.util.List;
 import si.evlarix.filemanager.model.FileElement;
 import si.evlarix.filemanager.views.FileListView;
 
-class MoveToPagerListener implements View.OnClickListener {
+class AddFolderClickListener implements View.OnClickListener {
 	final BaseFileManagerActivity activity;
 	final PopupWindow popupWindow;
 
-	MoveToPagerListener(BaseFileManagerActivity activity, PopupWindow popupWindow) {
+	AddFolderClickListener(BaseFileManagerActivity activity, PopupWindow popupWindow) {
 		this.activity = activity;
 		this.popupWindow = popupWindow;
 	}
@@ -30,9 +30,9 @@ class MoveToPagerListener implements View.OnClickListener {
 			int currentItem = activity.pager.getCurrentItem();
 			FileListView lv = (FileListView) activity.filePagerAdapter
 					.getPage(currentItem);
-			List<FileElement> files2 = new ArrayList<FileElement>();
-			files2.add(fileElement);
-			lv.addElements(files2, true);
+			List<FileElement> added = new ArrayList<FileElement>();
+			added.add(fileElement);
+			lv.addElements(added, true);
 			activity.filePagerAdapter.refreshPage(lv,
 					activity.filePagerAdapter.getPageIndex());
 			activity.filePagerAdapter.notifyDataSetChanged();

@@ -3,19 +3,19 @@ package si.evlarix.filemanager;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class PopupDoActionListener implements View.OnClickListener {
+class ImportImageClickListener implements View.OnClickListener {
 	final BaseFileManagerActivity activity;
 	final PopupWindow popupWindow;
 
-	PopupDoActionListener(BaseFileManagerActivity activity, PopupWindow popupWindow) {
+	ImportImageClickListener(BaseFileManagerActivity activity, PopupWindow popupWindow) {
 		this.activity = activity;
 		this.popupWindow = popupWindow;
 	}
-
+	
 	@Override
 	public void onClick(View view) {
-		// onSearchDone runs before dismiss, so the popup is still showing while it executes.
-		activity.onSearchDone();
+		// onLockDone runs before dismiss, so the popup is still showing while it executes.
+		activity.onLockDone();
 		popupWindow.dismiss();
 	}
 }
