@@ -1656,11 +1656,11 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     public abstract void onProgressUpdate(int folderNum);
 
-    public abstract void onAnimationDone();
+    public abstract void mergeSelected();
 
-    public abstract void onSearchDone();
+    public abstract void onTakePhoto();
 
-    public abstract void onLockDone();
+    public abstract void onImportImage();
 
     public abstract float getTopBarHeight();
 

@@ -14,8 +14,8 @@ class ImportImageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// onLockDone runs before dismiss, so the popup is still showing while it executes.
-		activity.onLockDone();
+		// onImportImage runs before dismiss, so the popup is still showing while it executes.
+		activity.onImportImage();
 		popupWindow.dismiss();
 	}
 }

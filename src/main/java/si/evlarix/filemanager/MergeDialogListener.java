@@ -11,10 +11,10 @@ class MergeDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only the negative button calls onAnimationDone.
+		// Only the negative button calls mergeSelected.
 		switch (which) {
 		case DialogInterface.BUTTON_NEGATIVE:
-			activity.onAnimationDone();
+			activity.mergeSelected();
 		}
 	}
 }

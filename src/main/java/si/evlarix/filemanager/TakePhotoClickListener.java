@@ -14,8 +14,8 @@ class TakePhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// onSearchDone runs before dismiss, so the popup is still showing while it executes.
-		activity.onSearchDone();
+		// onTakePhoto runs before dismiss, so the popup is still showing while it executes.
+		activity.onTakePhoto();
 		popupWindow.dismiss();
 	}
 }

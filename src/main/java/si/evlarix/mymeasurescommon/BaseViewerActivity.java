@@ -158,12 +158,12 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onAnimationDone() {
+    public void mergeSelected() {
 
     }
 
     @Override
-    public void onSearchDone() {
+    public void onTakePhoto() {
         // Starts the camera only if an app handles capture; the photo goes to the temp path,
         // result under code 2.
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -177,7 +177,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onLockDone() {
+    public void onImportImage() {
         // Any image picker may answer; the result is handled under request code 4.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
@@ -589,7 +589,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
             case 2:
                 if (resultCode == RESULT_OK) {
-                    // The camera wrote to the temp path given in onSearchDone.
+                    // The camera wrote to the temp path given in onTakePhoto.
                     String filePath = FileUtils.getTempPath();
                     openNewFileEditor(filePath);
                 }
