@@ -120,7 +120,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     }
 
-    public void onFolderChanged() {
+    public void openHelp() {
 
     }
 

@@ -48,7 +48,7 @@ class MenuActionsCallback implements MainMenuListener {
 
 	@Override
 	public void onHelp() {
-		this.activity.onFolderChanged();
+		this.activity.openHelp();
 		popupWindow.dismiss();
 	}
 

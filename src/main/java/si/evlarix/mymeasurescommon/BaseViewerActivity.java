@@ -563,7 +563,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onFolderChanged() {
+    public void openHelp() {
         startActivity(new Intent(this, HelpPDFActivity.class));
     }
 
