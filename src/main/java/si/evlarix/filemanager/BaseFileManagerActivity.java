@@ -1641,7 +1641,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     public abstract void onDataChanged(int dataType);
 
-    public abstract void onFolderLayout(int key, int fromPage, int fromIndex, int toPage, int toIndex);
+    public abstract void updateProgress(int max, int overall, int item, int total, int current);
 
     /**
      * info takes an android.util.Log priority such as Log.DEBUG.
@@ -1676,7 +1676,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     public abstract void showProgressDialog();
 
-    public abstract void onFolderPageSwap();
+    public abstract void dismissProgressDialog();
 
     public abstract boolean isEditable();
 

@@ -18,6 +18,6 @@ class ProgressUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The casts truncate, so 49.9 becomes 49; Infinity becomes Integer.MAX_VALUE.
-		adapter.activity.onFolderLayout(100, (int)overall, (int)per, total, next);
+		adapter.activity.updateProgress(100, (int)overall, (int)per, total, next);
 	}
 }

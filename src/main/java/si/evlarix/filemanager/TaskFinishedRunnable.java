@@ -10,6 +10,6 @@ class TaskFinishedRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the activity handler's thread after the task has returned.
-		backgroundTask.activity.onFolderPageSwap();
+		backgroundTask.activity.dismissProgressDialog();
 	}
 }

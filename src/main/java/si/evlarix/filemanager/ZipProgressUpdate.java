@@ -15,6 +15,6 @@ class ZipProgressUpdate implements Runnable {
     public void run() {
         // Runs on the handler thread and passes a fixed 100, the percent, the file count and the
         // position.
-        this.listener.task.owner.onFolderLayout(100, this.percent, 100, this.listener.task.files.size(), this.position);
+        this.listener.task.owner.updateProgress(100, this.percent, 100, this.listener.task.files.size(), this.position);
     }
 }

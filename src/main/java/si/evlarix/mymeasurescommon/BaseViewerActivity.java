@@ -342,8 +342,8 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
     @Override
     public void showProgressDialog() {
-        // A dialog still open is replaced; onFolderPageSwap dismisses it and clears the field.
-        onFolderPageSwap();
+        // A dialog still open is replaced; dismissProgressDialog dismisses it and clears the field.
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(this);
         progressDialog.show();
     }
@@ -357,7 +357,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onFolderLayout(int appBarHeight, int toolbarHeight, int speedbarHeight, int progress, int maximum) {
+    public void updateProgress(int appBarHeight, int toolbarHeight, int speedbarHeight, int progress, int maximum) {
         if (progressDialog != null) {
             progressDialog.setLayout(appBarHeight, toolbarHeight, speedbarHeight, progress, maximum);
         }
@@ -370,7 +370,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onFolderPageSwap() {
+    public void dismissProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -512,7 +512,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         if (action == 0) {
             showProgressDialog();
             setProgressMessage(getResources().getString(StringIds.loading));
-            onFolderLayout(100, 100, 0, -1, 0);
+            updateProgress(100, 100, 0, -1, 0);
 
             try {
                 // The callback reports progress, then adds the file or shows the invalid-file
@@ -520,13 +520,13 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
                 FileDownloader.copyStream(getContentResolver().openInputStream(data), path, new ImportFileCallback(this, docFile.getName()));
             } catch (FileNotFoundException e) {
                 finishRestore();
-                onFolderPageSwap();
+                dismissProgressDialog();
             }
 
         } else {
             showProgressDialog();
             setProgressMessage(getResources().getString(StringIds.Downloading));
-            onFolderLayout(100, 100, 0, -1, 0);
+            updateProgress(100, 100, 0, -1, 0);
 
             FileDownloader.download(url, path, new DownloadFileCallback(this, docFile.getName()));
         }

@@ -20,7 +20,7 @@ class DownloadFileCallback implements DownloadCallback {
 
     @Override
     public void onProgress(float percent) {
-        activity.onFolderLayout(100, 100, (int) (100 * percent), -1, 0);
+        activity.updateProgress(100, 100, (int) (100 * percent), -1, 0);
     }
 
     @Override
@@ -43,6 +43,6 @@ class DownloadFileCallback implements DownloadCallback {
         }
 
         // The progress dialog is dismissed on both success and failure.
-        activity.onFolderPageSwap();
+        activity.dismissProgressDialog();
     }
 }

@@ -19,7 +19,7 @@ class ImportFileCallback implements DownloadCallback {
 
     @Override
     public void onProgress(float percent) {
-        activity.onFolderLayout(100, 100, (int) (100 * percent), -1, 0);
+        activity.updateProgress(100, 100, (int) (100 * percent), -1, 0);
     }
 
     @Override
@@ -39,6 +39,6 @@ class ImportFileCallback implements DownloadCallback {
         }
 
         // The progress dialog is dismissed on both success and failure.
-        activity.onFolderPageSwap();
+        activity.dismissProgressDialog();
     }
 }

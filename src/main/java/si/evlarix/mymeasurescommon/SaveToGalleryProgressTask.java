@@ -18,6 +18,6 @@ class SaveToGalleryProgressTask implements Runnable {
 
     @Override
     public void run() {
-        listener.task.activity.onFolderLayout(100, percent, 100, total, current);
+        listener.task.activity.updateProgress(100, percent, 100, total, current);
     }
 }
