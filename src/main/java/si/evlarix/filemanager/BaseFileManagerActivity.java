@@ -189,7 +189,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         handler.post(new NotifyCountRunnable(this, list));
         File file = new si.evlarix.filemanager.util.ZipArchiver().zip(list, new ProgressListenerAdapter(this));
         si.evlarix.filemanager.util.MailLauncher.send(this, getFolderName(), getShareName(), file);
-        handler.post(new HideProgressRunnable(this));
+        handler.post(new ZipMailedRunnable(this));
     }
 
     @Override

@@ -26,6 +26,6 @@ class CollectPathsTask implements Runnable {
         MailLauncher.send(this.owner, this.owner.getFolderName(), this.owner.getShareName(), paths);
         // Posted only after MailLauncher.send returns, so edit mode ends after the paths are
         // handed over.
-        this.owner.handler.post(new HideProgressRunnable2(this));
+        this.owner.handler.post(new PathsMailedRunnable(this));
     }
 }

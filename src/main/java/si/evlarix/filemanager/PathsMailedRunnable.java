@@ -1,9 +1,9 @@
 package si.evlarix.filemanager;
 
-class HideProgressRunnable2 implements Runnable {
+class PathsMailedRunnable implements Runnable {
     final CollectPathsTask task;
 
-    HideProgressRunnable2(CollectPathsTask task) {
+    PathsMailedRunnable(CollectPathsTask task) {
         this.task = task;
     }
 

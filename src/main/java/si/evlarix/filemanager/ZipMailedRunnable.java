@@ -1,9 +1,9 @@
 package si.evlarix.filemanager;
 
-class HideProgressRunnable implements Runnable {
+class ZipMailedRunnable implements Runnable {
 	final BaseFileManagerActivity activity;
 
-	HideProgressRunnable(BaseFileManagerActivity activity) {
+	ZipMailedRunnable(BaseFileManagerActivity activity) {
 		this.activity = activity;
 	}
 
