@@ -951,26 +951,26 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     /**
      * Handles the top bar button actions.
      *
-     * @param type id of the clicked button
+     * @param viewId id of the clicked button
      */
     @Override
-    public void onOperationStep(int type) {
-        if (type == R.id.topbar_editBtn) {
+    public void onTopBarClick(int viewId) {
+        if (viewId == R.id.topbar_editBtn) {
             enterEditMode();
 
-        } else if (type == R.id.topbar_doneBtn) {
+        } else if (viewId == R.id.topbar_doneBtn) {
             exitEditMode();
 
-        } else if (type == R.id.topbar_cancelBtn) {
+        } else if (viewId == R.id.topbar_cancelBtn) {
             pager.setCurrentItem(1);
 
-        } else if (type == R.id.topbar_cancelRenameBtn) {
+        } else if (viewId == R.id.topbar_cancelRenameBtn) {
             mainView.finishRename(false);
 
-        } else if (type == R.id.topbar_doneRenameButttn) {
+        } else if (viewId == R.id.topbar_doneRenameButttn) {
             mainView.finishRename(true);
 
-        } else if (type == R.id.topbar_menuBtn) {
+        } else if (viewId == R.id.topbar_menuBtn) {
             showMenuPopup();
 
         }

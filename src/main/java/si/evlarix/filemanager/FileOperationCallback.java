@@ -1,10 +1,10 @@
 package si.evlarix.filemanager;
 
 /**
- * Progress callback for a file operation: one call per step, then onOperationDone at the end.
+ * Told of each top bar button press, and of each operation done on the open folder.
  */
 public interface FileOperationCallback {
     void onOperationDone();
 
-    void onOperationStep(int step);
+    void onTopBarClick(int viewId);
 }

@@ -272,7 +272,7 @@ public class TopBarFragment extends Fragment implements View.OnClickListener {
 	 */
 	public void onRenameMode(View v) {
 		int viewId = v.getId();
-		this.listener.onOperationStep(viewId);
+		this.listener.onTopBarClick(viewId);
 	}
 
 	@Override
@@ -280,7 +280,7 @@ public class TopBarFragment extends Fragment implements View.OnClickListener {
 		int viewId = v.getId();
 		// The listener is notified before the top bar switches mode. The cancel button only
 		// triggers this callback.
-		this.listener.onOperationStep(viewId);
+		this.listener.onTopBarClick(viewId);
 
 		if (viewId == ViewIds.topbar_editBtn) {
 			setEditMode(true);
