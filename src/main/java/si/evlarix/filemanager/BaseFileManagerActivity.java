@@ -162,7 +162,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     }
 
-    public void addItems(List<si.evlarix.filemanager.model.FileElement> list, int price) {
+    public void addItems(List<si.evlarix.filemanager.model.FileElement> list, int target) {
 
     }
 
@@ -995,13 +995,13 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     /**
      * Starts the lock activity to unlock a folder.
      *
-     * @param switchKey key of the folder to unlock
+     * @param folderKey key of the folder to unlock
      */
-    public void unlockFolder(int switchKey) {
+    public void unlockFolder(int folderKey) {
         Intent intent = new Intent(this, FMLockActivity.class);
         intent.putExtra("activityType", "UNLOCK");
-        intent.putExtra("folderTitle", si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolder(switchKey).getName());
-        intent.putExtra("activityPasswordHash", si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolder(switchKey).getPasswordHash());
+        intent.putExtra("folderTitle", si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolder(folderKey).getName());
+        intent.putExtra("activityPasswordHash", si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolder(folderKey).getPasswordHash());
         // Request code 222 is shared with lock(), and onActivityResult handles both.
         startActivityForResult(intent, 222);
     }
@@ -1101,10 +1101,10 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     /**
      * Set the layout mode to edit modifier
      *
-     * @param add whether the layout mode is in edit mode
+     * @param on whether the layout mode is in edit mode
      */
-    public void setEditMode(boolean add) {
-        if (add) {
+    public void setEditMode(boolean on) {
+        if (on) {
             // The top bar is switched before the views.
             tb.setEditMode(true);
             enterEditMode();
@@ -1373,13 +1373,13 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     /**
      * Add a file with a path
      *
-     * @param path   path
+     * @param name   name
      * @param onEdit if the file needs to be edited
      */
-    public void addFileNamed(String path, boolean onEdit, String shareName) {
+    public void addFileNamed(String name, boolean onEdit, String path) {
         logMessage(Log.DEBUG, TAG, "User just added a file.");
-        // A null or empty path gets the default title.
-        String title = (path != null && !"".equals(path)) ? path : getString(R.string.Default);
+        // A null or empty name gets the default title.
+        String title = (name != null && !"".equals(name)) ? name : getString(R.string.Default);
         // The pager moves to the first content page without animation, so the fragment read below
         // is that page.
         pager.setCurrentItem(1, false);
@@ -1389,7 +1389,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         try {
             si.evlarix.filemanager.model.FileEntry fileElement = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().createFile(title,
                     si.evlarix.filemanager.model.BackgroundType.CLEAR, new Date(), si.evlarix.filemanager.model.FileManagerRegistry.getInstance().formatDate(new Date()), "", 115,
-                    activeFolderKey, 0, shareName);
+                    activeFolderKey, 0, path);
             si.evlarix.filemanager.views.FileListView fileListView = ((si.evlarix.filemanager.views.FileListView) filePagerAdapter.getFragment(pager.getCurrentItem()));
             List<si.evlarix.filemanager.model.FileElement> elements = new ArrayList<si.evlarix.filemanager.model.FileElement>();
             elements.add(fileElement);
@@ -1408,10 +1408,10 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     /**
      * Runs the entry task now, or queues it when it fails.
      */
-    public void runWhenReady(String title, String path, boolean addToFM) {
+    public void runWhenReady(String oldFileName, String fileName, boolean deleted) {
         // The task runs immediately. Any Exception queues it in pendingRunnables instead of
         // propagating.
-        final Runnable runnable = new RenameEntryRunnable(this, title, addToFM, path);
+        final Runnable runnable = new RenameEntryRunnable(this, oldFileName, deleted, fileName);
         try {
             runnable.run();
         } catch (Exception e) {
@@ -1635,18 +1635,18 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         setIntent(null);
     }
 
-    public abstract Bitmap renderThumbnail(int image_size, int i, si.evlarix.filemanager.model.FileEntry fileEntry);
+    public abstract Bitmap renderThumbnail(int width, int height, si.evlarix.filemanager.model.FileEntry fileEntry);
 
     public abstract si.evlarix.filemanager.views.BaseMeasureView createContentView(Context context);
 
-    public abstract void onDataChanged(int dataType);
+    public abstract void onDataChanged(int files);
 
     public abstract void updateProgress(int max, int overall, int item, int total, int current);
 
     /**
-     * info takes an android.util.Log priority such as Log.DEBUG.
+     * priority is an android.util.Log priority such as Log.DEBUG.
      */
-    public abstract void logMessage(int info, String classTag, String message);
+    public abstract void logMessage(int priority, String classTag, String message);
 
     public abstract void onError(Exception e);
 
@@ -1654,7 +1654,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     public abstract void onItemSelected(si.evlarix.filemanager.model.FileElement fileElement);
 
-    public abstract void onProgressUpdate(int folderNum);
+    public abstract void onProgressUpdate(int progress);
 
     public abstract void mergeSelected();
 
