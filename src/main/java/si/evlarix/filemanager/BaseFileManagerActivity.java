@@ -1352,7 +1352,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                     currentFolderSelected = true;
                 }
             }
-            copyItems(items);
+            duplicateFolders(items);
         }
         // Files are duplicated only when the open folder is not among the copied folders.
         if (!currentFolderSelected) {
@@ -1425,15 +1425,15 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     public void deleteFilesInFolder(int folderId) {// cleanup disk files
         List<si.evlarix.filemanager.model.FileElement> all = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getPath(folderId);
         Collections.reverse(all);
-        int ii = 0;
+        int count = 0;
         for (si.evlarix.filemanager.model.FileElement fileElement : all) {
             // The reversed path starts with the folder itself. The loop stops at root key 0 or
             // after three entries. Path [0, 5, 9, 12] becomes [12, 9, 5, 0], which deletes the
             // caches of 12, 9 and 5.
-            if (ii > 2 || fileElement.getKey() == 0) break;
+            if (count > 2 || fileElement.getKey() == 0) break;
             String folder = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolderPath(fileElement.getKey());
             new File(si.evlarix.filemanager.FileUtils.getRootPath() + folder + fileElement.getCacheName()).delete();
-            ii++;
+            count++;
         }
 
     }
@@ -1451,7 +1451,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     /*
      * Duplicates the given folders
      */
-    public void copyItems(List<si.evlarix.filemanager.views.FileItemView> elements) {
+    public void duplicateFolders(List<si.evlarix.filemanager.views.FileItemView> elements) {
         final si.evlarix.filemanager.views.FileListView fileListView = folderPagerAdapter.getPage(folderPager.getCurrentItem());
         handler.post(new NotifySizeRunnable(this, elements));
         for (si.evlarix.filemanager.views.FileItemView element : elements) {
@@ -1481,23 +1481,23 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         logMessage(Log.DEBUG, TAG, "User just duplicated " + elements.size() + " files.");
         final si.evlarix.filemanager.views.FileListView fileListView = filePagerAdapter.getPage(pager.getCurrentItem());
         for (si.evlarix.filemanager.views.FileItemView element : elements) {
-            si.evlarix.filemanager.model.FileElement element2 = element.getFMFilesystemElement();
+            si.evlarix.filemanager.model.FileElement original = element.getFMFilesystemElement();
             try {
-                // ii ends as the element's 1-based position among the active folder's children,
+                // index ends as the element's 1-based position among the active folder's children,
                 // which is the index just after it: the third child gives 3. A key that is not
                 // found gives the child count plus 1.
-                int ii = 1;
+                int index = 1;
                 for (si.evlarix.filemanager.model.FileElement at : si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getChildren(activeFolderKey)) {
-                    if (at.getKey() == element2.getKey()) {
+                    if (at.getKey() == original.getKey()) {
                         break;
                     }
-                    ii++;
+                    index++;
                 }
                 // duplicate stays null for elements that are neither FileEntry nor FolderElement.
-                si.evlarix.filemanager.model.FileElement duplicate = element2 instanceof si.evlarix.filemanager.model.FileEntry ?
-                        si.evlarix.filemanager.model.FileManagerRegistry.getInstance().duplicateFile((si.evlarix.filemanager.model.FileEntry) element2, activeFolderKey, ii)
-                        : element2 instanceof si.evlarix.filemanager.model.FolderElement ?
-                        si.evlarix.filemanager.model.FileManagerRegistry.getInstance().duplicateFolder((si.evlarix.filemanager.model.FolderElement) element2, ii) : null;
+                si.evlarix.filemanager.model.FileElement duplicate = original instanceof si.evlarix.filemanager.model.FileEntry ?
+                        si.evlarix.filemanager.model.FileManagerRegistry.getInstance().duplicateFile((si.evlarix.filemanager.model.FileEntry) original, activeFolderKey, index)
+                        : original instanceof si.evlarix.filemanager.model.FolderElement ?
+                        si.evlarix.filemanager.model.FileManagerRegistry.getInstance().duplicateFolder((si.evlarix.filemanager.model.FolderElement) original, index) : null;
                 int pageSize = filePagerAdapter.getRows() * filePagerAdapter.getColumns();
                 // The copy is inserted into the visible page view only when the original lies
                 // within the first pageSize positions and the slot after it is below
