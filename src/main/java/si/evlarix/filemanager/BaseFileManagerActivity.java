@@ -520,7 +520,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         pagerDots.setup(filePagerAdapter.getCount(), pager.getCurrentItem());
 
         // Set the folder manipulation listeners
-        folderPagerAdapter.setFolderListener(new TopBarActionListener(this));
+        folderPagerAdapter.setFolderListener(new FolderBarListener(this));
 
         refreshFragments();
 

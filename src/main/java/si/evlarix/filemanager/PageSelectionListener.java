@@ -50,7 +50,7 @@ class PageSelectionListener implements SelectionListener {
     }
 
     /**
-     * No-op here. TopBarActionListener is the listener that toggles help.
+     * No-op here. FolderBarListener is the listener that toggles help.
      */
     @Override
     public void toggleEditMode() {

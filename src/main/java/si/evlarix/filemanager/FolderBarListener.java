@@ -10,13 +10,13 @@ import si.evlarix.filemanager.views.FileItemView;
 import si.evlarix.filemanager.views.SelectionListener;
 
 /**
- * Selection callbacks for the top-bar folder view. Page indicator, open and item-moved events are
+ * Selection callbacks for the folder bar. Page indicator, open and item-moved events are
  * ignored here.
  */
-class TopBarActionListener implements SelectionListener {
+class FolderBarListener implements SelectionListener {
     final BaseFileManagerActivity owner;
 
-    TopBarActionListener(BaseFileManagerActivity owner) {
+    FolderBarListener(BaseFileManagerActivity owner) {
         this.owner = owner;
     }
 
