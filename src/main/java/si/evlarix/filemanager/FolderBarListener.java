@@ -94,9 +94,9 @@ class FolderBarListener implements SelectionListener {
         // Any selected folder enables duplicate, trash and share, while merge stays disabled and
         // dimmed.
         if (this.owner.folderPagerAdapter.getSelected().size() > 0) {
-            ImageButton mergeButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_duplicate);
-            mergeButton.setEnabled(true);
-            mergeButton.setAlpha(1.0f);
+            ImageButton duplicateButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_duplicate);
+            duplicateButton.setEnabled(true);
+            duplicateButton.setAlpha(1.0f);
             ImageButton trashButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_trash);
             trashButton.setEnabled(true);
             trashButton.setAlpha(1.0f);
@@ -119,9 +119,9 @@ class FolderBarListener implements SelectionListener {
         // With nothing selected in either pager, all four buttons are disabled and dimmed to 0.3
         // alpha.
         if (this.owner.filePagerAdapter.getSelected().size() < 1 && this.owner.folderPagerAdapter.getSelected().size() < 1) {
-            ImageButton mergeButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_duplicate);
-            mergeButton.setEnabled(false);
-            mergeButton.setAlpha(0.3f);
+            ImageButton duplicateButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_duplicate);
+            duplicateButton.setEnabled(false);
+            duplicateButton.setAlpha(0.3f);
             ImageButton trashButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_trash);
             trashButton.setEnabled(false);
             trashButton.setAlpha(0.3f);
@@ -133,9 +133,9 @@ class FolderBarListener implements SelectionListener {
             groupButton.setAlpha(0.3f);
         } else if (this.owner.filePagerAdapter.getSelected().size() > 1 && this.owner.folderPagerAdapter.getSelected().size() < 1) {
             // Merge is enabled only when more than one file and no folder remain selected.
-            ImageButton groupButton2 = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
-            groupButton2.setEnabled(true);
-            groupButton2.setAlpha(1.0f);
+            ImageButton groupButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
+            groupButton.setEnabled(true);
+            groupButton.setAlpha(1.0f);
         }
     }
 }

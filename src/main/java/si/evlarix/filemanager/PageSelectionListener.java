@@ -96,9 +96,9 @@ class PageSelectionListener implements SelectionListener {
                 groupButton.setEnabled(true);
                 groupButton.setAlpha(1.0f);
             } else {
-                ImageButton groupButton2 = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
-                groupButton2.setEnabled(false);
-                groupButton2.setAlpha(0.3f);
+                ImageButton groupButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
+                groupButton.setEnabled(false);
+                groupButton.setAlpha(0.3f);
             }
         }
         // One selected file is enough to enable duplicate, trash and share.
@@ -125,9 +125,9 @@ class PageSelectionListener implements SelectionListener {
             groupButton.setEnabled(false);
             groupButton.setAlpha(0.3f);
         } else if (this.owner.filePagerAdapter.getSelected().size() > 1 && !this.owner.filePagerAdapter.isLimitReached()) {
-            ImageButton groupButton2 = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
-            groupButton2.setEnabled(true);
-            groupButton2.setAlpha(1.0f);
+            ImageButton groupButton = (ImageButton) topBar.getRootView().findViewById(R.id.topbar_merge);
+            groupButton.setEnabled(true);
+            groupButton.setAlpha(1.0f);
         }
         // Duplicate, trash and share stay enabled while anything is selected in either pager.
         if (this.owner.filePagerAdapter.getSelected().size() < 1 && this.owner.folderPagerAdapter.getSelected().size() < 1) {
