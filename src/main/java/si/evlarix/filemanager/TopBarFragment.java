@@ -128,9 +128,8 @@ public class TopBarFragment extends Fragment implements View.OnClickListener {
 	 *            whether to hide or show the elements in the topbar
 	 */
 	public void animateMenuMode(boolean animateOut) {
-		// menuBtn here is the topbar_add view, not topbar_menuBtn.
 		View wrapper = rootView.findViewById(ViewIds.topbar_menu_wrapper);
-		final View menuBtn = rootView.findViewById(ViewIds.topbar_add);
+		final View addBtn = rootView.findViewById(ViewIds.topbar_add);
 		final View basket = rootView.findViewById(ViewIds.topbar_basket);
 		final View cancelBtn = rootView.findViewById(ViewIds.topbar_cancelBtn);
 		final View title = rootView.findViewById(ViewIds.topbar_title);
@@ -140,7 +139,7 @@ public class TopBarFragment extends Fragment implements View.OnClickListener {
 			cancelBtn.setVisibility(View.VISIBLE);
 			cancelBtn.setAlpha(0f);
 			cancelBtn.animate().alpha(1f).setDuration(500).start();
-			menuBtn.setVisibility(View.GONE);
+			addBtn.setVisibility(View.GONE);
 			if (!basketRemoved) basket.setVisibility(View.GONE);
 			title.setVisibility(View.GONE);
 		} else {
@@ -150,12 +149,12 @@ public class TopBarFragment extends Fragment implements View.OnClickListener {
 			wrapper.setVisibility(View.VISIBLE);
 			wrapper.animate().setDuration(500).alpha(1f).start();
 			cancelBtn.setVisibility(View.GONE);
-			menuBtn.setAlpha(0f);
-			menuBtn.setVisibility(View.VISIBLE);
+			addBtn.setAlpha(0f);
+			addBtn.setVisibility(View.VISIBLE);
 			if (!basketRemoved) {
 				basket.setVisibility(View.VISIBLE);
 			}
-			menuBtn.animate().setDuration(500).alpha(1f).start();
+			addBtn.animate().setDuration(500).alpha(1f).start();
 			// The basket's alpha is not zeroed first, so it only visibly fades if its alpha was
 			// already below 1.
 			if (!basketRemoved) basket.animate().setDuration(500).alpha(1f).start();
