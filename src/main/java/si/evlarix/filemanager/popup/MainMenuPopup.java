@@ -18,7 +18,7 @@ public class MainMenuPopup extends WrapContentPopup {
     private View contentView;
     MainMenuListener menuListener;
 
-    public MainMenuPopup(Context context, boolean gridColumn, boolean isFtpAvailable) {
+    public MainMenuPopup(Context context, boolean listView, boolean hasSettings) {
         super(LayoutInflater.from(context).inflate(LayoutIds.popup_menu, null));
         contentView = getContentView();
         contentView.findViewById(ViewIds.menu_edit_settings).setOnClickListener(new MainMenuEditListener(this));
@@ -26,7 +26,7 @@ public class MainMenuPopup extends WrapContentPopup {
         View option = contentView.findViewById(ViewIds.menu_option_settings);
 
         // A GONE option keeps its click listener but takes no space or touches.
-        if (!isFtpAvailable) {
+        if (!hasSettings) {
             option.setVisibility(View.GONE);
         } else {
             option.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ public class MainMenuPopup extends WrapContentPopup {
         // icon switch to grid.
         option = contentView.findViewById(ViewIds.menu_option_list_view);
 
-        if (gridColumn) {
+        if (listView) {
             TextView optionTextView = (TextView) option.findViewById(ViewIds.menu_option_list_view_text);
             optionTextView.setText("Grid View");
             ImageView optionImageView = (ImageView) option.findViewById(ViewIds.menu_option_list_view_image);
