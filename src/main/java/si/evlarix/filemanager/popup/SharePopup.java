@@ -14,7 +14,7 @@ import si.evlarix.filemanager.LayoutIds;
  */
 public class SharePopup extends FullWidthPopup {
     @SuppressWarnings("unused")
-    private static final String TAG2 = SharePopup.class.getSimpleName();
+    private static final String TAG = SharePopup.class.getSimpleName();
     final int delayMs = 500;
     ShareListener shareListener;
     View shareViews;

@@ -20,7 +20,7 @@ import si.evlarix.filemanager.sort.SortMode;
  */
 public class SortPopup extends FullWidthPopup {
     @SuppressWarnings("unused")
-    private static final String TAG3 = SortPopup.class.getSimpleName();
+    private static final String TAG = SortPopup.class.getSimpleName();
     SortListener sortListener;
     TextView nameSortText;
     TextView dateSortText;
