@@ -55,7 +55,7 @@ class FolderBarListener implements SelectionListener {
     }
 
     @Override
-    public void toggleEditMode() {
+    public void toggleHelp() {
         if (!this.owner.helpEnabled) {
             this.owner.showHelp();
         } else {

@@ -53,7 +53,7 @@ class PageSelectionListener implements SelectionListener {
      * No-op here. FolderBarListener is the listener that toggles help.
      */
     @Override
-    public void toggleEditMode() {
+    public void toggleHelp() {
     }
 
     @Override

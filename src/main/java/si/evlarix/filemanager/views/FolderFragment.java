@@ -61,6 +61,6 @@ public class FolderFragment extends FileListView implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        adapter.getListener().toggleEditMode();
+        adapter.getListener().toggleHelp();
     }
 }

@@ -12,7 +12,7 @@ public interface SelectionListener {
 
     void exitEditMode();
 
-    void toggleEditMode();
+    void toggleHelp();
 
     void updatePageIndicator(int i);
 
