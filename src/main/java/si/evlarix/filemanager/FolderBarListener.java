@@ -21,7 +21,7 @@ class FolderBarListener implements SelectionListener {
     }
 
     @Override
-    public void selectPage(FileElement f) {
+    public void onFolderOpened(FileElement f) {
         // While help is shown, a selection records the folder (no folder is the root, 0) and hides
         // help instead of opening the folder.
         if (this.owner.helpEnabled) {

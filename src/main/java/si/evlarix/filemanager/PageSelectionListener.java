@@ -18,7 +18,7 @@ class PageSelectionListener implements SelectionListener {
     }
 
     @Override
-    public void selectPage(FileElement f) {
+    public void onFolderOpened(FileElement f) {
         // While help is shown, a selection records the folder and hides help instead of opening
         // the folder.
         if (this.owner.helpEnabled) {

@@ -254,7 +254,7 @@ public class FileManagerEditTest {
 		BaseFileManagerActivity activity = startWith("Plan");
 		tap(activity.folderPagerAdapter.getPage(0).getView().findViewById(R.id.help_icon_layout));
 		settle();
-		new FolderBarListener(activity).selectPage(null);
+		new FolderBarListener(activity).onFolderOpened(null);
 		assertFalse(activity.helpEnabled);
 		assertEquals(0, activity.activeFolderKey);
 		assertEquals(Arrays.asList("Plan"), shownItems(activity));

@@ -200,7 +200,7 @@ public class FileListView extends Fragment {
         if (selectable || adapter.isEditMode()) {
             toggle(item, listener);
         } else if (item.getFMFilesystemElement() instanceof FolderElement) {
-            listener.selectPage(item.getFMFilesystemElement());
+            listener.onFolderOpened(item.getFMFilesystemElement());
         } else {
             listener.onItemOpened(item.getFMFilesystemElement());
         }

@@ -106,7 +106,7 @@ public class SearchListView extends FileListView implements TextWatcher, Adapter
         FileElement element = results.get(position);
         SelectionListener listener = adapter.getListener();
         if (element instanceof FolderElement) {
-            listener.selectPage(element);
+            listener.onFolderOpened(element);
         } else {
             listener.onItemOpened(element);
         }

@@ -6,7 +6,7 @@ import si.evlarix.filemanager.model.FileElement;
  * Events that the pages and their items raise towards the screen.
  */
 public interface SelectionListener {
-    void selectPage(FileElement f);
+    void onFolderOpened(FileElement f);
 
     void enterEditMode();
 
