@@ -534,10 +534,10 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         viewTreeObserver.addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         getFragmentManager().popBackStack();
 
-        mainView.setmFilePagerAdapter(filePagerAdapter);
-        mainView.setmFolderPageAdapter(folderPagerAdapter);
-        mainView.setmFolderPager(folderPager);
-        mainView.setmFilePager(pager);
+        mainView.setFilePagerAdapter(filePagerAdapter);
+        mainView.setFolderPagerAdapter(folderPagerAdapter);
+        mainView.setFolderPager(folderPager);
+        mainView.setFilePager(pager);
 
         // Give title
         tb = (si.evlarix.filemanager.TopBarFragment) getFragmentManager().findFragmentById(R.id.topBar);

@@ -70,19 +70,19 @@ public class FMMainView extends RelativeLayout {
         this.callback = callback;
     }
 
-    public void setmFilePagerAdapter(FilePagerAdapter filePagerAdapter) {
+    public void setFilePagerAdapter(FilePagerAdapter filePagerAdapter) {
         this.filePagerAdapter = filePagerAdapter;
     }
 
-    public void setmFolderPageAdapter(FolderPagerAdapter folderPagerAdapter) {
+    public void setFolderPagerAdapter(FolderPagerAdapter folderPagerAdapter) {
         this.folderPagerAdapter = folderPagerAdapter;
     }
 
-    public void setmFolderPager(FMFolderPager folderPager) {
+    public void setFolderPager(FMFolderPager folderPager) {
         this.folderPager = folderPager;
     }
 
-    public void setmFilePager(FMPager filePager) {
+    public void setFilePager(FMPager filePager) {
         this.filePager = filePager;
     }
 
