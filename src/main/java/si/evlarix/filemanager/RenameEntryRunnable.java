@@ -75,8 +75,8 @@ class RenameEntryRunnable implements Runnable {
 									ViewIds.search_box));
 			// Only rows visible in the search ListView are scanned. A match scrolled off screen is
 			// not renamed.
-			for (int first = sb.getFirstVisiblePosition(); first <= sb.getLastVisiblePosition(); first++) {
-				FileElement fe = (FileElement) searchList.getResults().get(first);
+			for (int position = sb.getFirstVisiblePosition(); position <= sb.getLastVisiblePosition(); position++) {
+				FileElement fe = searchList.getResults().get(position);
 				if (fe instanceof FileEntry && ((FileEntry)fe).getFileName().equals(oldFileName.replace(FileManagerRegistry.getInstance().getFolderPath(fe.getParentKey()).replaceFirst("/", ""), ""))) {
 					if (deleted) {
 						// In search mode, a deleted match just ends the loop with no changes.
@@ -86,12 +86,12 @@ class RenameEntryRunnable implements Runnable {
 					activity.deleteFilesInFolder(fe.getParentKey());
 					FileManagerRegistry.getInstance().renameFile((FileEntry)fe, fileName);
 					// rebind the visible row so it shows the new name
-					View v = sb.getChildAt(first - sb.getFirstVisiblePosition());
+					View v = sb.getChildAt(position - sb.getFirstVisiblePosition());
 					// The child index is the position minus the first visible one: position 12
 					// with 10 first visible is child 2. The view that getView returns is
 					// discarded.
 					sb.getAdapter().getView(
-							first, v, sb);
+							position, v, sb);
 				}
 			}
 		}
