@@ -12,12 +12,12 @@ public class RatingPrompt {
     private static final String PREF_NAME = "lf";
 
     // Shared preference keys
-    private static final String PREF_KEY_FIRST_APP_LAUNCH = "fa";
-    private static final String PREF_KEY_LAST_RATED_TIME = "lr";
-    private static final String PREF_KEY_LAST_SHOWN_TIME = "lsa";
+    private static final String PREF_KEY_LAUNCH_COUNT = "fa";
+    private static final String PREF_KEY_SHOW_RATING = "lr";
+    private static final String PREF_KEY_RATED_TIME = "lsa";
 
     // highest launch count that is still under the limit
-    private static final int AFTER_DAYS_UNTIL_PROMPT = 12;
+    private static final int LAUNCH_LIMIT = 12;
     /**
      * The count a do-not-show update stores; that update also turns shouldShowRating false.
      */
@@ -32,7 +32,7 @@ public class RatingPrompt {
      * do-not-show update set it to 0 for good.
      */
     public static boolean shouldShowRating(Context context) {
-        return getPreferences(context).getInt(PREF_KEY_LAST_RATED_TIME, 1) != 0;
+        return getPreferences(context).getInt(PREF_KEY_SHOW_RATING, 1) != 0;
     }
 
     public static void onLaunch(Context context) {
@@ -42,7 +42,7 @@ public class RatingPrompt {
     public static void updateLaunchState(Context context, boolean doNotShow) {
 
         SharedPreferences pref = getPreferences(context);
-        int launches = pref.getInt(PREF_KEY_FIRST_APP_LAUNCH, 0);
+        int launches = pref.getInt(PREF_KEY_LAUNCH_COUNT, 0);
 
         if (doNotShow) {
             // Never bother this user about the popup
@@ -52,9 +52,9 @@ public class RatingPrompt {
         }
 
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(PREF_KEY_FIRST_APP_LAUNCH, launches);
+        editor.putInt(PREF_KEY_LAUNCH_COUNT, launches);
         if (doNotShow) {
-            editor.putInt(PREF_KEY_LAST_RATED_TIME, 0);
+            editor.putInt(PREF_KEY_SHOW_RATING, 0);
         }
         editor.commit();
     }
@@ -66,16 +66,16 @@ public class RatingPrompt {
         SharedPreferences pref = getPreferences(context);
         long now = System.currentTimeMillis();
         SharedPreferences.Editor editor = pref.edit();
-        editor.putLong(PREF_KEY_LAST_SHOWN_TIME, now);
-        editor.putInt(PREF_KEY_LAST_RATED_TIME, 0);
+        editor.putLong(PREF_KEY_RATED_TIME, now);
+        editor.putInt(PREF_KEY_SHOW_RATING, 0);
         // After rating, the next launch update counts from 0 again.
-        editor.remove(PREF_KEY_FIRST_APP_LAUNCH);
+        editor.remove(PREF_KEY_LAUNCH_COUNT);
         editor.commit();
     }
 
     public static boolean isUnderLaunchLimit(Context context) {
         // A count of 12 is still under the limit; 13 is not.
-        return getPreferences(context).getInt(PREF_KEY_FIRST_APP_LAUNCH, 0) <= AFTER_DAYS_UNTIL_PROMPT;
+        return getPreferences(context).getInt(PREF_KEY_LAUNCH_COUNT, 0) <= LAUNCH_LIMIT;
     }
 
 }
