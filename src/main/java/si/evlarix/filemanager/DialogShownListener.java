@@ -14,7 +14,7 @@ class DialogShownListener implements StateListener {
     }
 
     @Override
-    public void onStateRestored() {
+    public void onShown() {
         // Full initialization runs only on a fresh start. With saved state it is skipped.
         if (this.savedState == null) {
             BaseFileManagerActivity.initialize(this.owner);

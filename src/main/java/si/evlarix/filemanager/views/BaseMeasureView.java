@@ -61,7 +61,7 @@ public class BaseMeasureView extends RelativeLayout {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onStateRestored();
+                        listener.onShown();
                     }
                 }
             });

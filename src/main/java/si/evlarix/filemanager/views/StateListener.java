@@ -4,5 +4,5 @@ package si.evlarix.filemanager.views;
  * Told once the content view is on screen.
  */
 public interface StateListener {
-    void onStateRestored();
+    void onShown();
 }
