@@ -213,7 +213,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         handler = new Handler();
         // A fresh start sets up once the content view is on screen; a restore sets up in
         // onPostCreate, after onRestoreInstanceState.
-        contentView.setListener(new DialogShownListener(this, savedInstanceState));
+        contentView.setListener(new ContentShownListener(this, savedInstanceState));
     }
 
     @Override
@@ -580,7 +580,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             setIntent(null);
         }
 
-        contentView.setListener(new DialogShownListener(this, savedInstanceState));
+        contentView.setListener(new ContentShownListener(this, savedInstanceState));
     } // end initViews
 
     @Override

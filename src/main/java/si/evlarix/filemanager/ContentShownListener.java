@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import si.evlarix.filemanager.views.StateListener;
 
-class DialogShownListener implements StateListener {
+class ContentShownListener implements StateListener {
     final BaseFileManagerActivity owner;
     final Bundle savedState;
 
-    DialogShownListener(BaseFileManagerActivity owner, Bundle savedInstanceState) {
+    ContentShownListener(BaseFileManagerActivity owner, Bundle savedInstanceState) {
         this.owner = owner;
         this.savedState = savedInstanceState;
     }
