@@ -96,19 +96,19 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         return true;
     }
 
-    public void onFolderDeselected() {
+    public void onItemsChanged() {
     }
 
     public void onPageChanged() {
     }
 
 
-    public void onFolderAdded() {
+    public void onSearchStarted() {
 
     }
 
 
-    public void onFolderRemoved() {
+    public void onItemOpening() {
 
     }
 
@@ -1165,14 +1165,14 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                 if (currentFolderSelected) {
                     openFolder(switchTo, true);
                 }
-                onFolderDeselected();
+                onItemsChanged();
             }
         }
         // Files are deleted only when the open folder itself was not deleted.
         if (!filePagerAdapter.getSelected().isEmpty() && !currentFolderSelected) {
             filePagerAdapter.deleteSelected(pager.getCurrentItem());
             filePagerAdapter.notifyDataSetChanged();
-            onFolderDeselected();
+            onItemsChanged();
             deleteFilesInFolder(activeFolderKey);
         }
         exitEditMode();
@@ -1672,7 +1672,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     public abstract boolean isSearching();
 
-    public abstract void onFolderPageChanged();
+    public abstract void onLoadStarted();
 
     public abstract void showProgressDialog();
 

@@ -23,7 +23,7 @@ class OperationCallback implements FileOperationListener {
 
 	@Override
 	public void onStart() {
-		activity.onFolderPageChanged();
+		activity.onLoadStarted();
 		activity.contentView.show();
 		// keep is set after show. onStop and onFinish both clear it, and onFinish then hides after
 		// a 1000 ms delay.

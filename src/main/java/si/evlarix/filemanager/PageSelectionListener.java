@@ -58,17 +58,17 @@ class PageSelectionListener implements SelectionListener {
 
     @Override
     public void onItemOpened(FileElement f) {
-        this.owner.onFolderRemoved();
+        this.owner.onItemOpening();
         this.owner.onItemSelected(f);
     }
 
     @Override
     public void onItemMoved(FileItemView dragged) {
         // Places the dragged item on the current page, refreshes the adapter, then calls
-        // onFolderDeselected.
+        // onItemsChanged.
         this.owner.filePagerAdapter.replaceItem(this.owner.pager.getCurrentItem(), dragged);
         this.owner.filePagerAdapter.notifyDataSetChanged();
-        this.owner.onFolderDeselected();
+        this.owner.onItemsChanged();
     }
 
     @Override

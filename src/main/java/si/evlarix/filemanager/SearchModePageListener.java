@@ -25,7 +25,7 @@ class SearchModePageListener extends ViewPager.SimpleOnPageChangeListener {
             SearchMode.setEnabled(true);
             ((TopBarFragment) this.owner.getFragmentManager().findFragmentById(R.id.topBar)).animateMenuMode(true);
             ((SearchListView) this.owner.filePagerAdapter.getPage(0)).reset();
-            this.owner.onFolderAdded();
+            this.owner.onSearchStarted();
             return;
         }
         this.owner.onPageChanged();

@@ -326,7 +326,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onFolderPageChanged() {
+    public void onLoadStarted() {
 
     }
 
