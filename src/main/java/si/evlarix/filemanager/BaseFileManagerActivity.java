@@ -916,7 +916,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                 "", "", 0, activeFolderKey);
         // After adding, the cached files of the active folder and up to two of its parents are
         // removed from disk.
-        deleteFilesInFolder(activeFolderKey);
+        deleteFolderCaches(activeFolderKey);
         return element;
     }
 
@@ -1173,7 +1173,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
             filePagerAdapter.deleteSelected(pager.getCurrentItem());
             filePagerAdapter.notifyDataSetChanged();
             onItemsChanged();
-            deleteFilesInFolder(activeFolderKey);
+            deleteFolderCaches(activeFolderKey);
         }
         exitEditMode();
     }
@@ -1399,7 +1399,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
                 fileListView.addElements(elements, new RefreshAdapterRunnable(this, fileListView));
             }
             filePagerAdapter.notifyDataSetChanged();
-            deleteFilesInFolder(activeFolderKey);
+            deleteFolderCaches(activeFolderKey);
         } catch (si.evlarix.filemanager.exception.FileException e) {
             onError(e);
         }
@@ -1422,7 +1422,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
     /*
      * Deletes the cached files of the folder and of up to two of its parents from disk
      */
-    public void deleteFilesInFolder(int folderId) {// cleanup disk files
+    public void deleteFolderCaches(int folderId) {// cleanup disk files
         List<si.evlarix.filemanager.model.FileElement> all = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getPath(folderId);
         Collections.reverse(all);
         int count = 0;
@@ -1438,7 +1438,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
 
     }
 
-    public void deleteFileOnDisk(si.evlarix.filemanager.model.FileEntry fileEntry) {
+    public void deleteFileCache(si.evlarix.filemanager.model.FileEntry fileEntry) {
         String folder = si.evlarix.filemanager.model.FileManagerRegistry.getInstance().getFolderPath(fileEntry.getParentKey());
         // The cache file lives at the root path plus the parent's directory plus the cache name.
         new File(si.evlarix.filemanager.FileUtils.getRootPath() + folder + fileEntry.getCacheName()).delete();

@@ -50,14 +50,14 @@ class RenameEntryRunnable implements Runnable {
 						FileElement fe = btn.getFMFilesystemElement();
 						// The entry's and its folders' cached thumbnails go first, then the name
 						// changes. The registry is renamed last.
-						activity.deleteFileOnDisk((FileEntry)fe);
-						activity.deleteFilesInFolder(fe.getParentKey());
+						activity.deleteFileCache((FileEntry)fe);
+						activity.deleteFolderCaches(fe.getParentKey());
 						btn.setChanged(true);
 						btn.getFMFilesystemElement().setName(fileName);
-						// Positions 0 to 2 get a second deleteFilesInFolder call, using the path
+						// Positions 0 to 2 get a second deleteFolderCaches call, using the path
 						// read after setName.
 						if (btn.getPosition() < 3)
-							activity.deleteFilesInFolder(btn
+							activity.deleteFolderCaches(btn
 									.getFMFilesystemElement()
 									.getParentKey());
 						btn.refresh();
@@ -82,8 +82,8 @@ class RenameEntryRunnable implements Runnable {
 						// In search mode, a deleted match just ends the loop with no changes.
 						break;
 					}
-					activity.deleteFileOnDisk((FileEntry)fe);
-					activity.deleteFilesInFolder(fe.getParentKey());
+					activity.deleteFileCache((FileEntry)fe);
+					activity.deleteFolderCaches(fe.getParentKey());
 					FileManagerRegistry.getInstance().renameFile((FileEntry)fe, fileName);
 					// rebind the visible row so it shows the new name
 					View v = sb.getChildAt(position - sb.getFirstVisiblePosition());
