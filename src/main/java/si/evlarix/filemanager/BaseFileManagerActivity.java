@@ -562,7 +562,7 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
         }
 
         IntentFilter bootstrapIntent = new IntentFilter("si.evlarix.filemanager.ViewsBootstrappedBroadcast");
-        bootstrapReceiver = new BootstrapReceiver(new IntentResultListener(this));
+        bootstrapReceiver = new BootstrapReceiver(new ViewsBootstrappedListener(this));
         // The receiver is unregistered in onDestroy. bootstrapReceiver stays null when initViews
         // never ran.
         // From API 33 an app's own broadcast receiver says that other apps cannot reach it.

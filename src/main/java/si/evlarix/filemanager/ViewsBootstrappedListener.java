@@ -2,12 +2,12 @@ package si.evlarix.filemanager;
 
 import android.content.Intent;
 
-class IntentResultListener implements IntentListener {
+class ViewsBootstrappedListener implements IntentListener {
     final BaseFileManagerActivity owner;
     /** Set by the first broadcast: the screen's views are bootstrapped (a start, a restore). */
     private boolean bootstrapped;
 
-    IntentResultListener(BaseFileManagerActivity owner) {
+    ViewsBootstrappedListener(BaseFileManagerActivity owner) {
         this.owner = owner;
     }
 
