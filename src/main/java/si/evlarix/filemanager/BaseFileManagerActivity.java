@@ -738,14 +738,14 @@ public abstract class BaseFileManagerActivity extends FragmentActivity implement
      * @param folderKey the folder key
      * @param swap      the swap
      */
-    public void openFolderWith(int folderKey, boolean swap, boolean onlyColor, boolean endless, int pageNum) {
+    public void openFolderWith(int folderKey, boolean swap, boolean animate, boolean reload, int pageNum) {
         // Do not open the folder if we are already in the same
         if (folderKey == activeFolderKey) {
             return;
         }
         logMessage(Log.DEBUG, TAG, "User switchinh folders.");
 
-        Runnable runnable = new PageLoadRunnable(this, folderKey, endless, 0, onlyColor);
+        Runnable runnable = new PageLoadRunnable(this, folderKey, reload, 0, animate);
 
         // wait for page updates to finish
         if (((si.evlarix.filemanager.views.FileListView) filePagerAdapter.getFragment(pager.getCurrentItem())).isUpdating())
