@@ -145,7 +145,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         MeasureFile mf = new MeasureFile(this, path);
         // An invalid file shows the invalid-file dialog instead of opening the viewer.
         if (!mf.isValidFile()) {
-            finishRestore();
+            showInvalidFileDialog();
             return;
         }
 
@@ -519,7 +519,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
                 // dialog.
                 FileDownloader.copyStream(getContentResolver().openInputStream(data), path, new ImportFileCallback(this, docFile.getName()));
             } catch (FileNotFoundException e) {
-                finishRestore();
+                showInvalidFileDialog();
                 onFolderPageSwap();
             }
 
@@ -551,7 +551,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     /**
      * Shows the invalid-file dialog; the caller ends its own work.
      */
-    final void finishRestore() {
+    final void showInvalidFileDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).setMessage(StringIds.TheFileIsInvalid).
                 setPositiveButton(StringIds.OK, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

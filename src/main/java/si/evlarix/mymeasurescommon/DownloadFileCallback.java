@@ -39,7 +39,7 @@ class DownloadFileCallback implements DownloadCallback {
             // registered under the name it was written with, in the root folder
             activity.addFileNamed(name, false, name + Utils.createSuffix());
         } else {
-            activity.finishRestore();
+            activity.showInvalidFileDialog();
         }
 
         // The progress dialog is dismissed on both success and failure.
