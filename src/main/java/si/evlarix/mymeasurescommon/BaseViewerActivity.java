@@ -424,13 +424,13 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
             // Only an ACTION_VIEW intent imports the opened file.
             if (Intent.ACTION_VIEW.equals(action)) {
-                showAddPopup();
+                importOpenedFile();
             }
         }
     }
 
     // imports a file opened from outside of the app
-    protected void showAddPopup() {
+    protected void importOpenedFile() {
         String displayName = null;
         String path;
 
