@@ -103,7 +103,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
         // AppBook opens only when no newsletter was scheduled, so the two never open together
         // here.
-        if (!showMenuPopup()) {
+        if (!scheduleNewsletter()) {
             AppBook.show(this, measureViews(), null);
         }
     }
@@ -126,14 +126,14 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     /**
      * Returns true only when the newsletter screen was scheduled, which opens after 1 s.
      */
-    private boolean showMenuPopup() {
-        boolean scheduledMenuPopup = false;
+    private boolean scheduleNewsletter() {
+        boolean scheduled = false;
         if (NewsletterActivity.shouldOpen(this)) {
             handler.postDelayed(new OpenNewsletterTask(this), 1000);
 
-            scheduledMenuPopup = true;
+            scheduled = true;
         }
-        return scheduledMenuPopup;
+        return scheduled;
     }
 
     @Override
