@@ -108,7 +108,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         }
     }
 
-    protected boolean animateYellowBar() {
+    protected boolean scheduleAdDialog() {
         boolean shouldShowAd = false;
 
         AdHelper.prepare(this);

@@ -3,7 +3,7 @@ package si.evlarix.mymeasurescommon;
 import si.evlarix.mymeasurescommon.dialogs.DialogHelper;
 
 /**
- * Posted from animateYellowBar so the dialog appears after a delay.
+ * Posted from scheduleAdDialog so the dialog appears after a delay.
  */
 class ShowDialogTask implements Runnable {
     final BaseViewerActivity activity;
