@@ -17,6 +17,6 @@ class AppBookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppBook.show(fragment.getActivity(), ((BaseViewerActivity) fragment.getActivity()).measureViews(), null);
+        AppBook.show(fragment.getActivity(), ((BaseViewerActivity) fragment.getActivity()).getStoreType(), null);
     }
 }

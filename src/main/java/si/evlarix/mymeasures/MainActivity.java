@@ -33,7 +33,7 @@ public class MainActivity extends BaseViewerActivity {
     }
 
     @Override
-    public String measureViews() {
+    public String getStoreType() {
         return STORE_TYPE;
     }
 

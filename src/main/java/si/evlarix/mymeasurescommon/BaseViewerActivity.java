@@ -104,7 +104,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         // AppBook opens only when no newsletter was scheduled, so the two never open together
         // here.
         if (!scheduleNewsletter()) {
-            AppBook.show(this, measureViews(), null);
+            AppBook.show(this, getStoreType(), null);
         }
     }
 
@@ -746,5 +746,5 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     /**
      * Store type passed to AppBook and to the newsletter screen.
      */
-    public abstract String measureViews();
+    public abstract String getStoreType();
 }

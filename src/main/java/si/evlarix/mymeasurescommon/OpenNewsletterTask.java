@@ -5,7 +5,7 @@ import android.content.Intent;
 import si.evlarix.mymeasurescommon.activities.NewsletterActivity;
 
 /**
- * Opens the newsletter screen, passing the subclass's measureViews value as storeType.
+ * Opens the newsletter screen, passing the subclass's getStoreType value as storeType.
  */
 class OpenNewsletterTask implements Runnable {
     final BaseViewerActivity activity;
@@ -17,7 +17,7 @@ class OpenNewsletterTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(activity, NewsletterActivity.class);
-        intent.putExtra("storeType", activity.measureViews());
+        intent.putExtra("storeType", activity.getStoreType());
         activity.startActivity(intent);
     }
 }
