@@ -357,9 +357,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onFolderLayout(int appBarHeight, int toolbarHeight, int speedbarHeight, int progress, int maximum) {
+    public void onFolderLayout(int max, int overall, int item, int total, int current) {
         if (progressDialog != null) {
-            progressDialog.setLayout(appBarHeight, toolbarHeight, speedbarHeight, progress, maximum);
+            progressDialog.setLayout(max, overall, item, total, current);
         }
     }
 
