@@ -331,7 +331,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onDataChanged(int numberFilesTheater) {
+    public void onDataChanged(int fileCount) {
 
     }
 
