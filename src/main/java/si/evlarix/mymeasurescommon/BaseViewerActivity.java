@@ -441,7 +441,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         int action = 0;
 
         Log.e(TAG, "Intent: data:" + data + " scheme:" + schema + " host:" + host);
-        logMessage(3, TAG, "User just opened a file from outside of the app.");
+        logMessage(Log.DEBUG, TAG, "User just opened a file from outside of the app.");
 
         String url = "";
         if (schema.equals("file")) {
