@@ -200,7 +200,6 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         Bitmap thumbnail;
         if (mf.isValidFile()) {
@@ -210,10 +209,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
             // draws the error text on black background if file is damaged
             thumbnail = Bitmap.createBitmap(reqWidth, reqHeight, Bitmap.Config.ARGB_8888);
             // Text size is 18% of the width; e.g. 120 px wide gives 21.6 px text.
-            float f = 0.18f;
             Paint paintText = new Paint();
             paintText.setColor(Color.WHITE);
-            paintText.setTextSize(reqWidth * f);
+            paintText.setTextSize(reqWidth * 0.18f);
             paintText.setAntiAlias(true);
             String text = getResources().getString(StringIds.Error);
 
