@@ -34,9 +34,9 @@ public class MeasuresExporter {
      * in logs, and task may be null.
      */
     static void exportRecursive(Context context, List<FileElement> list, ArrayList<String> exportedList, String parent, String exportTo, int level, ExportTask task) {
-        Iterator iter = list.iterator();
+        Iterator<FileElement> iter = list.iterator();
         while(iter.hasNext()) {
-            FileElement fel = (FileElement) iter.next();
+            FileElement fel = iter.next();
             if (fel instanceof FileEntry) {
                 Log.e(TAG, "File " + level + " " + exportTo);
 
