@@ -48,7 +48,7 @@ public class MeasuresExporter {
                     // retry with a time and random suffix while the name is taken
                     for (int i = 0; i < 100; i++) {
                         if (f.exists())
-                            f = new File(parent, exportTo + fe.getName() + "" + "_" + System.currentTimeMillis() + ((int)(Math.random()*1000)) + ".jpg");
+                            f = new File(parent, exportTo + fe.getName() + "_" + System.currentTimeMillis() + ((int)(Math.random()*1000)) + ".jpg");
                     }
 
                     // If the name is still taken after 100 tries, the file is skipped. Its bitmap was
