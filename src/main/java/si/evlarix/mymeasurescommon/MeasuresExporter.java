@@ -30,25 +30,25 @@ public class MeasuresExporter {
 
     /**
      * Writes every file under the list, locked folders aside, as a JPEG directly into parent. The
-     * folder path is folded into the name instead. exportTo is the name prefix, level is used only
+     * folder path is folded into the name instead. namePrefix starts every name, level is used only
      * in logs, and task may be null.
      */
-    static void exportRecursive(Context context, List<FileElement> list, ArrayList<String> exportedList, String parent, String exportTo, int level, ExportTask task) {
+    static void exportRecursive(Context context, List<FileElement> list, ArrayList<String> exportedList, String parent, String namePrefix, int level, ExportTask task) {
         Iterator<FileElement> iter = list.iterator();
         while(iter.hasNext()) {
             FileElement fel = iter.next();
             if (fel instanceof FileEntry) {
-                Log.e(TAG, "File " + level + " " + exportTo);
+                Log.e(TAG, "File " + level + " " + namePrefix);
 
                 FileEntry fe = (FileEntry)fel;
                 try {
                     Bitmap bmp = MeasureFile.renderToBitmap(context, fe.getFilePath());
-                    // File "b" inside folder "A" exported with exportTo "" is named "A_b.jpg".
-                    File f = new File(parent, exportTo + fe.getName() + ".jpg");
+                    // File "b" inside folder "A" exported with namePrefix "" is named "A_b.jpg".
+                    File f = new File(parent, namePrefix + fe.getName() + ".jpg");
                     // retry with a time and random suffix while the name is taken
                     for (int i = 0; i < 100; i++) {
                         if (f.exists())
-                            f = new File(parent, exportTo + fe.getName() + "_" + System.currentTimeMillis() + ((int)(Math.random()*1000)) + ".jpg");
+                            f = new File(parent, namePrefix + fe.getName() + "_" + System.currentTimeMillis() + ((int)(Math.random()*1000)) + ".jpg");
                     }
 
                     // If the name is still taken after 100 tries, the file is skipped. Its bitmap was
@@ -67,12 +67,12 @@ public class MeasuresExporter {
                 }
 
             } else if (fel instanceof FolderElement && !((FolderElement) fel).isLocked()) {
-                Log.e(TAG, "Folder " + level + " " + exportTo);
+                Log.e(TAG, "Folder " + level + " " + namePrefix);
 
                 FolderElement felf = (FolderElement)fel;
                 // Each folder level adds its name and "_" to the prefix, so nested names chain,
                 // for example "X_A_b.jpg".
-                exportRecursive(context, FileManagerRegistry.getInstance().getChildren(felf.getKey()), exportedList, parent, exportTo + felf.getName() + "_", level + 1, task);
+                exportRecursive(context, FileManagerRegistry.getInstance().getChildren(felf.getKey()), exportedList, parent, namePrefix + felf.getName() + "_", level + 1, task);
             }
         }
     }
