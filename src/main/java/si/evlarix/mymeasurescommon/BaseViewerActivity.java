@@ -579,9 +579,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
             case 1:
                 if (resultCode == RESULT_OK) {
                     String filePath = getFilePathFromIntent(data);
-                    String captureFileName = data.getStringExtra("keyFileName");
+                    String fileName = data.getStringExtra("keyFileName");
 
-                    runWhenReady(filePath, captureFileName, false);
+                    runWhenReady(filePath, fileName, false);
                 }
                 break;
 
@@ -596,9 +596,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
             case 3:
                 if (resultCode == RESULT_OK) {
                     String filePath = getFilePathFromIntent(data);
-                    String captureFileName = data.getStringExtra("keyFileName");
+                    String fileName = data.getStringExtra("keyFileName");
 
-                    addFileNamed(captureFileName, false, filePath);
+                    addFileNamed(fileName, false, filePath);
                 }
                 break;
 
