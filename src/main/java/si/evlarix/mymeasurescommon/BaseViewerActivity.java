@@ -670,13 +670,13 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         Intent intent = new Intent(this, viewerClass);
         intent.setAction("actionNewFile");
 
-        String fileNameId = FileManagerRegistry.getInstance().defaultName(getString(StringIds.Default));
-        intent.putExtra("keyFileName", fileNameId);
+        String fileName = FileManagerRegistry.getInstance().defaultName(getString(StringIds.Default));
+        intent.putExtra("keyFileName", fileName);
         intent.putExtra("keyFilePath", filePath);
 
         String outFile = FileManagerRegistry.getInstance().getFolderPath(activeFolderKey);
         intent.setData(Uri.fromFile(new File(FileUtils.getRootPath() + outFile +
-                fileNameId + Utils.createSuffix())));
+                fileName + Utils.createSuffix())));
         startActivityForResult(intent, 3);
     }
 
