@@ -674,8 +674,8 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         intent.putExtra("keyFileName", fileName);
         intent.putExtra("keyFilePath", filePath);
 
-        String outFile = FileManagerRegistry.getInstance().getFolderPath(activeFolderKey);
-        intent.setData(Uri.fromFile(new File(FileUtils.getRootPath() + outFile +
+        String folderPath = FileManagerRegistry.getInstance().getFolderPath(activeFolderKey);
+        intent.setData(Uri.fromFile(new File(FileUtils.getRootPath() + folderPath +
                 fileName + Utils.createSuffix())));
         startActivityForResult(intent, 3);
     }
