@@ -187,7 +187,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     @Override
     public Bitmap renderThumbnail(int reqWidth, int reqHeight, FileEntry data) {
         MeasureFile mf = new MeasureFile(this, data.getFilePath());
-        ArrayList<MeasureShape> mShapes = new ArrayList<>();
+        ArrayList<MeasureShape> shapes = new ArrayList<>();
 
         // Renders 20% larger than asked, truncated to int; e.g. 100x80 becomes 120x96.
         reqWidth *= 1.2f;
@@ -203,7 +203,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
         Bitmap thumbnail;
         if (mf.isValidFile()) {
-            mf.readObjects(mShapes);
+            mf.readObjects(shapes);
             thumbnail = mf.getBitmap();
         } else {
             // draws the error text on black background if file is damaged
@@ -277,7 +277,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         resultCanvas.translate(offsetX, offsetY);
         // Same as scaledWidth / screen width; the error bitmap has no shapes to draw.
         resultCanvas.scale(scaledWidth / (thumbnail.getWidth() / scale), scaledWidth / (thumbnail.getWidth() / scale));
-        for (MeasureShape s : mShapes) {
+        for (MeasureShape s : shapes) {
             s.drawOn(resultCanvas, thumbnail.getWidth() / scale, thumbnail.getHeight() / scale, thumbnail.getWidth(), thumbnail.getHeight());
         }
         resultCanvas.restore();
