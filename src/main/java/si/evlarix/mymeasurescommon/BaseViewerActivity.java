@@ -103,12 +103,12 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
         // AppBook opens only when no newsletter was scheduled, so the two never open together
         // here.
-        if (!showMenuPopup()) {
-            AppBook.show(this, measureViews(), null);
+        if (!scheduleNewsletter()) {
+            AppBook.show(this, getStoreType(), null);
         }
     }
 
-    protected boolean animateYellowBar() {
+    protected boolean scheduleAdDialog() {
         boolean shouldShowAd = false;
 
         AdHelper.prepare(this);
@@ -126,14 +126,14 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     /**
      * Returns true only when the newsletter screen was scheduled, which opens after 1 s.
      */
-    private boolean showMenuPopup() {
-        boolean scheduledMenuPopup = false;
+    private boolean scheduleNewsletter() {
+        boolean scheduled = false;
         if (NewsletterActivity.shouldOpen(this)) {
             handler.postDelayed(new OpenNewsletterTask(this), 1000);
 
-            scheduledMenuPopup = true;
+            scheduled = true;
         }
-        return scheduledMenuPopup;
+        return scheduled;
     }
 
     @Override
@@ -145,7 +145,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         MeasureFile mf = new MeasureFile(this, path);
         // An invalid file shows the invalid-file dialog instead of opening the viewer.
         if (!mf.isValidFile()) {
-            finishRestore();
+            showInvalidFileDialog();
             return;
         }
 
@@ -187,7 +187,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     @Override
     public Bitmap renderThumbnail(int reqWidth, int reqHeight, FileEntry data) {
         MeasureFile mf = new MeasureFile(this, data.getFilePath());
-        ArrayList<MeasureShape> mShapes = new ArrayList<>();
+        ArrayList<MeasureShape> shapes = new ArrayList<>();
 
         // Renders 20% larger than asked, truncated to int; e.g. 100x80 becomes 120x96.
         reqWidth *= 1.2f;
@@ -200,20 +200,18 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         Bitmap thumbnail;
         if (mf.isValidFile()) {
-            mf.readObjects(mShapes);
+            mf.readObjects(shapes);
             thumbnail = mf.getBitmap();
         } else {
             // draws the error text on black background if file is damaged
             thumbnail = Bitmap.createBitmap(reqWidth, reqHeight, Bitmap.Config.ARGB_8888);
             // Text size is 18% of the width; e.g. 120 px wide gives 21.6 px text.
-            float f = 0.18f;
             Paint paintText = new Paint();
             paintText.setColor(Color.WHITE);
-            paintText.setTextSize(reqWidth * f);
+            paintText.setTextSize(reqWidth * 0.18f);
             paintText.setAntiAlias(true);
             String text = getResources().getString(StringIds.Error);
 
@@ -279,7 +277,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         resultCanvas.translate(offsetX, offsetY);
         // Same as scaledWidth / screen width; the error bitmap has no shapes to draw.
         resultCanvas.scale(scaledWidth / (thumbnail.getWidth() / scale), scaledWidth / (thumbnail.getWidth() / scale));
-        for (MeasureShape s : mShapes) {
+        for (MeasureShape s : shapes) {
             s.drawOn(resultCanvas, thumbnail.getWidth() / scale, thumbnail.getHeight() / scale, thumbnail.getWidth(), thumbnail.getHeight());
         }
         resultCanvas.restore();
@@ -331,7 +329,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void onDataChanged(int numberFilesTheater) {
+    public void onDataChanged(int fileCount) {
 
     }
 
@@ -357,9 +355,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     }
 
     @Override
-    public void updateProgress(int appBarHeight, int toolbarHeight, int speedbarHeight, int progress, int maximum) {
+    public void updateProgress(int max, int overall, int item, int total, int current) {
         if (progressDialog != null) {
-            progressDialog.setLayout(appBarHeight, toolbarHeight, speedbarHeight, progress, maximum);
+            progressDialog.setLayout(max, overall, item, total, current);
         }
     }
 
@@ -424,13 +422,13 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
 
             // Only an ACTION_VIEW intent imports the opened file.
             if (Intent.ACTION_VIEW.equals(action)) {
-                showAddPopup();
+                importOpenedFile();
             }
         }
     }
 
     // imports a file opened from outside of the app
-    protected void showAddPopup() {
+    protected void importOpenedFile() {
         String displayName = null;
         String path;
 
@@ -441,7 +439,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         int action = 0;
 
         Log.e(TAG, "Intent: data:" + data + " scheme:" + schema + " host:" + host);
-        logMessage(3, TAG, "User just opened a file from outside of the app.");
+        logMessage(Log.DEBUG, TAG, "User just opened a file from outside of the app.");
 
         String url = "";
         if (schema.equals("file")) {
@@ -519,7 +517,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
                 // dialog.
                 FileDownloader.copyStream(getContentResolver().openInputStream(data), path, new ImportFileCallback(this, docFile.getName()));
             } catch (FileNotFoundException e) {
-                finishRestore();
+                showInvalidFileDialog();
                 dismissProgressDialog();
             }
 
@@ -551,7 +549,7 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     /**
      * Shows the invalid-file dialog; the caller ends its own work.
      */
-    final void finishRestore() {
+    final void showInvalidFileDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).setMessage(StringIds.TheFileIsInvalid).
                 setPositiveButton(StringIds.OK, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -581,9 +579,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
             case 1:
                 if (resultCode == RESULT_OK) {
                     String filePath = getFilePathFromIntent(data);
-                    String captureFileName = data.getStringExtra("keyFileName");
+                    String fileName = data.getStringExtra("keyFileName");
 
-                    runWhenReady(filePath, captureFileName, false);
+                    runWhenReady(filePath, fileName, false);
                 }
                 break;
 
@@ -598,9 +596,9 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
             case 3:
                 if (resultCode == RESULT_OK) {
                     String filePath = getFilePathFromIntent(data);
-                    String captureFileName = data.getStringExtra("keyFileName");
+                    String fileName = data.getStringExtra("keyFileName");
 
-                    addFileNamed(captureFileName, false, filePath);
+                    addFileNamed(fileName, false, filePath);
                 }
                 break;
 
@@ -672,13 +670,13 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
         Intent intent = new Intent(this, viewerClass);
         intent.setAction("actionNewFile");
 
-        String fileNameId = FileManagerRegistry.getInstance().defaultName(getString(StringIds.Default));
-        intent.putExtra("keyFileName", fileNameId);
+        String fileName = FileManagerRegistry.getInstance().defaultName(getString(StringIds.Default));
+        intent.putExtra("keyFileName", fileName);
         intent.putExtra("keyFilePath", filePath);
 
-        String outFile = FileManagerRegistry.getInstance().getFolderPath(activeFolderKey);
-        intent.setData(Uri.fromFile(new File(FileUtils.getRootPath() + outFile +
-                fileNameId + Utils.createSuffix())));
+        String folderPath = FileManagerRegistry.getInstance().getFolderPath(activeFolderKey);
+        intent.setData(Uri.fromFile(new File(FileUtils.getRootPath() + folderPath +
+                fileName + Utils.createSuffix())));
         startActivityForResult(intent, 3);
     }
 
@@ -746,5 +744,5 @@ public abstract class BaseViewerActivity extends BaseFileManagerActivity {
     /**
      * Store type passed to AppBook and to the newsletter screen.
      */
-    public abstract String measureViews();
+    public abstract String getStoreType();
 }
