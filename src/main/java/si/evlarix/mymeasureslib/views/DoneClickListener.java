@@ -16,7 +16,7 @@ class DoneClickListener implements View.OnTouchListener  {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()&255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 toolBar.selectItem(toolBar.doneItem, true);
                 break;

@@ -18,7 +18,7 @@ class EditDoneClickListener implements View.OnTouchListener  {
     public boolean onTouch(View v, MotionEvent event) {
         // Masking with 255 drops the pointer index bits, so only the action code is compared.
         // Returning true keeps the gesture's later events coming here.
-        switch (event.getAction()&255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 toolBar.refreshItem(toolBar.doneItem, true);
                 break;

@@ -17,7 +17,7 @@ class ImageClickListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()&255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 toolBar.refreshItem(toolBar.imageItem, true);
                 break;
