@@ -32,7 +32,7 @@ public class SubBottomToolBar extends RelativeLayout {
 
 
     public ToolBarItemData arrowTab = new ToolBarItemData(this, ResourceIds.Arrow, Drawables.arrow_tab,
-            Drawables.arrow_tab_sel, Drawables.arrow_tab, false, false,  new FirstToolButtonTouchListener(this));
+            Drawables.arrow_tab_sel, Drawables.arrow_tab, false, false,  new ArrowTabTouchListener(this));
     public ToolBarItemData angleTab = new ToolBarItemData(this, ResourceIds.Angle, Drawables.angle_tab,
             Drawables.angle_tab_sel, Drawables.angle_tab, false, false, new AngleTabTouchListener(this));
     public ToolBarItemData textTab  = new ToolBarItemData(this, ResourceIds.Text, Drawables.text_tab,
@@ -53,14 +53,14 @@ public class SubBottomToolBar extends RelativeLayout {
     ToolBarItemData c2Tab = new ToolBarItemData(this, ResourceIds.Volume, Drawables.c2_tab,
             Drawables.c2_tab, Drawables.c2_tab, false, false, new C2TabTouchListener(this));
     ToolBarItemData b2Tab = new ToolBarItemData(this, ResourceIds.Volume, Drawables.b2_tab,
-            Drawables.b2_tab, Drawables.b2_tab, false, false, new SecondToolButtonTouchListener(this));
+            Drawables.b2_tab, Drawables.b2_tab, false, false, new B2TabTouchListener(this));
     ToolBarItemData measureTab = new ToolBarItemData(this, ResourceIds.Measure, Drawables.measure_tab,
-            Drawables.measure_tab, Drawables.measure_tab, false, false, new ThirdToolButtonTouchListener(this));
+            Drawables.measure_tab, Drawables.measure_tab, false, false, new MeasureTabTouchListener(this));
 
     ToolBarItemData snapTab = new ToolBarItemData(this, ResourceIds.Snap, Drawables.snap_tab,
-            Drawables.snap_tab, Drawables.snap_tab, false, false, new FourthToolButtonTouchListener(this));
+            Drawables.snap_tab, Drawables.snap_tab, false, false, new SnapTabTouchListener(this));
     public ToolBarItemData loupesTab = new ToolBarItemData(this, ResourceIds.Loupes, Drawables.loupes_tab,
-            Drawables.loupes_tab, Drawables.loupes_tab, false, false, new FifthToolButtonTouchListener(this));
+            Drawables.loupes_tab, Drawables.loupes_tab, false, false, new LoupesTabTouchListener(this));
 
     ToolBarItemData zoomTab = new ToolBarItemData(this, ResourceIds.Zoom, Drawables.zoom_tab,
              Drawables.zoom_tab, Drawables.zoom_tab, false, false, new ZoomTabTouchListener(this));

@@ -3,10 +3,10 @@ package si.evlarix.mymeasureslib.views;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FifthToolButtonTouchListener implements View.OnTouchListener {
+class SnapTabTouchListener implements View.OnTouchListener {
     final SubBottomToolBar owner;
 
-    FifthToolButtonTouchListener(SubBottomToolBar owner) {
+    SnapTabTouchListener(SubBottomToolBar owner) {
         this.owner = owner;
     }
 
@@ -16,14 +16,14 @@ class FifthToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.dispatchTool(owner.loupesTab, true);
+                owner.dispatchTool(owner.snapTab, true);
                 break;
             case MotionEvent.ACTION_UP:
-                // On UP, the tool fires only inside the button and only if the tab isn't already
+                // On UP, the tool fires only if the release is inside the button and the tab isn't
                 // selected. Returning true keeps the gesture.
-                if (!owner.handleTouch(event, owner.loupesTab)) {
-                    if (owner.listener != null && !owner.loupesTab.selected)
-                        owner.listener.onLoupesTabClicked();
+                if (!owner.handleTouch(event, owner.snapTab)) {
+                    if (owner.listener != null && !owner.snapTab.selected)
+                        owner.listener.onSnapTabClicked();
                 }
                 break;
         }

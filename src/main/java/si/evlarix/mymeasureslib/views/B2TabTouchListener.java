@@ -3,10 +3,10 @@ package si.evlarix.mymeasureslib.views;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ThirdToolButtonTouchListener implements View.OnTouchListener {
+class B2TabTouchListener implements View.OnTouchListener {
     final SubBottomToolBar owner;
 
-    ThirdToolButtonTouchListener(SubBottomToolBar owner) {
+    B2TabTouchListener(SubBottomToolBar owner) {
         this.owner = owner;
     }
 
@@ -16,14 +16,14 @@ class ThirdToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.dispatchTool(owner.measureTab, true);
+                owner.dispatchTool(owner.b2Tab, true);
                 break;
             case MotionEvent.ACTION_UP:
-                // On release, the tool fires only inside the button and only if the tab isn't
-                // selected. Returning true keeps the gesture.
-                if (!owner.handleTouch(event, owner.measureTab)) {
-                    if (owner.listener != null && !owner.measureTab.selected)
-                        owner.listener.onMeasureTabClicked();
+                // On UP, the tool fires only inside the button and only when the tab is not yet
+                // selected. Returning true keeps the whole gesture.
+                if (!owner.handleTouch(event, owner.b2Tab)) {
+                    if (owner.listener != null && !owner.b2Tab.selected)
+                        owner.listener.onB2TabClicked();
                 }
                 break;
         }

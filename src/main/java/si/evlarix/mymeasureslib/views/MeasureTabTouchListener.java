@@ -3,10 +3,10 @@ package si.evlarix.mymeasureslib.views;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SecondToolButtonTouchListener implements View.OnTouchListener {
+class MeasureTabTouchListener implements View.OnTouchListener {
     final SubBottomToolBar owner;
 
-    SecondToolButtonTouchListener(SubBottomToolBar owner) {
+    MeasureTabTouchListener(SubBottomToolBar owner) {
         this.owner = owner;
     }
 
@@ -16,14 +16,14 @@ class SecondToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.dispatchTool(owner.b2Tab, true);
+                owner.dispatchTool(owner.measureTab, true);
                 break;
             case MotionEvent.ACTION_UP:
-                // On UP, the tool fires only inside the button and only when the tab is not yet
-                // selected. Returning true keeps the whole gesture.
-                if (!owner.handleTouch(event, owner.b2Tab)) {
-                    if (owner.listener != null && !owner.b2Tab.selected)
-                        owner.listener.onB2TabClicked();
+                // On release, the tool fires only inside the button and only if the tab isn't
+                // selected. Returning true keeps the gesture.
+                if (!owner.handleTouch(event, owner.measureTab)) {
+                    if (owner.listener != null && !owner.measureTab.selected)
+                        owner.listener.onMeasureTabClicked();
                 }
                 break;
         }

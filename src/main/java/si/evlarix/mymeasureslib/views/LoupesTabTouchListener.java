@@ -3,10 +3,10 @@ package si.evlarix.mymeasureslib.views;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FourthToolButtonTouchListener implements View.OnTouchListener {
+class LoupesTabTouchListener implements View.OnTouchListener {
     final SubBottomToolBar owner;
 
-    FourthToolButtonTouchListener(SubBottomToolBar owner) {
+    LoupesTabTouchListener(SubBottomToolBar owner) {
         this.owner = owner;
     }
 
@@ -16,14 +16,14 @@ class FourthToolButtonTouchListener implements View.OnTouchListener {
         int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                owner.dispatchTool(owner.snapTab, true);
+                owner.dispatchTool(owner.loupesTab, true);
                 break;
             case MotionEvent.ACTION_UP:
-                // On UP, the tool fires only if the release is inside the button and the tab isn't
+                // On UP, the tool fires only inside the button and only if the tab isn't already
                 // selected. Returning true keeps the gesture.
-                if (!owner.handleTouch(event, owner.snapTab)) {
-                    if (owner.listener != null && !owner.snapTab.selected)
-                        owner.listener.onSnapTabClicked();
+                if (!owner.handleTouch(event, owner.loupesTab)) {
+                    if (owner.listener != null && !owner.loupesTab.selected)
+                        owner.listener.onLoupesTabClicked();
                 }
                 break;
         }

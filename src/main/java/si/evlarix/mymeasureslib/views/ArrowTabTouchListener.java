@@ -3,10 +3,10 @@ package si.evlarix.mymeasureslib.views;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FirstToolButtonTouchListener implements View.OnTouchListener {
+class ArrowTabTouchListener implements View.OnTouchListener {
     final SubBottomToolBar owner;
 
-    FirstToolButtonTouchListener(SubBottomToolBar owner) {
+    ArrowTabTouchListener(SubBottomToolBar owner) {
         this.owner = owner;
     }
 
