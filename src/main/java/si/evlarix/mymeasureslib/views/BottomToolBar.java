@@ -37,7 +37,7 @@ public class BottomToolBar extends RelativeLayout {
 	/**
 	 * Matched index-for-index with items.
 	 */
-	private ToolBarItemView3[] slots = new ToolBarItemView3[6];
+	private BottomToolBarItemView[] slots = new BottomToolBarItemView[6];
 	public float touchX = 0;
 	public float barHeight = 0;
 	private SubBottomToolBar subToolBar;
@@ -72,7 +72,7 @@ public class BottomToolBar extends RelativeLayout {
 		BottomToolBar.this.setBackgroundResource(Drawables.sub_bar_button);
 
 		for (int i = 0; i < slots.length; i++) {
-			slots[i] = new ToolBarItemView3(getContext());
+			slots[i] = new BottomToolBarItemView(getContext());
 			this.addView(slots[i]);
 		}
 

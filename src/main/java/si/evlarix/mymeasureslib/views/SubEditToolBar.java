@@ -266,7 +266,7 @@ public class SubEditToolBar extends RelativeLayout {
 
     private final float baseHeight = 0;
 
-    private ToolBarItemView2[] itemViews = new ToolBarItemView2[24];
+    private SubEditToolBarItemView[] itemViews = new SubEditToolBarItemView[24];
     public float itemHeight = 0;
     /**
      * Filled by countVisibleRows and read by onLayout to split each row's width among its items.
@@ -317,22 +317,22 @@ public class SubEditToolBar extends RelativeLayout {
         rowFour = (RelativeLayout) findViewById(Ids.rr4);
 
         for (int i = 0; i < 6; i++) {
-            itemViews[i] = new ToolBarItemView2(this.getContext());
+            itemViews[i] = new SubEditToolBarItemView(this.getContext());
             rowOne.addView(itemViews[i]);
         }
 
         for (int i = 6; i < 12; i++) {
-            itemViews[i] = new ToolBarItemView2(this.getContext());
+            itemViews[i] = new SubEditToolBarItemView(this.getContext());
             rowTwo.addView(itemViews[i]);
         }
 
         for (int i = 12; i < 18; i++) {
-            itemViews[i] = new ToolBarItemView2(this.getContext());
+            itemViews[i] = new SubEditToolBarItemView(this.getContext());
             rowThree.addView(itemViews[i]);
         }
 
         for (int i = 18; i < 24; i++) {
-            itemViews[i] = new ToolBarItemView2(this.getContext());
+            itemViews[i] = new SubEditToolBarItemView(this.getContext());
             rowFour.addView(itemViews[i]);
         }
 

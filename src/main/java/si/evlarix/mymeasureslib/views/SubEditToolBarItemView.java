@@ -18,7 +18,7 @@ import si.evlarix.mymeasureslib.Layouts;
  * One toolbar cell rebuilt from a ToolBarItem on each setToolBarItemData call. A null item makes
  * the cell INVISIBLE, so it keeps its space in the row.
  */
-public class ToolBarItemView2  extends FrameLayout {
+public class SubEditToolBarItemView  extends FrameLayout {
 
     private TextView textView;
     private ImageView imageView;
@@ -28,7 +28,7 @@ public class ToolBarItemView2  extends FrameLayout {
 
     ToolBarItem item;
 
-    public ToolBarItemView2(Context context) {
+    public SubEditToolBarItemView(Context context) {
         super(context);
         initView();
     }

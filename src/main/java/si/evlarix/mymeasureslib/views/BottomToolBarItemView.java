@@ -14,7 +14,7 @@ import si.evlarix.mymeasureslib.undo.UndoManager;
 /**
  * One toolbar cell rebuilt from a ToolItem. A null item makes it INVISIBLE.
  */
-public class ToolBarItemView3 extends FrameLayout {
+public class BottomToolBarItemView extends FrameLayout {
 
     private TextView textView;
     private ImageView imageView;
@@ -23,7 +23,7 @@ public class ToolBarItemView3 extends FrameLayout {
 
     ToolItem item;
 
-    public ToolBarItemView3(Context context) {
+    public BottomToolBarItemView(Context context) {
         super(context);
         initView();
     }
