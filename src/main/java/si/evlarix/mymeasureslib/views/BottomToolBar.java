@@ -251,7 +251,7 @@ public class BottomToolBar extends RelativeLayout {
 	public void applyUnlock() {
 		subToolBar.arrowTab.selected = true;
 		subToolBar.resetTools();
-		unlockItem.updateIcons(subToolBar.arrowTab.title, subToolBar.arrowTab.iconRes, subToolBar.arrowTab.order,
+		unlockItem.updateIcons(subToolBar.arrowTab.title, subToolBar.arrowTab.iconRes, subToolBar.arrowTab.selectedIconRes,
 				subToolBar.arrowTab.disabledIconRes);
 
 		refresh();

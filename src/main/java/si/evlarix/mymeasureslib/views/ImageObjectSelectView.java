@@ -75,7 +75,7 @@ public class ImageObjectSelectView extends LinearLayout {
 			bottomToolBar.unlockItem.updateIcons(
 					subBottomToolBar.arrowTab.title, 
 					subBottomToolBar.arrowTab.iconRes, 
-					subBottomToolBar.arrowTab.order, 
+					subBottomToolBar.arrowTab.selectedIconRes, 
 					subBottomToolBar.arrowTab.disabledIconRes);
 			bottomToolBar.refresh();
 			

@@ -155,7 +155,7 @@ public class SubBottomToolBar extends RelativeLayout {
             showGroup(-1, -1.0f);
             bottomToolBar.unlockItem.updateIcons(
                     tool.title, tool.iconRes,
-                    tool.order, tool.disabledIconRes);
+                    tool.selectedIconRes, tool.disabledIconRes);
 
             bottomToolBar.refresh();
         } else if (group == 1) {

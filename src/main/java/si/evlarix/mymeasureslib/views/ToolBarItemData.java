@@ -12,7 +12,7 @@ public class ToolBarItemData {
     int title;
     int iconRes;
     int disabledIconRes;
-    int order;
+    int selectedIconRes;
 
     boolean selected;
     boolean showDividers;
@@ -22,12 +22,12 @@ public class ToolBarItemData {
 
     View.OnTouchListener touchListener;
 
-    public ToolBarItemData(SubBottomToolBar toolBar, int title, int iconRes, int order, int disabledIconRes,
+    public ToolBarItemData(SubBottomToolBar toolBar, int title, int iconRes, int selectedIconRes, int disabledIconRes,
                            boolean requiresPurchase, boolean showDividers, View.OnTouchListener touchListener) {
         this.toolBar = toolBar;
         this.title = title;
         this.iconRes = iconRes;
-        this.order = order;
+        this.selectedIconRes = selectedIconRes;
         this.disabledIconRes = disabledIconRes;
         this.showDividers = showDividers;
         this.requiresPurchase = requiresPurchase;
