@@ -10,20 +10,20 @@ public class EditToolBarItem {
      * Holds icon ids and state for one EditToolBar entry. Items start unselected and unlocked.
      */
     final EditToolBar toolBar;
-    int normalIconRes, selectedIconRes, pressedIconRes, disabledIconRes;
-    boolean selected, locked, toggleable, sticky;
+    int labelRes, iconRes, pressedIconRes, disabledIconRes;
+    boolean selected, locked, showDivider, checkEnabled;
     View.OnTouchListener touchListener;
 
-    public EditToolBarItem(EditToolBar toolBar, int normalIconRes,
-                           int selectedIconRes, int pressedIconRes, int disabledIconRes,
-                           boolean toggleable, boolean sticky, View.OnTouchListener touchListener) {
+    public EditToolBarItem(EditToolBar toolBar, int labelRes,
+                           int iconRes, int pressedIconRes, int disabledIconRes,
+                           boolean showDivider, boolean checkEnabled, View.OnTouchListener touchListener) {
         this.toolBar = toolBar;
-        this.normalIconRes = normalIconRes;
-        this.selectedIconRes = selectedIconRes;
+        this.labelRes = labelRes;
+        this.iconRes = iconRes;
         this.pressedIconRes = pressedIconRes;
         this.disabledIconRes = disabledIconRes;
-        this.toggleable = toggleable;
-        this.sticky = sticky;
+        this.showDivider = showDivider;
+        this.checkEnabled = checkEnabled;
         this.locked = false;
 
         this.touchListener = touchListener;
@@ -33,12 +33,12 @@ public class EditToolBarItem {
     /**
      * Passing -1 keeps the current icon. The selection is always reset afterwards.
      */
-    public void updateIcons(int normalIconRes, int selectedIconRes, int pressedIconRes,  int disabledIconRes) {
-        if (normalIconRes != -1)
-            this.normalIconRes = normalIconRes;
+    public void updateIcons(int labelRes, int iconRes, int pressedIconRes,  int disabledIconRes) {
+        if (labelRes != -1)
+            this.labelRes = labelRes;
 
-        if (selectedIconRes != -1)
-            this.selectedIconRes = selectedIconRes;
+        if (iconRes != -1)
+            this.iconRes = iconRes;
 
         if (pressedIconRes != -1)
             this.pressedIconRes = pressedIconRes;

@@ -61,14 +61,14 @@ public class EditToolBarItemView extends FrameLayout {
             setVisibility(View.INVISIBLE);
         } else {
             setVisibility(View.VISIBLE);
-            // normalIconRes is used as a string resource id here and in the label comparison
+            // labelRes is a string resource id, used here and in the label comparison
             // below.
-            textView.setText(item.normalIconRes);
+            textView.setText(item.labelRes);
             // Default background, replaced when the item is selected and unlocked.
             setBackgroundColor(getResources().getColor(Colors.menuToolBar));
-            // Sticky items are locked while nothing can be undone. All others are unlocked. The
-            // result is stored on the item.
-            if (item.sticky) {
+            // checkEnabled items are locked while nothing can be undone. All others are unlocked.
+            // The result is stored on the item.
+            if (item.checkEnabled) {
                 item.locked = !UndoManager.getInstance().canUndo();
             } else {
                 item.locked = false;
@@ -82,18 +82,18 @@ public class EditToolBarItemView extends FrameLayout {
                     // The Color, Done and Border labels keep their selected icon untinted. Every
                     // other selected item is tinted. Labels are compared by resolved text, not by
                     // resource id.
-                    if(getResources().getString(item.normalIconRes).equals(getResources().getString(ResourceIds.Color)) ||getResources().getString(item.normalIconRes).equals(getResources().getString(ResourceIds.Done)) || getResources().getString(item.normalIconRes).equals(getResources().getString(ResourceIds.Border))){
-                        imageView.setImageDrawable(getResources().getDrawable(item.selectedIconRes));
+                    if(getResources().getString(item.labelRes).equals(getResources().getString(ResourceIds.Color)) ||getResources().getString(item.labelRes).equals(getResources().getString(ResourceIds.Done)) || getResources().getString(item.labelRes).equals(getResources().getString(ResourceIds.Border))){
+                        imageView.setImageDrawable(getResources().getDrawable(item.iconRes));
                     }else{
                         Resources resources = getResources();
-                        imageView.setImageDrawable(tintDrawable(resources, item.selectedIconRes, Colors.selectedSubToolBar));
+                        imageView.setImageDrawable(tintDrawable(resources, item.iconRes, Colors.selectedSubToolBar));
                     }
                 } else
-                    imageView.setImageDrawable(getResources().getDrawable(item.selectedIconRes));
+                    imageView.setImageDrawable(getResources().getDrawable(item.iconRes));
                 textView.setTextColor(getResources().getColor(Colors.white));
             }
-            // Items that are not toggleable have their divider hidden.
-            divider.setVisibility(item.toggleable ? VISIBLE : INVISIBLE);
+            // Items without showDivider have their divider hidden.
+            divider.setVisibility(item.showDivider ? VISIBLE : INVISIBLE);
             setOnTouchListener(item.touchListener);
         }
     }
