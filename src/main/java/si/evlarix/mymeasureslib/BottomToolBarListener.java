@@ -15,22 +15,22 @@ class BottomToolBarListener extends BottomToolCallback {
 	}
 
 	@Override
-	public void onFirstButtonClick() {
+	public void onUnlockClick() {
 		activity.hideImageSelect();
 	}
 
 	@Override
-	public void onSecondButtonClick() {
+	public void onToolsClick() {
 		activity.hideImageSelect();
 	}
 
 	@Override
-	public void onThirdButtonClick() {
+	public void onViewClick() {
 		activity.hideImageSelect();
 	}
 
 	@Override
-	public void onEditClick() {
+	public void onShareClick() {
 		activity.hideImageSelect();
 		activity.prepareEditing();
 	}

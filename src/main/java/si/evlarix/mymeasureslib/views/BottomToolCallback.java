@@ -5,10 +5,10 @@ package si.evlarix.mymeasureslib.views;
  * done.
  */
 public abstract class BottomToolCallback {
-	public abstract void onFirstButtonClick();
-	public abstract void onSecondButtonClick();
-	public abstract void onThirdButtonClick();
-	public abstract void onEditClick();
+	public abstract void onUnlockClick();
+	public abstract void onToolsClick();
+	public abstract void onViewClick();
+	public abstract void onShareClick();
 	public abstract void onUndoClick();
 	public abstract void onDoneClick();
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press selects the share item. Release calls onEditClick unless handleTouch consumed it, no
+ * Press selects the share item. Release calls onShareClick unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class ShareClickListener implements View.OnTouchListener  {
@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnTouchListener  {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.shareItem) && toolBar.listener != null && !toolBar.shareItem.locked) {
-                    toolBar.listener.onEditClick();
+                    toolBar.listener.onShareClick();
                 }
                 break;
         }

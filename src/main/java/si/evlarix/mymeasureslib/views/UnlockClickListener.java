@@ -26,7 +26,7 @@ class UnlockClickListener implements View.OnTouchListener {
                 // the unlock item is not locked.
                 if (!toolBar.handleTouch(event, toolBar.unlockItem))
                     if (toolBar.listener != null && !toolBar.unlockItem.locked)
-                        toolBar.listener.onFirstButtonClick();
+                        toolBar.listener.onUnlockClick();
                 break;
             }
         }

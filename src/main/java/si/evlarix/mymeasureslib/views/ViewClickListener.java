@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press selects the view item. Release calls onThirdButtonClick unless handleTouch consumed it, no
+ * Press selects the view item. Release calls onViewClick unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class ViewClickListener implements View.OnTouchListener {
@@ -22,7 +22,7 @@ class ViewClickListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.viewItem) && toolBar.listener != null && !toolBar.viewItem.locked) {
-                    toolBar.listener.onThirdButtonClick();
+                    toolBar.listener.onViewClick();
                 }
                 break;
         }
