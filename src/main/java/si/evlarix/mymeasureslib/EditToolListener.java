@@ -15,7 +15,7 @@ class EditToolListener implements EditToolCallback {
 	}
 
 	@Override
-	public void onDeleteTool() {
+	public void onHidden() {
 		MeasureActivity.objectsView.invalidate();
 		activity.unitView.setPanelVisible(false);
 		activity.prefixSuffixView.setPanelVisible(false, "", "", "");
@@ -119,7 +119,7 @@ class EditToolListener implements EditToolCallback {
 	}
 
 	@Override
-	public void onThicknessTool() {
+	public void onFractionTool() {
 		activity.unitView.setPanelVisible(false);
 		activity.prefixSuffixView.setPanelVisible(false, "", "", "");
 		activity.fontSizeSlider.setPanelVisible(false, 0.0f);

@@ -362,7 +362,7 @@ public class EditToolBar extends RelativeLayout{
 			hideAndReset();
 			resetHelper();
 			if (listener != null) {
-				listener.onDeleteTool();
+				listener.onHidden();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ package si.evlarix.mymeasureslib.views;
  * Callbacks from the edit tool bar's tabs to the editor.
  */
 public interface EditToolCallback {
-	void onDeleteTool();
+	void onHidden();
 	void onColorTool();
 	void onPrefixSuffixTool();
 	void onFontSizeTool();
@@ -13,5 +13,5 @@ public interface EditToolCallback {
 	void onStyleTool();
 	void onCloseTool();
 	void onContentTool();
-	void onThicknessTool();
+	void onFractionTool();
 }

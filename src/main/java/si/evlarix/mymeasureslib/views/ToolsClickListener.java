@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the tools item. Release calls onThicknessTool unless handleTouch consumed it, no
+ * Press refreshes the tools item. Release calls onFractionTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class ToolsClickListener implements View.OnTouchListener {
@@ -22,7 +22,7 @@ class ToolsClickListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.toolsItem) && toolBar.listener != null && !toolBar.toolsItem.locked) {
-                    toolBar.listener.onThicknessTool();
+                    toolBar.listener.onFractionTool();
                 }
                 break;
         }
