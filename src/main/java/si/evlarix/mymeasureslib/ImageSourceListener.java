@@ -11,15 +11,16 @@ class ImageSourceListener implements ImageSelectListener {
 	}
 
 	/**
-	 * Confirm takes a new photo with the camera; cancel picks an existing image instead.
+	 * The photo button takes a new photo with the camera; the library button picks an existing
+	 * image.
 	 */
 	@Override
-	public void onConfirm() {
+	public void onPhotoClick() {
 		activity.takePhoto();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onLibraryClick() {
 		activity.pickImage();
 	}
 

@@ -39,10 +39,10 @@ public class ImageObjectSelectView extends LinearLayout {
 		inflate(getContext(), Layouts.image_object_select, this);
 		
 		photoButton = (StateBgButton)findViewById(Ids.popup_photo);
-		photoButton.setOnClickListener(new ImageSelectClickListener(this));
+		photoButton.setOnClickListener(new PhotoClickListener(this));
 		
 		libraryButton = (StateBgButton)findViewById(Ids.popup_library);
-		libraryButton.setOnClickListener(new ImageSelectAltClickListener(this));
+		libraryButton.setOnClickListener(new LibraryClickListener(this));
 	}
 	
 	public void setListener(ImageSelectListener listener) {

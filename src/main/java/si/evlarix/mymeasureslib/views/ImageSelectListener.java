@@ -1,9 +1,9 @@
 package si.evlarix.mymeasureslib.views;
 
 /**
- * Confirm and cancel outcomes of an image selection view.
+ * The photo and library buttons of the image source popup.
  */
 public interface ImageSelectListener {
-    public void onConfirm();
-    public void onCancel();
+    public void onPhotoClick();
+    public void onLibraryClick();
 }

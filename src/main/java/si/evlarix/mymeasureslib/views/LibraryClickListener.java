@@ -2,18 +2,18 @@ package si.evlarix.mymeasureslib.views;
 
 import android.view.View;
 
-class ImageSelectAltClickListener implements View.OnClickListener {
+class LibraryClickListener implements View.OnClickListener {
     final ImageObjectSelectView owner;
 
-    ImageSelectAltClickListener(ImageObjectSelectView owner) {
+    LibraryClickListener(ImageObjectSelectView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Cancel path. The owner is hidden even when no listener is set.
+        // Library button. The owner is hidden even when no listener is set.
         if (owner.listener != null)
-            owner.listener.onCancel();
+            owner.listener.onLibraryClick();
         owner.hide();
     }
 }

@@ -3,19 +3,19 @@ package si.evlarix.mymeasureslib.views;
 import android.view.View;
 
 /**
- * Confirm button: the listener is optional, but the owner is always hidden afterwards.
+ * Photo button: the listener is optional, but the owner is always hidden afterwards.
  */
-class ImageSelectClickListener implements View.OnClickListener {
+class PhotoClickListener implements View.OnClickListener {
     final ImageObjectSelectView owner;
 
-    ImageSelectClickListener(ImageObjectSelectView owner) {
+    PhotoClickListener(ImageObjectSelectView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         if (owner.listener != null)
-            owner.listener.onConfirm();
+            owner.listener.onPhotoClick();
         owner.hide();
     }
 }
