@@ -54,13 +54,13 @@ public class PrefixSuffixView extends LinearLayout implements View.OnClickListen
         textView = (TextView) this.findViewById(Ids.txtText);
         textView.setOnClickListener(this);
         prefixEdit = this.findViewById(Ids.editPrefix);
-        prefixEdit.setOnFocusChangeListener(new PrefixSuffixFocusListener(this));
+        prefixEdit.setOnFocusChangeListener(new PrefixFocusListener(this));
         prefixEdit.addTextChangedListener(new PrefixTextWatcher(this));
 
 
         textView.setOnClickListener(this);
         suffixEdit = this.findViewById(Ids.editSuffix);
-        suffixEdit.setOnFocusChangeListener(new PrefixSuffixSecondFocusListener(this));
+        suffixEdit.setOnFocusChangeListener(new SuffixFocusListener(this));
         suffixEdit.addTextChangedListener(new SuffixTextWatcher(this));
     }
 

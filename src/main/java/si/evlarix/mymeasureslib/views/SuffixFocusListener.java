@@ -2,10 +2,10 @@ package si.evlarix.mymeasureslib.views;
 
 import android.view.View;
 
-class PrefixSuffixSecondFocusListener implements View.OnFocusChangeListener {
+class SuffixFocusListener implements View.OnFocusChangeListener {
     final PrefixSuffixView owner;
 
-    PrefixSuffixSecondFocusListener(PrefixSuffixView owner) {
+    SuffixFocusListener(PrefixSuffixView owner) {
         this.owner = owner;
     }
 

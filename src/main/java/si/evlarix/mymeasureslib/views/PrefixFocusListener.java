@@ -2,10 +2,10 @@ package si.evlarix.mymeasureslib.views;
 
 import android.view.View;
 
-class PrefixSuffixFocusListener implements View.OnFocusChangeListener {
+class PrefixFocusListener implements View.OnFocusChangeListener {
     final PrefixSuffixView owner;
 
-    PrefixSuffixFocusListener(PrefixSuffixView owner) {
+    PrefixFocusListener(PrefixSuffixView owner) {
         this.owner = owner;
     }
 
