@@ -1,8 +1,8 @@
 package si.evlarix.mymeasureslib;
 
-import si.evlarix.mymeasureslib.views.SliderValueListener;
+import si.evlarix.mymeasureslib.views.UnitChangeListener;
 
-class SliderListener implements SliderValueListener {
+class SliderListener implements UnitChangeListener {
     final MeasureActivity activity;
 
     SliderListener(final MeasureActivity activity_) {

@@ -21,7 +21,7 @@ public class UnitView extends LinearLayout implements View.OnClickListener {
     private TextView chineseView;
     private TextView japaneseView;
 
-    private SliderValueListener listener;
+    private UnitChangeListener listener;
 
     private int selectedColor;
     private int unselectedColor;
@@ -95,7 +95,7 @@ public class UnitView extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public void setListener(SliderValueListener listener) {
+    public void setListener(UnitChangeListener listener) {
         this.listener = listener;
     }
 
