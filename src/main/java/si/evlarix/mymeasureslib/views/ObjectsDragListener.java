@@ -3,7 +3,7 @@ package si.evlarix.mymeasureslib.views;
 public interface ObjectsDragListener {
     public void onFinish();
     /**
-     * Deltas are reported per object id; onFinish marks the end of the drag.
+     * The pointer's position is reported per pointer id; onFinish marks the end of the drag.
      */
-    public void onMove(int objectId, float deltaX, float deltaY);
+    public void onMove(int pointerId, float x, float y);
 }
