@@ -54,7 +54,7 @@ class EditToolListener2 implements ToolActionListener {
 
 
     @Override
-    public void onLabelSelected(int view_id) throws CloneNotSupportedException {
+    public void onCopySelected(int view_id) throws CloneNotSupportedException {
         // The copy goes to the end of the list and is recorded as an added object.
         activity.editToolBar.objectData.cloneInto(MeasureActivity.objectsView.items, view_id);
         UndoManager.getInstance().addStep(null, MeasureActivity.objectsView.items.get(

@@ -20,7 +20,7 @@ class CopyDownItemListener implements View.OnTouchListener {
 				if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.copyDownItem, -1))
 					if (toolBar.listener != null)
 						try {
-							toolBar.listener.onLabelSelected(2);
+							toolBar.listener.onCopySelected(2);
 						} catch (CloneNotSupportedException e) {
 						}
 				SubEditToolBar.applyGroupSelection(toolBar, toolBar.copyDownItem, false, -1);

@@ -20,7 +20,7 @@ class CopyLeftItemListener implements View.OnTouchListener {
 				if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.copyLeftItem, -1))
 					if (toolBar.listener != null)
 						try {
-							toolBar.listener.onLabelSelected(0);
+							toolBar.listener.onCopySelected(0);
 						} catch (CloneNotSupportedException e) {
 						}
 				SubEditToolBar.applyGroupSelection(toolBar, toolBar.copyLeftItem, false, -1);

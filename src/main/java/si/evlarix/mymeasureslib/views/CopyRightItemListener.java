@@ -20,7 +20,7 @@ class CopyRightItemListener implements View.OnTouchListener {
 				if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.copyRightItem, -1))
 					if (toolBar.listener != null)
 						try {
-							toolBar.listener.onLabelSelected(3);
+							toolBar.listener.onCopySelected(3);
 						} catch (CloneNotSupportedException e) {
 						}
 				SubEditToolBar.applyGroupSelection(toolBar, toolBar.copyRightItem, false, -1);

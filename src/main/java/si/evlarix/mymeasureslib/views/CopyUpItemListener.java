@@ -20,7 +20,7 @@ class CopyUpItemListener implements View.OnTouchListener {
 				if (!SubEditToolBar.handleTouch(toolBar, event, toolBar.copyUpItem, -1))
 					if (toolBar.listener != null)
 						try {
-							toolBar.listener.onLabelSelected(1);
+							toolBar.listener.onCopySelected(1);
 						} catch (CloneNotSupportedException e) {
 						}
 				SubEditToolBar.applyGroupSelection(toolBar, toolBar.copyUpItem, false, -1);

@@ -11,7 +11,7 @@ public interface ToolActionListener {
     /**
      * Copies the edited object; may throw CloneNotSupportedException, which callers must catch.
      */
-    void onLabelSelected(int direction) throws CloneNotSupportedException;
+    void onCopySelected(int direction) throws CloneNotSupportedException;
     void onUnitClicked(int unit);
     void onUnitBarSelected(int group);
     void onObjectDataUpdated(int data);
