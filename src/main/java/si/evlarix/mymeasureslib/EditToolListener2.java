@@ -29,7 +29,7 @@ class EditToolListener2 implements ToolActionListener {
     }
 
     @Override
-    public void onRemoveFraction() {
+    public void onBackspace() {
         activity.editToolBar.objectData.deleteLast();
         MeasureActivity.invalidateObjects(activity);
         activity.recordHistory();

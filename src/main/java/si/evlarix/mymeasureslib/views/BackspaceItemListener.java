@@ -19,7 +19,7 @@ class BackspaceItemListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if (!toolBar.handleTouch(event, toolBar.backspaceItem, -1)) {
-                    if (toolBar.listener != null) toolBar.listener.onRemoveFraction();
+                    if (toolBar.listener != null) toolBar.listener.onBackspace();
                     // These refresh the dot and backspace keys after the deletion. They run even
                     // when no listener is set, but only if handleTouch returned false.
                     toolBar.updateDotItem();

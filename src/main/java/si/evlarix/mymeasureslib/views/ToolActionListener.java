@@ -5,7 +5,7 @@ package si.evlarix.mymeasureslib.views;
  */
 public interface ToolActionListener {
     void onAddFraction();
-    void onRemoveFraction();
+    void onBackspace();
     void onDigitAdded(int digit);
     void onFractionSet(int denominator);
     /**
