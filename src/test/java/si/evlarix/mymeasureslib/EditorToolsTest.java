@@ -70,7 +70,7 @@ public class EditorToolsTest {
 		assertEquals("Angle", text(MeasureActivity.bottomToolBar.getChildAt(0)));
 		android.widget.ImageView icon = MeasureActivity.bottomToolBar.getChildAt(0).findViewById(Ids.imageViewToolBarItem);
 		assertEquals(Drawables.angle_tab, shadowOf(icon.getDrawable()).getCreatedFromResId());
-		assertTrue(MeasureActivity.subBottomToolBar.getSelectedArrow() == MeasureActivity.subBottomToolBar.angleTab);
+		assertTrue(MeasureActivity.subBottomToolBar.getSelectedTool() == MeasureActivity.subBottomToolBar.angleTab);
 	}
 
 	@Test
@@ -185,14 +185,14 @@ public class EditorToolsTest {
 		ShapeClickListener again = start("actionOpenFile", mmf, null).get();
 		draw(again);
 		assertEquals(lockSize, si.evlarix.mymeasureslib.views.LockView.size);
-		assertTrue(MeasureActivity.subBottomToolBar.getSelectedArrow() == null);
+		assertTrue(MeasureActivity.subBottomToolBar.getSelectedTool() == null);
 
 		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_DOWN, 120, 100);
 		assertEquals(View.VISIBLE, again.lockView.getVisibility());
 		idle();
 		touch(MeasureActivity.objectsView, android.view.MotionEvent.ACTION_UP, 120, 100);
 
-		assertTrue(MeasureActivity.subBottomToolBar.getSelectedArrow() == MeasureActivity.subBottomToolBar.arrowTab);
+		assertTrue(MeasureActivity.subBottomToolBar.getSelectedTool() == MeasureActivity.subBottomToolBar.arrowTab);
 		assertEquals("Arrow", text(MeasureActivity.bottomToolBar.getChildAt(0)));
 	}
 
@@ -398,7 +398,7 @@ public class EditorToolsTest {
 		// the image tab's toggle closes the shown chooser and opens it again
 		((MeasureActivity) editor).imageObjectSelectView.toggle();
 		assertEquals(View.GONE, chooser.getVisibility());
-		assertTrue(MeasureActivity.subBottomToolBar.getSelectedArrow() == MeasureActivity.subBottomToolBar.arrowTab);
+		assertTrue(MeasureActivity.subBottomToolBar.getSelectedTool() == MeasureActivity.subBottomToolBar.arrowTab);
 		((MeasureActivity) editor).imageObjectSelectView.toggle();
 		assertEquals(View.VISIBLE, chooser.getVisibility());
 	}

@@ -11,7 +11,7 @@ class ObjectsScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        owner.subBottomToolBar.getSelectedArrow();
+        owner.subBottomToolBar.getSelectedTool();
         return true;
     }
 }

@@ -164,7 +164,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         bottomToolBar.hideSubBar();
         imageObjectSelectView.hide();
 
-        ToolBarItemData selectedMeasure = subBottomToolBar.getSelectedArrow();
+        ToolBarItemData selectedMeasure = subBottomToolBar.getSelectedTool();
         // deleteMode only skips the confirmation while the erase tab stays selected. Switching to
         // any other tab brings the dialog back.
         if (selectedMeasure != subBottomToolBar.eraseTab) {
@@ -289,7 +289,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         int pointerId = event.getPointerId(event.getActionIndex());
         if (touchPoints.get(pointerId).getShape() != null) {
             if (!selectionLocked) {
-                ToolBarItemData tb = subBottomToolBar.getSelectedArrow();
+                ToolBarItemData tb = subBottomToolBar.getSelectedTool();
                 if (!touchPoints.get(pointerId).getShape().isInverted() && tb != subBottomToolBar.eraseTab) {
                     editToolBar.setObjectData(touchPoints.get(pointerId).getShape());
                     deselectAll();
@@ -315,7 +315,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         if (countActivePointers() == 0) {
             resetTouchState();
         }
-        if (subBottomToolBar.getSelectedArrow() == null) {
+        if (subBottomToolBar.getSelectedTool() == null) {
             lockView.hide();
         }
     }
@@ -344,7 +344,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
             }
             // With no tool selected, moving more than LockView.size from the latest down point in
             // either axis hides the lock hint.
-            if (subBottomToolBar.getSelectedArrow() == null) {
+            if (subBottomToolBar.getSelectedTool() == null) {
                 moveDeltaX = Math.abs(downX - x);
                 moveDeltaY = Math.abs(downY - y);
                 if (moveDeltaX > LockView.size || moveDeltaY > LockView.size) {

@@ -341,7 +341,7 @@ public class SubBottomToolBar extends RelativeLayout {
      * Always searches mainTools, whatever group is showing, and returns the first selected tool or
      * null.
      */
-    public ToolBarItemData getSelectedArrow() {
+    public ToolBarItemData getSelectedTool() {
         ToolBarItemData[] arrayToolData = mainTools;
         for (int i = 0; i < toolItems.length; i++) {
             if (arrayToolData[i] != null && arrayToolData[i].selected)
