@@ -1171,17 +1171,17 @@ public class SubEditToolBar extends RelativeLayout {
     }
 
     public ToolBarItem getLabelContentItem(int position) {
-        ToolBarItem shapeItem;
+        ToolBarItem labelContentItem;
         switch (position) {
             default:
             case 0:
-                shapeItem = labelContent1Item;
+                labelContentItem = labelContent1Item;
                 break;
             case 1:
-                shapeItem = labelContent2Item;
+                labelContentItem = labelContent2Item;
                 break;
         }
-        return shapeItem;
+        return labelContentItem;
     }
 
     /**
@@ -1189,19 +1189,19 @@ public class SubEditToolBar extends RelativeLayout {
      * item as selected.
      */
     public ToolBarItem getLabelPosItem(int position) {
-        ToolBarItem shapeItem;
+        ToolBarItem labelPosItem;
         switch (position) {
             case 0:
-                shapeItem = labelPos1Item;
+                labelPosItem = labelPos1Item;
                 break;
             case 1:
-                shapeItem = labelPos2Item;
+                labelPosItem = labelPos2Item;
                 break;
             default:
-                shapeItem = labelContent1Item;
+                labelPosItem = labelContent1Item;
                 break;
         }
-        return shapeItem;
+        return labelPosItem;
     }
 
 
@@ -1210,35 +1210,35 @@ public class SubEditToolBar extends RelativeLayout {
      * those two branches. Positions other than 1 and 2 give the center item.
      */
     public ToolBarItem getPositionItem(int position) {
-        ToolBarItem shapeItem = null;
+        ToolBarItem positionItem = null;
         if (currentSubGroup == 0) { // arrow
             switch (position) {
                 default:
                 case 0:
-                    shapeItem = arrowPosCenterItem;
+                    positionItem = arrowPosCenterItem;
                     break;
                 case 1:
-                    shapeItem = arrowPosUpItem;
+                    positionItem = arrowPosUpItem;
                     break;
                 case 2:
-                    shapeItem = arrowPosDownItem;
+                    positionItem = arrowPosDownItem;
                     break;
             }
         } else if (currentSubGroup == 1) { // angle
             switch (position) {
                 default:
                 case 0:
-                    shapeItem = anglePosCenterItem;
+                    positionItem = anglePosCenterItem;
                     break;
                 case 1:
-                    shapeItem = anglePosUpItem;
+                    positionItem = anglePosUpItem;
                     break;
                 case 2:
-                    shapeItem = anglePosDownItem;
+                    positionItem = anglePosDownItem;
                     break;
             }
         }
-        return shapeItem;
+        return positionItem;
     }
 
     /**
