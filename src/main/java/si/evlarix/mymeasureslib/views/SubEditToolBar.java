@@ -1006,8 +1006,8 @@ public class SubEditToolBar extends RelativeLayout {
     public void updateDotItem() {
 
         // refresh this item.
-        int activeObject = this.editToolBar.objectData.getDigitCount();
-        switch (activeObject) {
+        int digitCount = this.editToolBar.objectData.getDigitCount();
+        switch (digitCount) {
             case 0:
             case 1:
                 dotItem.iconRes = Drawables.dot;
@@ -1032,11 +1032,11 @@ public class SubEditToolBar extends RelativeLayout {
      */
     public void updateBackspaceItem() {
         // refresh this item.
-        int activeObject = this.editToolBar.objectData.getDigitCount();
-        if (activeObject == 0) {
+        int digitCount = this.editToolBar.objectData.getDigitCount();
+        if (digitCount == 0) {
             backspaceItem.visible = false;
             backspaceItem.enabled = false;
-        } else if (activeObject == 1
+        } else if (digitCount == 1
                 && (this.editToolBar.objectData.getParts()[0].equals("?")
                 || this.editToolBar.objectData.getParts()[0].equals(""))) {
             backspaceItem.labelRes = ResourceIds.clear;
