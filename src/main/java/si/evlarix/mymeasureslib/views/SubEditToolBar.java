@@ -1339,11 +1339,11 @@ public class SubEditToolBar extends RelativeLayout {
      * true. Inside touches are acted on only while currentSubGroup is 0 to 3.
      */
     boolean handleTouch(MotionEvent ev, ToolBarItem toolBarItem, int position) {
-        boolean removedPreviousTouchedViewMeasure = false;
+        boolean touchLeftItem = false;
         if (ev.getX() < 0 || ev.getY() < 0) {
             // touch left the item: deselect it
             applyGroupSelection(toolBarItem, false, position);
-            removedPreviousTouchedViewMeasure = true;
+            touchLeftItem = true;
         } else {
             // touch inside the item
             if (currentSubGroup == 0 || currentSubGroup == 1) {
@@ -1365,7 +1365,7 @@ public class SubEditToolBar extends RelativeLayout {
                 handleItemClick(toolBarItem, position);
             }
         }
-        return removedPreviousTouchedViewMeasure;
+        return touchLeftItem;
     }
 
 
