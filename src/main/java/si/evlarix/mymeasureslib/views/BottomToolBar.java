@@ -69,7 +69,7 @@ public class BottomToolBar extends RelativeLayout {
 	private void initViews() {
 		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(Layouts.bottom_bar, this, true);
-		BottomToolBar.this.setBackgroundResource(Drawables.sub_bar_button);
+		setBackgroundResource(Drawables.sub_bar_button);
 
 		for (int i = 0; i < slots.length; i++) {
 			slots[i] = new BottomToolBarItemView(getContext());
@@ -228,20 +228,20 @@ public class BottomToolBar extends RelativeLayout {
 	public void notifyItemState(ToolItem byItem) {
 		if ((byItem.selected)) {
 			if (byItem == unlockItem) {
-				subToolBar.showGroup(0, (int) getTop());
+				subToolBar.showGroup(0, getTop());
 			} else {
 				if (byItem == toolsItem) {
 					// the tools item leaves the sub bar as it is
 				} else {
 					if (byItem == viewItem) {
-						subToolBar.showGroup(1, (int) getTop());
+						subToolBar.showGroup(1, getTop());
 					} else {
-						subToolBar.showGroup(-1, (int) getTop());
+						subToolBar.showGroup(-1, getTop());
 					}
 				}
 			}
 		} else {
-			subToolBar.showGroup(-1, (int) getTop());
+			subToolBar.showGroup(-1, getTop());
 		}
 	}
 
@@ -262,7 +262,7 @@ public class BottomToolBar extends RelativeLayout {
 	 * activation.
 	 */
 	public void hideSubBar() {
-		BottomToolBar.this.clearSelection();
-		subToolBar.showGroup(-1, (int) BottomToolBar.this.getTop());
+		clearSelection();
+		subToolBar.showGroup(-1, getTop());
 	}
 }

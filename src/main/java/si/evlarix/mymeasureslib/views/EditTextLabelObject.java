@@ -36,7 +36,7 @@ public class EditTextLabelObject extends LinearLayout {
 	private void initView(Context context) {
 		// Clickable, so touches on the label are consumed and do not reach views beneath.
 		setClickable(true);
-		EditTextLabelObject.this.context = context;
+		this.context = context;
 		inflate(getContext(), Layouts.edit_box_label_object, this);
 
 		editText = (EditText) findViewById(Ids.editText);
@@ -66,20 +66,20 @@ public class EditTextLabelObject extends LinearLayout {
 	 */
 	public void setTextVisible(boolean visibility, String text) {
 		if (visibility) {
-			if (EditTextLabelObject.this.getVisibility() == View.GONE) {
+			if (getVisibility() == View.GONE) {
 				setDefaultValues(text);
-				EditTextLabelObject.this.setVisibility(View.VISIBLE);
+				setVisibility(View.VISIBLE);
 				// Focus first, because showKeyboard does nothing while the activity has no focused
 				// view.
 				editText.requestFocus();
 				showKeyboard();
 			}
 		} else {
-			if (EditTextLabelObject.this.getVisibility() == View.VISIBLE) {
+			if (getVisibility() == View.VISIBLE) {
 				// Hide while the view is still shown, so the focused view still provides a window
 				// token.
 				hideKeyboard();
-				EditTextLabelObject.this.setVisibility(View.GONE);
+				setVisibility(View.GONE);
 			}
 		}
 	}
