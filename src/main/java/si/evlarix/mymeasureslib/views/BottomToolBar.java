@@ -130,8 +130,7 @@ public class BottomToolBar extends RelativeLayout {
 	}
 
 	void selectItem(ToolItem selectedItem, boolean forcedState) {
-		ToolItem[] tool = items;
-		applySelection(tool, selectedItem, forcedState);
+		applySelection(items, selectedItem, forcedState);
 		resetAlpha();
 	}
 
@@ -184,8 +183,7 @@ public class BottomToolBar extends RelativeLayout {
 	}
 
 	private void selectItemOnly(ToolItem selectedItem) {
-		ToolItem[] tool = items;
-		selectExclusive(tool, selectedItem);
+		selectExclusive(items, selectedItem);
 		resetAlpha();
 	}
 

@@ -85,8 +85,7 @@ public class EditToolBarItemView extends FrameLayout {
                     if(getResources().getString(item.labelRes).equals(getResources().getString(ResourceIds.Color)) ||getResources().getString(item.labelRes).equals(getResources().getString(ResourceIds.Done)) || getResources().getString(item.labelRes).equals(getResources().getString(ResourceIds.Border))){
                         imageView.setImageDrawable(getResources().getDrawable(item.iconRes));
                     }else{
-                        Resources resources = getResources();
-                        imageView.setImageDrawable(tintDrawable(resources, item.iconRes, Colors.selectedSubToolBar));
+                        imageView.setImageDrawable(tintDrawable(getResources(), item.iconRes, Colors.selectedSubToolBar));
                     }
                 } else
                     imageView.setImageDrawable(getResources().getDrawable(item.iconRes));

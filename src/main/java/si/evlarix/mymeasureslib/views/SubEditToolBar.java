@@ -296,8 +296,7 @@ public class SubEditToolBar extends RelativeLayout {
 
     // Returns the items only when they fill all 24 slots, otherwise null.
     private ToolBarItem[] toToolArray(ToolBarItem... items) {
-        ToolBarItem[] retVal = items.length == 24 ? items : null;
-        return retVal;
+        return items.length == 24 ? items : null;
     }
 
 

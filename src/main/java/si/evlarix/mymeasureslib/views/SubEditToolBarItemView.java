@@ -77,8 +77,7 @@ public class SubEditToolBarItemView  extends FrameLayout {
             }else if(SubEditToolBar.currentGroup == 1 || (SubEditToolBar.currentGroup == -1 && SubEditToolBar.currentSubGroup != 3)){
                 imageView.setImageDrawable(getResources().getDrawable(item.iconRes));
             }else{
-                Resources resources = getResources();
-                imageView.setImageDrawable(tintDrawable(resources, item.iconRes, Colors.menuToolbarSel));
+                imageView.setImageDrawable(tintDrawable(getResources(), item.iconRes, Colors.menuToolbarSel));
             }
 
             textView.setText(item.labelRes);
