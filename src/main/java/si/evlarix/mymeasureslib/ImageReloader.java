@@ -1,11 +1,11 @@
 package si.evlarix.mymeasureslib;
 
+import java.io.Closeable;
 import java.io.IOException;
 
 import si.evlarix.mymeasureslib.utils.AppState;
-import si.evlarix.mymeasureslib.views.FileSaver;
 
-class ImageReloader extends FileSaver {
+class ImageReloader implements Closeable {
 
 	final MeasureActivity activity;
 

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import si.evlarix.mymeasureslib.utils.ImageUtils;
 
+import java.io.Closeable;
 import java.io.IOException;
 
 /**
@@ -25,7 +26,7 @@ public class MyImageView extends ImageView {
 	private Bitmap originalBitmap;
 	public Bitmap scaledBitmap;
 	private Paint paint;
-	private FileSaver listener;
+	private Closeable listener;
 	public float offsetLeft = 0;
 	public float offsetTop = 0; 
 	
@@ -47,7 +48,7 @@ public class MyImageView extends ImageView {
 		super(context, attrs, defStyle);
 	}
 
-	public void setListener(FileSaver saver) {
+	public void setListener(Closeable saver) {
 		this.listener = saver;
 	}
 	
@@ -83,7 +84,7 @@ public class MyImageView extends ImageView {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		
-		// Rescales only when the size changed. The FileSaver is closed after each such layout, and
+		// Rescales only when the size changed. The listener is closed after each such layout, and
 		// an IOException is only logged.
 		if(changed){
 			updateScaledBitmap();
