@@ -144,12 +144,12 @@ public class NotesView extends LinearLayout implements View.OnTouchListener {
 
     /**
      * The collapsed y is screenHeight minus the toolbar and button heights, e.g. 1920 - 150 - 100
-     * = 1670, leaving only the button strip visible. runListener only decides whether the keyboard
+     * = 1670, leaving only the button strip visible. keepKeyboard only decides whether the keyboard
      * is hidden; a non-null listener fires on every call.
      */
-    void hideNotes(View v, boolean runListener) {
+    void hideNotes(View v, boolean keepKeyboard) {
         dragging = false;
-        hideKeyboard(runListener);
+        hideKeyboard(keepKeyboard);
         v.animate()
                 .y(screenHeight
                         - getResources().getDimension(Dimens.bottomToolBarHeight)
@@ -229,11 +229,11 @@ public class NotesView extends LinearLayout implements View.OnTouchListener {
 
 
     /**
-     * Hides the keyboard only when runListener is false, which here means a drag release. Requires
+     * Hides the keyboard only when keepKeyboard is false, which here means a drag release. Requires
      * setActivity first.
      */
-    private void hideKeyboard(boolean runListener) {
-        if(!runListener) {
+    private void hideKeyboard(boolean keepKeyboard) {
+        if(!keepKeyboard) {
             View view = activity.getCurrentFocus();
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
