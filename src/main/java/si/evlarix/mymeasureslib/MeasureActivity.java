@@ -118,7 +118,7 @@ public abstract class MeasureActivity extends Activity {
 
 		objectsView = (ObjectsView) findViewById(Ids.mainObjectsView);
 		// Pool and objects view are linked both ways here and at the later setObjectsView call.
-		objectsView.setMagifierViewList(magnifier);
+		objectsView.setMagnifierPool(magnifier);
 		objectsView.setActivity(this);
 		objectsView.setup(this, new ObjectSelectListener(this));
 		objectsView.setMyImageView(imageView);

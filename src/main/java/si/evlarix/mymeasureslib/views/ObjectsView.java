@@ -31,7 +31,7 @@ import si.evlarix.mymeasureslib.utils.ImageUtils;
  */
 public class ObjectsView extends OverlayImageView implements View.OnTouchListener {
 
-    public MagnifierPool magnifierList;
+    public MagnifierPool magnifierPool;
     public List<ShapeSelection> touchPoints;
     BottomToolBar bottomToolBar;
     SubBottomToolBar subBottomToolBar;
@@ -71,7 +71,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
 
     /**
      * Must run before the first touch. touchPoints gets 10 slots indexed by pointer id, so ids of
-     * 10 or more are out of range. The placeholder slots take whatever magnifierList holds at this
+     * 10 or more are out of range. The placeholder slots take whatever magnifierPool holds at this
      * moment. imageWidth and imageHeight start as 100 dp and are converted to pixels here.
      */
     public void setup(Context context, ObjectsDragListener objectsListener) {
@@ -82,7 +82,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         scaleDetector = new ScaleGestureDetector(context, new ObjectsScaleListener(this));
         touchPoints = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            touchPoints.add(new ShapeSelection(-1, -1, -1, -1, null, magnifierList));
+            touchPoints.add(new ShapeSelection(-1, -1, -1, -1, null, magnifierPool));
         }
         imageWidth = GeometryUtils.dpToPx(imageWidth, this.context);
         imageHeight = GeometryUtils.dpToPx(imageHeight, this.context);
@@ -157,7 +157,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         int pointerId = event.getPointerId(index);
         downX = event.getX(index);
         downY = event.getY(index);
-        ShapeSelection shapeSelection = new ShapeSelection(index, downX, downY, -1, null, magnifierList);
+        ShapeSelection shapeSelection = new ShapeSelection(index, downX, downY, -1, null, magnifierPool);
         // The slot is chosen by pointer id, while the selection records the action index.
         touchPoints.set(pointerId, shapeSelection);
         activePointerId = pointerId;
@@ -676,8 +676,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
     }
 
 
-    public void setMagifierViewList(MagnifierPool magnifierList) {
-        this.magnifierList = magnifierList;
+    public void setMagnifierPool(MagnifierPool magnifierPool) {
+        this.magnifierPool = magnifierPool;
     }
 
     /**
