@@ -55,7 +55,7 @@ public class CustomHorizontalSeekBar extends View implements View.OnTouchListene
 		updateBounds();
 	}
 
-	public void setCustomVerticalSeekBarListener(SeekBarListener listener) {
+	public void setSeekBarListener(SeekBarListener listener) {
 		this.listener = listener;
 	}
 

@@ -45,7 +45,7 @@ public class SliderView extends LinearLayout {
         this.context = context;
         inflate(getContext(), Layouts.slider_view, this);
         seekBar = (CustomHorizontalSeekBar) this.findViewById(Ids.horizontalSeekBar);
-        seekBar.setCustomVerticalSeekBarListener(new SliderViewValueListener(this));
+        seekBar.setSeekBarListener(new SliderViewValueListener(this));
         leftImage = (ImageView) this.findViewById(Ids.imgLeft);
         rightImage = (ImageView) this.findViewById(Ids.imgRight);
     }
