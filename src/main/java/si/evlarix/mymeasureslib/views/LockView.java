@@ -118,9 +118,9 @@ public class LockView extends View {
 	 * 100 and ratio 0.5 give a threshold of 25, reached on tick 13 (offset 26).
 	 */
 	final void step() {
-		float smallerThanIcon = (iconSize*aspectRatio/2);
+		float liftLimit = (iconSize*aspectRatio/2);
 		offset += 2f;
-		if(offset >= smallerThanIcon){
+		if(offset >= liftLimit){
 			stopLoop();
 			if(listener != null){
 				listener.onTrigger();
