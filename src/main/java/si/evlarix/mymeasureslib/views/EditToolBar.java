@@ -352,7 +352,7 @@ public class EditToolBar extends RelativeLayout{
 	 */
 	public void setVisible(boolean isVisible) {
 		if (isVisible) {
-			updatePositions();
+			updateItems();
 			clearSelection();
 			this.setVisibility(View.VISIBLE);
 			subEditToolBar.showGroup(objectData.getType(), -1, getBottom(), -1);
@@ -367,7 +367,7 @@ public class EditToolBar extends RelativeLayout{
 		}
 	}
 	
-	public void updatePositions() {
+	public void updateItems() {
 		int labelType = objectData.getLabelMode();
 		// Icons are copied from the sub bar entries that match the shape's current label mode,
 		// color scheme and unit.
