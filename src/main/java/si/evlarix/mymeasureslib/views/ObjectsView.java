@@ -177,8 +177,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
             // Erasing acts only when the hit test returned handle 0 for this pointer. The undo
             // record is taken before removal so it still holds the shape.
             if (touchPoints.get(pointerId).getHandleIndex() == 0) {
-                MeasureShape mr = touchPoints.get(pointerId).getShape();
-                int i = items.indexOf(mr);
+                MeasureShape shape = touchPoints.get(pointerId).getShape();
+                int i = items.indexOf(shape);
                 if (deleteMode) {
                     UndoManager.getInstance().addStep(null, items.get(i), UndoManager.ACTION_REMOVE);
                     items.remove(i);
