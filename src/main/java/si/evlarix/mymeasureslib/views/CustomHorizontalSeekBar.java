@@ -91,27 +91,27 @@ public class CustomHorizontalSeekBar extends View implements View.OnTouchListene
 	private void updateBounds() {
 		float maxWidth = (getWidth() - (padding * 2));
 		float trackHeight = trackDrawable.getIntrinsicWidth() / 2f;
-		float progressTop = maxWidth * progress;
+		float progressLength = maxWidth * progress;
 		float progressHeight = progressDrawable.getIntrinsicWidth() / 2f;
 		float centerX = this.getWidth() / 2f;
 		float centerY = this.getHeight() / 2f;
 
 		// Example: width 500 and padding 50 give a track from 50 to 450. Progress 0.7 puts the end
 		// at 50 + 280 = 330.
-		int newProgressTop = Math.round(progressTop + (centerX - maxWidth / 2));
+		int progressEnd = Math.round(progressLength + (centerX - maxWidth / 2));
 		trackDrawable.setBounds(Math.round(centerX - maxWidth / 2), Math.round(centerY - trackHeight / 2),
 				Math.round(centerX + maxWidth / 2), Math.round(centerY + trackHeight / 2));
 
 		progressDrawable.setBounds(Math.round(centerX - maxWidth / 2), Math.round(centerY - progressHeight / 2),
-				newProgressTop, Math.round(centerY + progressHeight / 2));
+				progressEnd, Math.round(centerY + progressHeight / 2));
 
 		float thumbHeight = thumbDrawable.getIntrinsicHeight();
 		float thumbWidth = thumbDrawable.getIntrinsicWidth();
 
 		// Centered on the progress end, with the intrinsic height spanning x and the width
 		// spanning y.
-		thumbDrawable.setBounds(Math.round(newProgressTop - (thumbHeight / 2)), Math.round(centerY - (thumbWidth / 2)),
-				Math.round(newProgressTop + (thumbHeight / 2)), Math.round(centerY + (thumbWidth / 2)));
+		thumbDrawable.setBounds(Math.round(progressEnd - (thumbHeight / 2)), Math.round(centerY - (thumbWidth / 2)),
+				Math.round(progressEnd + (thumbHeight / 2)), Math.round(centerY + (thumbWidth / 2)));
 		// postInvalidate works from any thread.
 		postInvalidate();
 
