@@ -37,7 +37,7 @@ public class BottomToolBar extends RelativeLayout {
 	/**
 	 * Matched index-for-index with items.
 	 */
-	private ToolBarItemView3[] slots = new ToolBarItemView3[6];
+	private BottomToolBarItemView[] slots = new BottomToolBarItemView[6];
 	public float touchX = 0;
 	public float barHeight = 0;
 	private SubBottomToolBar subToolBar;
@@ -69,10 +69,10 @@ public class BottomToolBar extends RelativeLayout {
 	private void initViews() {
 		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(Layouts.bottom_bar, this, true);
-		BottomToolBar.this.setBackgroundResource(Drawables.sub_bar_button);
+		setBackgroundResource(Drawables.sub_bar_button);
 
 		for (int i = 0; i < slots.length; i++) {
-			slots[i] = new ToolBarItemView3(getContext());
+			slots[i] = new BottomToolBarItemView(getContext());
 			this.addView(slots[i]);
 		}
 
@@ -130,8 +130,7 @@ public class BottomToolBar extends RelativeLayout {
 	}
 
 	void selectItem(ToolItem selectedItem, boolean forcedState) {
-		ToolItem[] tool = items;
-		applySelection(tool, selectedItem, forcedState);
+		applySelection(items, selectedItem, forcedState);
 		resetAlpha();
 	}
 
@@ -184,8 +183,7 @@ public class BottomToolBar extends RelativeLayout {
 	}
 
 	private void selectItemOnly(ToolItem selectedItem) {
-		ToolItem[] tool = items;
-		selectExclusive(tool, selectedItem);
+		selectExclusive(items, selectedItem);
 		resetAlpha();
 	}
 
@@ -228,20 +226,20 @@ public class BottomToolBar extends RelativeLayout {
 	public void notifyItemState(ToolItem byItem) {
 		if ((byItem.selected)) {
 			if (byItem == unlockItem) {
-				subToolBar.showGroup(0, (int) getTop());
+				subToolBar.showGroup(0, getTop());
 			} else {
 				if (byItem == toolsItem) {
 					// the tools item leaves the sub bar as it is
 				} else {
 					if (byItem == viewItem) {
-						subToolBar.showGroup(1, (int) getTop());
+						subToolBar.showGroup(1, getTop());
 					} else {
-						subToolBar.showGroup(-1, (int) getTop());
+						subToolBar.showGroup(-1, getTop());
 					}
 				}
 			}
 		} else {
-			subToolBar.showGroup(-1, (int) getTop());
+			subToolBar.showGroup(-1, getTop());
 		}
 	}
 
@@ -251,7 +249,7 @@ public class BottomToolBar extends RelativeLayout {
 	public void applyUnlock() {
 		subToolBar.arrowTab.selected = true;
 		subToolBar.resetTools();
-		unlockItem.updateIcons(subToolBar.arrowTab.title, subToolBar.arrowTab.iconRes, subToolBar.arrowTab.order,
+		unlockItem.updateIcons(subToolBar.arrowTab.title, subToolBar.arrowTab.iconRes, subToolBar.arrowTab.selectedIconRes,
 				subToolBar.arrowTab.disabledIconRes);
 
 		refresh();
@@ -262,7 +260,7 @@ public class BottomToolBar extends RelativeLayout {
 	 * activation.
 	 */
 	public void hideSubBar() {
-		BottomToolBar.this.clearSelection();
-		subToolBar.showGroup(-1, (int) BottomToolBar.this.getTop());
+		clearSelection();
+		subToolBar.showGroup(-1, getTop());
 	}
 }

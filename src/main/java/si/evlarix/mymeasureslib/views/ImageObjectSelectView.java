@@ -39,10 +39,10 @@ public class ImageObjectSelectView extends LinearLayout {
 		inflate(getContext(), Layouts.image_object_select, this);
 		
 		photoButton = (StateBgButton)findViewById(Ids.popup_photo);
-		photoButton.setOnClickListener(new ImageSelectClickListener(this));
+		photoButton.setOnClickListener(new PhotoClickListener(this));
 		
 		libraryButton = (StateBgButton)findViewById(Ids.popup_library);
-		libraryButton.setOnClickListener(new ImageSelectAltClickListener(this));
+		libraryButton.setOnClickListener(new LibraryClickListener(this));
 	}
 	
 	public void setListener(ImageSelectListener listener) {
@@ -75,7 +75,7 @@ public class ImageObjectSelectView extends LinearLayout {
 			bottomToolBar.unlockItem.updateIcons(
 					subBottomToolBar.arrowTab.title, 
 					subBottomToolBar.arrowTab.iconRes, 
-					subBottomToolBar.arrowTab.order, 
+					subBottomToolBar.arrowTab.selectedIconRes, 
 					subBottomToolBar.arrowTab.disabledIconRes);
 			bottomToolBar.refresh();
 			

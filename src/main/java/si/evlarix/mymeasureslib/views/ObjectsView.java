@@ -31,7 +31,7 @@ import si.evlarix.mymeasureslib.utils.ImageUtils;
  */
 public class ObjectsView extends OverlayImageView implements View.OnTouchListener {
 
-    public MagnifierPool magnifierList;
+    public MagnifierPool magnifierPool;
     public List<ShapeSelection> touchPoints;
     BottomToolBar bottomToolBar;
     SubBottomToolBar subBottomToolBar;
@@ -71,7 +71,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
 
     /**
      * Must run before the first touch. touchPoints gets 10 slots indexed by pointer id, so ids of
-     * 10 or more are out of range. The placeholder slots take whatever magnifierList holds at this
+     * 10 or more are out of range. The placeholder slots take whatever magnifierPool holds at this
      * moment. imageWidth and imageHeight start as 100 dp and are converted to pixels here.
      */
     public void setup(Context context, ObjectsDragListener objectsListener) {
@@ -82,7 +82,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         scaleDetector = new ScaleGestureDetector(context, new ObjectsScaleListener(this));
         touchPoints = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            touchPoints.add(new ShapeSelection(-1, -1, -1, -1, null, magnifierList));
+            touchPoints.add(new ShapeSelection(-1, -1, -1, -1, null, magnifierPool));
         }
         imageWidth = GeometryUtils.dpToPx(imageWidth, this.context);
         imageHeight = GeometryUtils.dpToPx(imageHeight, this.context);
@@ -157,14 +157,14 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         int pointerId = event.getPointerId(index);
         downX = event.getX(index);
         downY = event.getY(index);
-        ShapeSelection shapeSelection = new ShapeSelection(index, downX, downY, -1, null, magnifierList);
+        ShapeSelection shapeSelection = new ShapeSelection(index, downX, downY, -1, null, magnifierPool);
         // The slot is chosen by pointer id, while the selection records the action index.
         touchPoints.set(pointerId, shapeSelection);
         activePointerId = pointerId;
         bottomToolBar.hideSubBar();
         imageObjectSelectView.hide();
 
-        ToolBarItemData selectedMeasure = subBottomToolBar.getSelectedArrow();
+        ToolBarItemData selectedMeasure = subBottomToolBar.getSelectedTool();
         // deleteMode only skips the confirmation while the erase tab stays selected. Switching to
         // any other tab brings the dialog back.
         if (selectedMeasure != subBottomToolBar.eraseTab) {
@@ -177,8 +177,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
             // Erasing acts only when the hit test returned handle 0 for this pointer. The undo
             // record is taken before removal so it still holds the shape.
             if (touchPoints.get(pointerId).getHandleIndex() == 0) {
-                MeasureShape mr = touchPoints.get(pointerId).getShape();
-                int i = items.indexOf(mr);
+                MeasureShape shape = touchPoints.get(pointerId).getShape();
+                int i = items.indexOf(shape);
                 if (deleteMode) {
                     UndoManager.getInstance().addStep(null, items.get(i), UndoManager.ACTION_REMOVE);
                     items.remove(i);
@@ -289,7 +289,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         int pointerId = event.getPointerId(event.getActionIndex());
         if (touchPoints.get(pointerId).getShape() != null) {
             if (!selectionLocked) {
-                ToolBarItemData tb = subBottomToolBar.getSelectedArrow();
+                ToolBarItemData tb = subBottomToolBar.getSelectedTool();
                 if (!touchPoints.get(pointerId).getShape().isInverted() && tb != subBottomToolBar.eraseTab) {
                     editToolBar.setObjectData(touchPoints.get(pointerId).getShape());
                     deselectAll();
@@ -315,7 +315,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         if (countActivePointers() == 0) {
             resetTouchState();
         }
-        if (subBottomToolBar.getSelectedArrow() == null) {
+        if (subBottomToolBar.getSelectedTool() == null) {
             lockView.hide();
         }
     }
@@ -344,7 +344,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
             }
             // With no tool selected, moving more than LockView.size from the latest down point in
             // either axis hides the lock hint.
-            if (subBottomToolBar.getSelectedArrow() == null) {
+            if (subBottomToolBar.getSelectedTool() == null) {
                 moveDeltaX = Math.abs(downX - x);
                 moveDeltaY = Math.abs(downY - y);
                 if (moveDeltaX > LockView.size || moveDeltaY > LockView.size) {
@@ -676,8 +676,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
     }
 
 
-    public void setMagifierViewList(MagnifierPool magnifierList) {
-        this.magnifierList = magnifierList;
+    public void setMagnifierPool(MagnifierPool magnifierPool) {
+        this.magnifierPool = magnifierPool;
     }
 
     /**

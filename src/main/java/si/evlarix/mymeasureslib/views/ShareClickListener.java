@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press selects the share item. Release calls onEditClick unless handleTouch consumed it, no
+ * Press selects the share item. Release calls onShareClick unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class ShareClickListener implements View.OnTouchListener  {
@@ -16,13 +16,13 @@ class ShareClickListener implements View.OnTouchListener  {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()&255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 toolBar.selectItem(toolBar.shareItem, true);
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.shareItem) && toolBar.listener != null && !toolBar.shareItem.locked) {
-                    toolBar.listener.onEditClick();
+                    toolBar.listener.onShareClick();
                 }
                 break;
         }

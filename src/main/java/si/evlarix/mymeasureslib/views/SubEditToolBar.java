@@ -266,7 +266,7 @@ public class SubEditToolBar extends RelativeLayout {
 
     private final float baseHeight = 0;
 
-    private ToolBarItemView2[] itemViews = new ToolBarItemView2[24];
+    private SubEditToolBarItemView[] itemViews = new SubEditToolBarItemView[24];
     public float itemHeight = 0;
     /**
      * Filled by countVisibleRows and read by onLayout to split each row's width among its items.
@@ -296,8 +296,7 @@ public class SubEditToolBar extends RelativeLayout {
 
     // Returns the items only when they fill all 24 slots, otherwise null.
     private ToolBarItem[] toToolArray(ToolBarItem... items) {
-        ToolBarItem[] retVal = items.length == 24 ? items : null;
-        return retVal;
+        return items.length == 24 ? items : null;
     }
 
 
@@ -317,22 +316,22 @@ public class SubEditToolBar extends RelativeLayout {
         rowFour = (RelativeLayout) findViewById(Ids.rr4);
 
         for (int i = 0; i < 6; i++) {
-            itemViews[i] = new ToolBarItemView2(this.getContext());
+            itemViews[i] = new SubEditToolBarItemView(this.getContext());
             rowOne.addView(itemViews[i]);
         }
 
         for (int i = 6; i < 12; i++) {
-            itemViews[i] = new ToolBarItemView2(this.getContext());
+            itemViews[i] = new SubEditToolBarItemView(this.getContext());
             rowTwo.addView(itemViews[i]);
         }
 
         for (int i = 12; i < 18; i++) {
-            itemViews[i] = new ToolBarItemView2(this.getContext());
+            itemViews[i] = new SubEditToolBarItemView(this.getContext());
             rowThree.addView(itemViews[i]);
         }
 
         for (int i = 18; i < 24; i++) {
-            itemViews[i] = new ToolBarItemView2(this.getContext());
+            itemViews[i] = new SubEditToolBarItemView(this.getContext());
             rowFour.addView(itemViews[i]);
         }
 
@@ -1006,8 +1005,8 @@ public class SubEditToolBar extends RelativeLayout {
     public void updateDotItem() {
 
         // refresh this item.
-        int activeObject = this.editToolBar.objectData.getDigitCount();
-        switch (activeObject) {
+        int digitCount = this.editToolBar.objectData.getDigitCount();
+        switch (digitCount) {
             case 0:
             case 1:
                 dotItem.iconRes = Drawables.dot;
@@ -1032,11 +1031,11 @@ public class SubEditToolBar extends RelativeLayout {
      */
     public void updateBackspaceItem() {
         // refresh this item.
-        int activeObject = this.editToolBar.objectData.getDigitCount();
-        if (activeObject == 0) {
+        int digitCount = this.editToolBar.objectData.getDigitCount();
+        if (digitCount == 0) {
             backspaceItem.visible = false;
             backspaceItem.enabled = false;
-        } else if (activeObject == 1
+        } else if (digitCount == 1
                 && (this.editToolBar.objectData.getParts()[0].equals("?")
                 || this.editToolBar.objectData.getParts()[0].equals(""))) {
             backspaceItem.labelRes = ResourceIds.clear;
@@ -1171,17 +1170,17 @@ public class SubEditToolBar extends RelativeLayout {
     }
 
     public ToolBarItem getLabelContentItem(int position) {
-        ToolBarItem shapeItem;
+        ToolBarItem labelContentItem;
         switch (position) {
             default:
             case 0:
-                shapeItem = labelContent1Item;
+                labelContentItem = labelContent1Item;
                 break;
             case 1:
-                shapeItem = labelContent2Item;
+                labelContentItem = labelContent2Item;
                 break;
         }
-        return shapeItem;
+        return labelContentItem;
     }
 
     /**
@@ -1189,19 +1188,19 @@ public class SubEditToolBar extends RelativeLayout {
      * item as selected.
      */
     public ToolBarItem getLabelPosItem(int position) {
-        ToolBarItem shapeItem;
+        ToolBarItem labelPosItem;
         switch (position) {
             case 0:
-                shapeItem = labelPos1Item;
+                labelPosItem = labelPos1Item;
                 break;
             case 1:
-                shapeItem = labelPos2Item;
+                labelPosItem = labelPos2Item;
                 break;
             default:
-                shapeItem = labelContent1Item;
+                labelPosItem = labelContent1Item;
                 break;
         }
-        return shapeItem;
+        return labelPosItem;
     }
 
 
@@ -1210,35 +1209,35 @@ public class SubEditToolBar extends RelativeLayout {
      * those two branches. Positions other than 1 and 2 give the center item.
      */
     public ToolBarItem getPositionItem(int position) {
-        ToolBarItem shapeItem = null;
+        ToolBarItem positionItem = null;
         if (currentSubGroup == 0) { // arrow
             switch (position) {
                 default:
                 case 0:
-                    shapeItem = arrowPosCenterItem;
+                    positionItem = arrowPosCenterItem;
                     break;
                 case 1:
-                    shapeItem = arrowPosUpItem;
+                    positionItem = arrowPosUpItem;
                     break;
                 case 2:
-                    shapeItem = arrowPosDownItem;
+                    positionItem = arrowPosDownItem;
                     break;
             }
         } else if (currentSubGroup == 1) { // angle
             switch (position) {
                 default:
                 case 0:
-                    shapeItem = anglePosCenterItem;
+                    positionItem = anglePosCenterItem;
                     break;
                 case 1:
-                    shapeItem = anglePosUpItem;
+                    positionItem = anglePosUpItem;
                     break;
                 case 2:
-                    shapeItem = anglePosDownItem;
+                    positionItem = anglePosDownItem;
                     break;
             }
         }
-        return shapeItem;
+        return positionItem;
     }
 
     /**
@@ -1339,11 +1338,11 @@ public class SubEditToolBar extends RelativeLayout {
      * true. Inside touches are acted on only while currentSubGroup is 0 to 3.
      */
     boolean handleTouch(MotionEvent ev, ToolBarItem toolBarItem, int position) {
-        boolean removedPreviousTouchedViewMeasure = false;
+        boolean touchLeftItem = false;
         if (ev.getX() < 0 || ev.getY() < 0) {
             // touch left the item: deselect it
             applyGroupSelection(toolBarItem, false, position);
-            removedPreviousTouchedViewMeasure = true;
+            touchLeftItem = true;
         } else {
             // touch inside the item
             if (currentSubGroup == 0 || currentSubGroup == 1) {
@@ -1365,7 +1364,7 @@ public class SubEditToolBar extends RelativeLayout {
                 handleItemClick(toolBarItem, position);
             }
         }
-        return removedPreviousTouchedViewMeasure;
+        return touchLeftItem;
     }
 
 

@@ -5,13 +5,13 @@ package si.evlarix.mymeasureslib.views;
  */
 public interface ToolActionListener {
     void onAddFraction();
-    void onRemoveFraction();
+    void onBackspace();
     void onDigitAdded(int digit);
     void onFractionSet(int denominator);
     /**
      * Copies the edited object; may throw CloneNotSupportedException, which callers must catch.
      */
-    void onLabelSelected(int direction) throws CloneNotSupportedException;
+    void onCopySelected(int direction) throws CloneNotSupportedException;
     void onUnitClicked(int unit);
     void onUnitBarSelected(int group);
     void onObjectDataUpdated(int data);

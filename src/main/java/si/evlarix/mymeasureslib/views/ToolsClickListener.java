@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press refreshes the tools item. Release calls onThicknessTool unless handleTouch consumed it, no
+ * Press refreshes the tools item. Release calls onFractionTool unless handleTouch consumed it, no
  * listener is set, or the item is locked.
  */
 class ToolsClickListener implements View.OnTouchListener {
@@ -16,13 +16,13 @@ class ToolsClickListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()&255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 toolBar.refreshItem(toolBar.toolsItem, true);
                 break;
             case MotionEvent.ACTION_UP:
                 if(!toolBar.handleTouch(event, toolBar.toolsItem) && toolBar.listener != null && !toolBar.toolsItem.locked) {
-                    toolBar.listener.onThicknessTool();
+                    toolBar.listener.onFractionTool();
                 }
                 break;
         }
