@@ -149,7 +149,7 @@ public abstract class MeasureActivity extends Activity {
 		// Sub edit bar gets 40% of display height; e.g. 1920 px gives 768 px.
 		float subEditToolBarWidth = height * 0.4f;
 		subEditToolBar.setSize(subEditToolBarWidth, width);
-		subEditToolBar.setListener(new EditToolListener2(this));
+		subEditToolBar.setListener(new SubEditToolListener(this));
 
 		unitView = (UnitView) findViewById(Ids.unitView);
 		unitView.setListener(new SliderListener(this));

@@ -10,10 +10,10 @@ import si.evlarix.mymeasureslib.views.ToolActionListener;
  * Most actions also record a history step. Handlers that use editToolBar.objectData need an
  * object selected, and none of them checks for null.
  */
-class EditToolListener2 implements ToolActionListener {
+class SubEditToolListener implements ToolActionListener {
     final MeasureActivity activity;
 
-    EditToolListener2(final MeasureActivity activity_) {
+    SubEditToolListener(final MeasureActivity activity_) {
         activity = activity_;
     }
 
