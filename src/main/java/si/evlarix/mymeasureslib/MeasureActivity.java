@@ -152,7 +152,7 @@ public abstract class MeasureActivity extends Activity {
 		subEditToolBar.setListener(new SubEditToolListener(this));
 
 		unitView = (UnitView) findViewById(Ids.unitView);
-		unitView.setListener(new SliderListener(this));
+		unitView.setListener(new UnitListener(this));
 
 		prefixSuffixView = (PrefixSuffixView) findViewById(Ids.prefixSufixView);
 		prefixSuffixView.setActivity(this);

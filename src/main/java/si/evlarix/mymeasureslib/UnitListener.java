@@ -2,10 +2,10 @@ package si.evlarix.mymeasureslib;
 
 import si.evlarix.mymeasureslib.views.SliderValueListener;
 
-class SliderListener implements SliderValueListener {
+class UnitListener implements SliderValueListener {
     final MeasureActivity activity;
 
-    SliderListener(final MeasureActivity activity_) {
+    UnitListener(final MeasureActivity activity_) {
         activity = activity_;
     }
 
