@@ -13,8 +13,8 @@ import si.evlarix.mymeasureslib.views.ToolActionListener;
 class SubEditToolListener implements ToolActionListener {
     final MeasureActivity activity;
 
-    SubEditToolListener(final MeasureActivity activity_) {
-        activity = activity_;
+    SubEditToolListener(final MeasureActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import si.evlarix.mymeasureslib.views.SliderValueListener;
 class UnitListener implements SliderValueListener {
     final MeasureActivity activity;
 
-    UnitListener(final MeasureActivity activity_) {
-        activity = activity_;
+    UnitListener(final MeasureActivity activity) {
+        this.activity = activity;
     }
 
     @Override
