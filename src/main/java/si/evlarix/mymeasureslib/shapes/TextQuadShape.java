@@ -266,10 +266,10 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			// edge moves only across the box and the box stays rectangular at any rotation.
 			// Example, unrotated: midpoints (10,35) and (90,35) with a touch at (25,60) project to
 			// (25,35), moving edge 0 by (15,0).
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(0).getMidX(), points.get(0).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(0).getMidX(), points.get(0).getMidY(), 
 					points.get(2).getMidX(), points.get(2).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(0).getMidX();
 			deltaY = newY - points.get(0).getMidY();
 
@@ -288,10 +288,10 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			}
 			inverted = true;
 			// Same as edge 0, along the axis through the edge 1 and edge 3 midpoints.
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), 
 					points.get(3).getMidX(), points.get(3).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(1).getMidX();
 			deltaY = newY - points.get(1).getMidY();
 
@@ -308,10 +308,10 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			}
 			inverted = true;
 			// Same as edge 0, along the axis from edge 2's midpoint to edge 0's.
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
 					points.get(0).getMidX(), points.get(0).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(2).getMidX();
 			deltaY = newY - points.get(2).getMidY();
 
@@ -328,10 +328,10 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			}
 			inverted = true;
 			// Same as edge 0, along the axis from edge 3's midpoint to edge 1's.
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
 					points.get(1).getMidX(), points.get(1).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(3).getMidX();
 			deltaY = newY - points.get(3).getMidY();
 
@@ -349,10 +349,10 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			inverted = true;
 			// Corner 8 resizes by applying the edge 2 move and then the edge 3 move. The second
 			// projection uses midpoints already shifted by the first.
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
 					points.get(0).getMidX(), points.get(0).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(2).getMidX();
 			deltaY = newY - points.get(2).getMidY();
 
@@ -361,10 +361,10 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(2).shiftEnd(deltaX, deltaY);
 			points.get(3).shiftStart(deltaX, deltaY);
 
-			tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
+			projected = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
 					points.get(1).getMidX(), points.get(1).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(3).getMidX();
 			deltaY = newY - points.get(3).getMidY();
 
