@@ -385,9 +385,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
             // The side may move only along the line through the midpoints of s0 and s2, so a
             // rectangle keeps its right angles. The shift is the touch's projection onto that line
             // minus s0's midpoint. Corners A (s1 start) and B (s3 end) move with it.
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(0).getMidX(), points.get(0).getMidY(), points.get(2).getMidX(), points.get(2).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(0).getMidX(), points.get(0).getMidY(), points.get(2).getMidX(), points.get(2).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(0).getMidX();
             deltaY = snapY - points.get(0).getMidY();
 
@@ -403,9 +403,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
             inverted = true;
 
             // Same rule for side s1, carrying A (s0 end) and C (s2 start).
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), points.get(3).getMidX(), points.get(3).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), points.get(3).getMidX(), points.get(3).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(1).getMidX();
             deltaY = snapY - points.get(1).getMidY();
 
@@ -421,9 +421,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
             inverted = true;
 
             // Same rule for side s2, carrying C (s1 end) and D (s3 start).
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(2).getMidX();
             deltaY = snapY - points.get(2).getMidY();
 
@@ -439,9 +439,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
             inverted = true;
 
             // Same rule for side s3, carrying D (s2 end) and B (s0 start).
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(3).getMidX();
             deltaY = snapY - points.get(3).getMidY();
 
@@ -460,17 +460,17 @@ public class QuadShape extends MeasureShape implements Cloneable {
             // and D (s2 end). Since A never moves during this drag, a rectangle keeps its
             // proportions.
             if (this.getOriginX() == 0) {
-                float[] latLng = GeometryUtils.projectPointOnLine(points.get(2).getEndX(), points.get(2).getEndY(), points.get(0).getEndX(), points.get(0).getEndY(), x, y);
-                x = latLng[0];
-                y = latLng[1];
+                float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getEndX(), points.get(2).getEndY(), points.get(0).getEndX(), points.get(0).getEndY(), x, y);
+                x = projected[0];
+                y = projected[1];
             }
 
             // Corner D moves as two side moves: s2 first, then s3. The second projection reads
             // midpoints already changed by the first, so the order matters. D, shared by both
             // sides, receives both shifts.
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(2).getMidX();
             deltaY = snapY - points.get(2).getMidY();
 
@@ -481,9 +481,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
 
             points.get(3).shiftStart(deltaX, deltaY);
 
-            float[] latLng2 = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
-            snapX = latLng2[0];
-            snapY = latLng2[1];
+            float[] projected2 = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
+            snapX = projected2[0];
+            snapY = projected2[1];
             deltaX = snapX - points.get(3).getMidX();
             deltaY = snapY - points.get(3).getMidY();
 
