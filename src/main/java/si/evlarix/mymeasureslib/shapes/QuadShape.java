@@ -638,11 +638,11 @@ public class QuadShape extends MeasureShape implements Cloneable {
         int w1 = (int) arrowLength;
         int h = (int) arrowSize;
 
-        // For example, arrowLength 60 and handleRadius 20 give w3 = 20 and w4 = 40. Corner icons
-        // are 2*w3 square and centred on their anchor.
-        int w3 = (int) ((arrowLength - handleRadius) / 2);
-        int w4 = (int) (arrowLength - handleRadius);
-        int h2 = (int) (arrowSize - handleRadius);
+        // For example, arrowLength 60 and handleRadius 20 give halfHandle = 20 and handleWidth =
+        // 40. Corner icons are 2*halfHandle square and centred on their anchor.
+        int halfHandle = (int) ((arrowLength - handleRadius) / 2);
+        int handleWidth = (int) (arrowLength - handleRadius);
+        int handleHeight = (int) (arrowSize - handleRadius);
 
         // start/end handles
         // -----------------------------------------------------------------------------------------
@@ -653,7 +653,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.rotate(s0.getAngle(), 0, 0);
             // offset the handle outwards depending on mirroring
             canvas.translate(this.isMirrored() ? handleRadius * 2 : -arrowLength - handleRadius * 2, 0);
-            moveIcon.setBounds(0, 0, w4, h2);
+            moveIcon.setBounds(0, 0, handleWidth, handleHeight);
             moveIcon.draw(canvas);
             canvas.restore();
 
@@ -662,7 +662,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.translate(s2.getMidX(), s2.getMidY());
             canvas.rotate(s0.getAngle(), 0, 0);
             canvas.translate(this.isMirrored() ? -arrowLength - handleRadius * 2 : handleRadius * 2, 0);
-            moveIcon.setBounds(0, 0, w4, h2);
+            moveIcon.setBounds(0, 0, handleWidth, handleHeight);
             moveIcon.draw(canvas);
             canvas.restore();
         }
@@ -677,7 +677,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.rotate(s0.getAngle(), 0, 0);
             canvas.translate(0, this.isMirrored() ? -arrowLength - handleRadius * 2 : -arrowLength - handleRadius * 2);
             canvas.rotate(90);
-            moveIcon.setBounds(0, 0, w4, h2);
+            moveIcon.setBounds(0, 0, handleWidth, handleHeight);
             moveIcon.draw(canvas);
             canvas.restore();
 
@@ -687,7 +687,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.rotate(s0.getAngle(), 0, 0);
             canvas.translate(0, handleRadius * 2);
             canvas.rotate(90);
-            moveIcon.setBounds(0, 0, w4, h2);
+            moveIcon.setBounds(0, 0, handleWidth, handleHeight);
             moveIcon.draw(canvas);
             canvas.restore();
         }
@@ -700,9 +700,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.save();
             canvas.translate(s0.getEndX(), s0.getEndY());
             canvas.rotate(s0.getAngle(), 0, 0);
-            canvas.translate((this.isMirrored() ? -1 : 1) * -w3, -w3);
+            canvas.translate((this.isMirrored() ? -1 : 1) * -halfHandle, -halfHandle);
             canvas.rotate(isMirrored() ? 180 : 90);
-            rotateIcon.setBounds(-w3, -w3, w3, w3);
+            rotateIcon.setBounds(-halfHandle, -halfHandle, halfHandle, halfHandle);
             rotateIcon.draw(canvas);
             canvas.restore();
 
@@ -710,9 +710,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.save();
             canvas.translate(s2.getEndX(), s2.getEndY());
             canvas.rotate(s0.getAngle(), 0, 0);
-            canvas.translate(w3 * (!this.isMirrored() ? 1 : direction), w3);
+            canvas.translate(halfHandle * (!this.isMirrored() ? 1 : direction), halfHandle);
             canvas.rotate(isMirrored() ? 180 : 90);
-            resizeIcon.setBounds(-w3, -w3, w3, w3);
+            resizeIcon.setBounds(-halfHandle, -halfHandle, halfHandle, halfHandle);
             resizeIcon.draw(canvas);
             canvas.restore();
         }
