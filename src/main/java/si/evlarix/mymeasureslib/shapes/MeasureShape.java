@@ -1041,9 +1041,6 @@ public abstract class MeasureShape implements Cloneable {
                             canvas.drawBitmap(scaledImage, startX, startY, bitmapPaint);
                         }
                     } else if (orientation == 1) {//Fill
-                        float w2 = image.getWidth();
-                        float h2 = image.getHeight();
-
                         float fillHeight;
                         float fillWidth;
                         // Fill mode scales the image to a square on the larger side of bounds and
@@ -1094,9 +1091,6 @@ public abstract class MeasureShape implements Cloneable {
                             canvas.drawBitmap(scaledImage, startX, startY, bitmapPaint);
                         }
                     } else if (orientation == 1) {//Fill
-                        float w2 = image.getWidth();
-                        float h2 = image.getHeight();
-
                         float fillHeight;
                         float fillWidth;
                         if (bounds.width() > bounds.height()) {

@@ -635,9 +635,6 @@ public class QuadShape extends MeasureShape implements Cloneable {
     private void drawHandles(Canvas canvas, Segment s0, Segment s1, Segment s2, Segment s3) {
         int direction = -1;
 
-        int w1 = (int) arrowLength;
-        int h = (int) arrowSize;
-
         // For example, arrowLength 60 and handleRadius 20 give halfHandle = 20 and handleWidth =
         // 40. Corner icons are 2*halfHandle square and centred on their anchor.
         int halfHandle = (int) ((arrowLength - handleRadius) / 2);

@@ -567,8 +567,6 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 	
 	private void drawHandles(Canvas canvas, Segment segA, Segment segF, Segment segG, Segment segH) {
 		
-		int w;
-		int h;
 		int halfHandle;
 		int handleWidth;
 		int handleHeight;
@@ -577,8 +575,6 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		// The four move handles sit outside the edge midpoints, 2 × handleRadius away and turned
 		// by edge 0's angle. The rotate handle goes at edge 0's end (corner1, index 5) and the
 		// resize handle at edge 2's end (corner4, index 8), matching hitTest.
-		w = (int) (arrowLength);
-		h = (int) (arrowSize);
 		halfHandle = (int) ((arrowLength - handleRadius) / 2);
 		handleWidth = (int) (arrowLength - handleRadius);
 		handleHeight = (int) (arrowSize - handleRadius);
