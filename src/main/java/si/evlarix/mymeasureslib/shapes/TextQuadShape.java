@@ -565,7 +565,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		textLayout.draw(canvas);
 	}
 	
-	private void drawHandles(Canvas canvas, Segment segA, Segment segF, Segment segG, Segment segH) {
+	private void drawHandles(Canvas canvas, Segment s1, Segment s2, Segment s3, Segment s4) {
 		
 		int halfHandle;
 		int handleWidth;
@@ -581,8 +581,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		sign = -1;
 		
 		canvas.save();
-		canvas.translate(segA.getMidX(), segA.getMidY());
-		canvas.rotate(segA.getAngle(), 0, 0);
+		canvas.translate(s1.getMidX(), s1.getMidY());
+		canvas.rotate(s1.getAngle(), 0, 0);
 		canvas.translate(isMirrored() ? 2 * handleRadius : - arrowLength - 2 * handleRadius, 0); 
 
 		this.moveHandle.setBounds(0, 0, handleWidth, handleHeight);
@@ -590,8 +590,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segG.getMidX(), segG.getMidY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s3.getMidX(), s3.getMidY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate(isMirrored() ? -arrowLength - 2 * handleRadius : 2 * handleRadius, 0.0f);
 
 		this.moveHandle.setBounds(0, 0, handleWidth, handleHeight);
@@ -599,8 +599,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segF.getMidX(), segF.getMidY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s2.getMidX(), s2.getMidY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate(0.0f, isMirrored() ? -arrowLength - 2 * handleRadius : -arrowLength - 2 * handleRadius);
 		canvas.rotate(90.0f);
 
@@ -609,8 +609,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segH.getMidX(), segH.getMidY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s4.getMidX(), s4.getMidY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate(0.0f, 2 * handleRadius);
 		canvas.rotate(90.0f);
 
@@ -619,8 +619,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segA.getEndX(), segA.getEndY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s1.getEndX(), s1.getEndY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate((isMirrored() ? -1 : 1) * -halfHandle, -halfHandle);
 		canvas.rotate(isMirrored() ? 180 : 90);
 
@@ -629,8 +629,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segG.getEndX(), segG.getEndY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s3.getEndX(), s3.getEndY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate(halfHandle * (!isMirrored() ? 1 : sign), halfHandle);
 		canvas.rotate(isMirrored() ? 180 : 90);
 
