@@ -73,8 +73,8 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
     }
 
     @Override
-    public void drawOn(Canvas canvas, float left, float top, float right, float bottom) {
-        setSize(left, top, right, bottom);
+    public void drawOn(Canvas canvas, float width, float height, float imageWidth, float imageHeight) {
+        setSize(width, height, imageWidth, imageHeight);
         // The stored vertex is passed for the vertex argument. updatePoints only acts while locked
         // is set, so this conversion happens once per lock.
         updatePoints(

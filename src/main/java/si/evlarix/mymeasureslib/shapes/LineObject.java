@@ -41,8 +41,8 @@ public class LineObject extends MeasureShape implements Cloneable {
 	}
 
 	@Override
-	public void drawOn(Canvas canvas, float left, float top, float right, float bottom) {
-		setSize(left, top, right, bottom);
+	public void drawOn(Canvas canvas, float width, float height, float imageWidth, float imageHeight) {
+		setSize(width, height, imageWidth, imageHeight);
 		Segment s = points.get(0);
 		// Points read from a file hold normalised values until the first draw.
 		if (locked) {

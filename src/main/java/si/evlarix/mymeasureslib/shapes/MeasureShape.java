@@ -253,7 +253,7 @@ public abstract class MeasureShape implements Cloneable {
 
     protected boolean initialized = true;
 
-    abstract public void drawOn(Canvas canvas, float width, float height, float scaledLeft, float scaledHeight);
+    abstract public void drawOn(Canvas canvas, float width, float height, float imageWidth, float imageHeight);
 
 
     abstract public int hitTest(float x, float y);

@@ -284,9 +284,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
     }
 
     @Override
-    public void drawOn(Canvas canvas, float width, float height, float offsetX, float offsetY) {
+    public void drawOn(Canvas canvas, float width, float height, float imageWidth, float imageHeight) {
         // Pending values become pixels before drawShape reads the segments.
-        setSize(width, height, offsetX, offsetY);
+        setSize(width, height, imageWidth, imageHeight);
         applyPendingTransform(points);
         drawShape(canvas);
     }

@@ -686,9 +686,9 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 	}
 
 	@Override
-	public void drawOn(Canvas canvas, float length, float angle, float width,
-			float height) {
-		setSize(length, angle, width, height);
+	public void drawOn(Canvas canvas, float width, float height, float imageWidth,
+			float imageHeight) {
+		setSize(width, height, imageWidth, imageHeight);
 		refreshPoints(points);
 		
 		drawShape(canvas);

@@ -40,7 +40,7 @@ public class TextShape extends MeasureShape {
     }
 
     @Override
-    public void drawOn(Canvas canvas, float width, float height, float offsetX, float offsetY) {
+    public void drawOn(Canvas canvas, float width, float height, float imageWidth, float imageHeight) {
 
     }
 
