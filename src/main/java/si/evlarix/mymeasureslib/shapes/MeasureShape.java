@@ -134,8 +134,8 @@ public abstract class MeasureShape implements Cloneable {
 
     protected PointF anchor;
 
-    protected float diameter = 0;
-    protected float innerRadius = 0;
+    protected float scaledWidth = 0;
+    protected float scaledHeight = 0;
     protected float offsetY = 0;
 
     public float[] angles = new float[2];
@@ -895,46 +895,46 @@ public abstract class MeasureShape implements Cloneable {
     }
 
     /**
-     * Horizontal maps -1..1 onto 0..diameter: with diameter 200, -1 gives 0, 0 gives 100, 1 gives
-     * 200. Vertical is flipped and shifted by offsetY: with innerRadius 100 and offsetY 20, 1
-     * gives 20, 0 gives 70, -1 gives 120.
+     * Horizontal maps -1..1 onto 0..scaledWidth: with scaledWidth 200, -1 gives 0, 0 gives 100, 1
+     * gives 200. Vertical is flipped and shifted by offsetY: with scaledHeight 100 and offsetY 20,
+     * 1 gives 20, 0 gives 70, -1 gives 120.
      */
     public float valueToPixel(boolean horizontal, float value) {
 
         if (horizontal) {
-            float center = diameter / 2;
+            float center = scaledWidth / 2;
             return center + (value * center);
         } else {
-            float radius = innerRadius / 2;
-            return radius + -value * radius + offsetY;
+            float center = scaledHeight / 2;
+            return center + -value * center + offsetY;
         }
     }
 
 
     /**
-     * Inverse of valueToPixel. setSize must have run first; while diameter or innerRadius is still
-     * 0, the float division yields infinity or NaN.
+     * Inverse of valueToPixel. setSize must have run first; while scaledWidth or scaledHeight is
+     * still 0, the float division yields infinity or NaN.
      */
     public float pixelToValue(boolean horizontal, float pixel) {
 
         if (horizontal) {
-            float center = diameter / 2;
+            float center = scaledWidth / 2;
             return (pixel - center) / center;
         } else {
-            float center = innerRadius / 2;
+            float center = scaledHeight / 2;
             return -(pixel - offsetY - center) / center;
         }
     }
 
     /**
-     * Keeps the default aspect and centres vertically. For example, diameter 300, defaultWidth
-     * 150, defaultHeight 100 and height 400 give scaleFactor 2, innerRadius 200 and offsetY 100.
+     * Keeps the image's aspect and centres vertically. For example, width 300, imageWidth 150,
+     * imageHeight 100 and height 400 give scaleFactor 2, scaledHeight 200 and offsetY 100.
      */
-    public void setSize(float diameter, float height, float defaultWidth, float defaultHeight) {
-        this.scaleFactor = diameter / defaultWidth;
-        this.diameter = diameter;
-        innerRadius = scaleFactor * defaultHeight;
-        offsetY = (height - innerRadius) / 2;
+    public void setSize(float width, float height, float imageWidth, float imageHeight) {
+        this.scaleFactor = width / imageWidth;
+        this.scaledWidth = width;
+        scaledHeight = scaleFactor * imageHeight;
+        offsetY = (height - scaledHeight) / 2;
     }
 
     public float convertAngle(int unit, float angle) {
