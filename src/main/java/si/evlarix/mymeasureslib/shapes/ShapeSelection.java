@@ -20,16 +20,16 @@ public class ShapeSelection {
 	public float posY = -1;
 	private int index = -1;
 	private int handleIndex = -1;
-	private MagnifierPool canvasView;
+	private MagnifierPool magnifierPool;
 	
-	public ShapeSelection(int objectId, float posX, float posY, int index, MeasureShape shape, MagnifierPool canvasView) {
+	public ShapeSelection(int objectId, float posX, float posY, int index, MeasureShape shape, MagnifierPool magnifierPool) {
 		this.objectId = objectId;
 		this.posX = posX;
 		this.posY = posY;
 		// The index argument is the handle index. The index field stays -1 until setObjectData.
 		this.handleIndex  = index;
 		this.shape = shape;
-		this.canvasView = canvasView;
+		this.magnifierPool = magnifierPool;
 	}
 	
 	public int getObjectId() {
@@ -114,33 +114,33 @@ public class ShapeSelection {
 		// Only types 0 and 1 move the magnifier, to the endpoint under the dragged handle. Handle
 		// 0 of type 0, or an unmatched type 1 handle, hides it, and other types leave it alone.
 		// refresh runs in every case.
-		if (isActive() && canvasView.getMagnifier(activeIndex).isActive()) {
+		if (isActive() && magnifierPool.getMagnifier(activeIndex).isActive()) {
 			
 			if (getShape().getType() == 0) {
 				if (handleIndex == 1) {
-					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getStartX(), getShape().points.get(0).getStartY());
+					magnifierPool.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getStartX(), getShape().points.get(0).getStartY());
 				} else if (handleIndex == 2) {
-					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getEndX(), getShape().points.get(0).getEndY());
+					magnifierPool.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getEndX(), getShape().points.get(0).getEndY());
 				} else if (handleIndex == 0) {
-					canvasView.getMagnifier(activeIndex).hide();
+					magnifierPool.getMagnifier(activeIndex).hide();
 					activeIndex = -1;
 				}
 			} else if (getShape().getType() == 1) {
 				if (handleIndex == 1) { 
-					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getStartX(), getShape().points.get(0).getStartY());
+					magnifierPool.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getStartX(), getShape().points.get(0).getStartY());
 				} else if (handleIndex == 3) {
-					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getEndX(), getShape().points.get(0).getEndY());
+					magnifierPool.getMagnifier(activeIndex).moveTo(getShape().points.get(0).getEndX(), getShape().points.get(0).getEndY());
 				} else if (handleIndex == 2) {
-					canvasView.getMagnifier(activeIndex).moveTo(getShape().points.get(1).getStartX(), getShape().points.get(1).getStartY());
+					magnifierPool.getMagnifier(activeIndex).moveTo(getShape().points.get(1).getStartX(), getShape().points.get(1).getStartY());
 				} else {
-					canvasView.getMagnifier(activeIndex).hide();
+					magnifierPool.getMagnifier(activeIndex).hide();
 					activeIndex = -1;
 				}
 			}
 			
 		}
 		
-		canvasView.refresh();
+		magnifierPool.refresh();
 	}
 	
 	public void reset() {
@@ -157,7 +157,7 @@ public class ShapeSelection {
 		clonedShape = null;
 		index = -1;
 		if (isActive()) {
-			canvasView.getMagnifier(activeIndex).hide();
+			magnifierPool.getMagnifier(activeIndex).hide();
 		}
 		activeIndex = -1;
 	}
