@@ -22,12 +22,12 @@ public class ShapeSelection {
 	private int handleIndex = -1;
 	private MagnifierPool magnifierPool;
 	
-	public ShapeSelection(int objectId, float posX, float posY, int index, MeasureShape shape, MagnifierPool magnifierPool) {
+	public ShapeSelection(int objectId, float posX, float posY, int handleIndex, MeasureShape shape, MagnifierPool magnifierPool) {
 		this.objectId = objectId;
 		this.posX = posX;
 		this.posY = posY;
-		// The index argument is the handle index. The index field stays -1 until setObjectData.
-		this.handleIndex  = index;
+		// The index field stays -1 until setObjectData.
+		this.handleIndex  = handleIndex;
 		this.shape = shape;
 		this.magnifierPool = magnifierPool;
 	}
@@ -78,9 +78,9 @@ public class ShapeSelection {
 		if (hit) {
 			float[] tmpRelativePoints = new float[2];
 			for (int i = shapes.size() - 1; i >= 0; i--) {
-				MeasureShape _shape = shapes.get(i);
+				MeasureShape other = shapes.get(i);
 				if (shape != shapes.get(i)) {
-					snapped = _shape.hitTestWithAngles(ex, ey, tmpRelativePoints);
+					snapped = other.hitTestWithAngles(ex, ey, tmpRelativePoints);
 					if (snapped) {
 						ex = tmpRelativePoints[0];
 						ey = tmpRelativePoints[1];
