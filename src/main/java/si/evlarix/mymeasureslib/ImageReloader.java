@@ -22,7 +22,7 @@ class ImageReloader extends FileSaver {
 	public void close() throws IOException {
 		if (!MeasureActivity.imageView.hasOriginalBitmap()) {
 
-			if (AppState.isActive) {
+			if (AppState.isNewFile) {
 				MeasureActivity.imageView.setBitmapImage(AppState.lastPath);
 				activity.bitmapSaver.setBitmap(MeasureActivity.imageView
 						.getOriginalBitmap());

@@ -228,9 +228,9 @@ public abstract class MeasureActivity extends Activity {
 	}
 
 	/**
-	 * Copies the launch path and file name into AppState. "actionOpenFile" clears isActive so
+	 * Copies the launch path and file name into AppState. "actionOpenFile" clears isNewFile so
 	 * saved objects are read later; "actionNewFile" sets it and records the source image path.
-	 * Other actions leave isActive as it was.
+	 * Other actions leave isNewFile as it was.
 	 */
 	private void readLaunchIntent(String intentAction) {
 
@@ -238,10 +238,10 @@ public abstract class MeasureActivity extends Activity {
 		AppState.lastName = getIntent().getStringExtra("keyFileName");
 
 		if (intentAction.equals("actionOpenFile")) {
-			AppState.isActive = false;
+			AppState.isNewFile = false;
 		} else if (intentAction.equals("actionNewFile")) {
 			AppState.lastPath = getIntent().getStringExtra("keyFilePath");
-			AppState.isActive = true;
+			AppState.isNewFile = true;
 		}
 	}
 

@@ -39,7 +39,7 @@ public class Launcher {
 	}
 
 	static MainActivity start(Intent intent) {
-		AppState.isActive = false;
+		AppState.isNewFile = false;
 		forgetFileProviderRoots();
 		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		MainActivity activity = controller.get();
@@ -116,11 +116,11 @@ public class Launcher {
 	static File measure(Context context, File file) {
 		file.getParentFile().mkdirs();
 		AppState.lastValue = file.getPath();
-		AppState.isActive = true;
+		AppState.isNewFile = true;
 		Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.rgb(90, 140, 60));
 		new MeasureFile(context, file.getPath()).saveFile(bitmap, new ArrayList<>(), false);
-		AppState.isActive = false;
+		AppState.isNewFile = false;
 		return file;
 	}
 

@@ -69,7 +69,7 @@ public class MeasureJobsTest {
 		Launcher.settle();
 		editor.onBackPressed();
 		Launcher.settle();
-		AppState.isActive = false;
+		AppState.isNewFile = false;
 		shadowOf(activity).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 		Launcher.settle();
 	}

@@ -4,7 +4,7 @@ package si.evlarix.mymeasureslib.utils;
  * Process-wide mutable statics: every caller shares and overwrites the same values.
  */
 public class AppState {
-	public static boolean isActive = false;
+	public static boolean isNewFile = false;
 	public static String lastValue = "";
 	public static String lastPath = "";
 	public static String lastName = "";

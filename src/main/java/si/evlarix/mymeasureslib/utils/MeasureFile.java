@@ -793,7 +793,7 @@ public class MeasureFile {
 
     private void writeBitmap(RandomAccessFile f, Bitmap bitmap, byte[] jpegData) throws IOException {
 
-        if (AppState.isActive) {
+        if (AppState.isNewFile) {
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, blob);
             byte[] bitmapBytes = blob.toByteArray();
@@ -911,7 +911,7 @@ public class MeasureFile {
     public boolean isValidFile() {
         boolean result = false;
         if (!decoder.exists()) {
-            if (!AppState.isActive) {
+            if (!AppState.isNewFile) {
                 Log.e(logTag, "checkIfFileIsValid 1");
                 return result;
             }

@@ -83,7 +83,7 @@ public class MeasureFileTest {
 	private File save(List<MeasureShape> list) throws Exception {
 		File mmf = new File(folder.getRoot(), "m.mmf");
 		AppState.lastValue = mmf.getPath();
-		AppState.isActive = true;
+		AppState.isNewFile = true;
 		Bitmap photo = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
 		// drawn once, as on screen: labels and text take their shown form
 		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
@@ -94,7 +94,7 @@ public class MeasureFileTest {
 	}
 
 	private List<MeasureShape> read(File mmf) {
-		AppState.isActive = false;
+		AppState.isNewFile = false;
 		List<MeasureShape> list = new ArrayList<>();
 		new MeasureFile(context, mmf.getPath()).readObjects(list);
 		return list;
@@ -158,7 +158,7 @@ public class MeasureFileTest {
 		List<MeasureShape> one = new ArrayList<>();
 		one.add(prepare(new TextShape("kept")));
 		File mmf = save(one);
-		AppState.isActive = false;
+		AppState.isNewFile = false;
 		MeasureFile opened = new MeasureFile(context, mmf.getPath());
 		List<MeasureShape> shapes = new ArrayList<>();
 		opened.readObjects(shapes);
@@ -175,7 +175,7 @@ public class MeasureFileTest {
 		File other = File.createTempFile("measure", ".mmf", new File("/dev/shm"));
 		other.deleteOnExit();
 		AppState.lastValue = new File(folder.getRoot(), "m.mmf").getPath();
-		AppState.isActive = true;
+		AppState.isNewFile = true;
 		List<MeasureShape> one = new ArrayList<>();
 		one.add(prepare(new TextShape("moved")));
 
