@@ -25,8 +25,8 @@ public class ShapeClickListener extends MeasureActivity {
 		if (!bitmapSaver.saveFile(imageView.getOriginalBitmap(), objectsView.items, false)) {
 			return;
 		}
-		Bitmap picture = MeasureFile.renderToBitmap(this, AppState.lastValue);
-		File file = new File(getExternalCacheDir(), new File(AppState.lastValue).getName() + ".jpg");
+		Bitmap picture = MeasureFile.renderToBitmap(this, AppState.filePath);
+		File file = new File(getExternalCacheDir(), new File(AppState.filePath).getName() + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -98,8 +98,8 @@ public abstract class MeasureActivity extends Activity {
 		float height = displaymetrics.heightPixels;
 		float width = displaymetrics.widthPixels;
 
-		// Reads AppState.lastValue, so readLaunchIntent must already have run.
-		bitmapSaver = new MeasureFile(this, AppState.lastValue);
+		// Reads AppState.filePath, so readLaunchIntent must already have run.
+		bitmapSaver = new MeasureFile(this, AppState.filePath);
 
 		editToolBarLayout = (LinearLayout) findViewById(Ids.llEditToolBar);
 
@@ -234,7 +234,7 @@ public abstract class MeasureActivity extends Activity {
 	 */
 	private void readLaunchIntent(String intentAction) {
 
-		AppState.lastValue = getIntent().getData().getPath();
+		AppState.filePath = getIntent().getData().getPath();
 		AppState.lastName = getIntent().getStringExtra("keyFileName");
 
 		if (intentAction.equals("actionOpenFile")) {
@@ -252,7 +252,7 @@ public abstract class MeasureActivity extends Activity {
 		Intent returnIntent = new Intent();
 
 		returnIntent.putExtra("keyFileName", AppState.lastName);
-		returnIntent.putExtra("keyFilePath", AppState.lastValue);
+		returnIntent.putExtra("keyFilePath", AppState.filePath);
 
 		setResult(RESULT_OK, returnIntent);
 		finish();

@@ -115,7 +115,7 @@ public class Launcher {
 	/** A measure file as the editor saves it: a photo and no shapes. */
 	static File measure(Context context, File file) {
 		file.getParentFile().mkdirs();
-		AppState.lastValue = file.getPath();
+		AppState.filePath = file.getPath();
 		AppState.isNewFile = true;
 		Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.rgb(90, 140, 60));

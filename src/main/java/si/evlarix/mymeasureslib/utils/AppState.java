@@ -5,7 +5,7 @@ package si.evlarix.mymeasureslib.utils;
  */
 public class AppState {
 	public static boolean isNewFile = false;
-	public static String lastValue = "";
+	public static String filePath = "";
 	public static String lastPath = "";
 	public static String lastName = "";
 }

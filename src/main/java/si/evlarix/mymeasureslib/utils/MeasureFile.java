@@ -568,7 +568,7 @@ public class MeasureFile {
 
     public boolean saveFile(Bitmap bitmap, List<MeasureShape> objectList, boolean deleteBitmaps, String filePath) {
 
-        File nf = new File(AppState.lastValue);
+        File nf = new File(AppState.filePath);
         File df = new File(nf.getParent());
         df.mkdirs();
         String path = nf.getParent() + "/tempFile.mmf";
@@ -612,7 +612,7 @@ public class MeasureFile {
     }
 
     public boolean saveFile(Bitmap bitmap, List<MeasureShape> objectList, boolean deleteBitmaps) {
-        return saveFile(bitmap, objectList, deleteBitmaps, AppState.lastValue);
+        return saveFile(bitmap, objectList, deleteBitmaps, AppState.filePath);
     }
 
     private void moveFile(String fromPath, String toPath) throws IOException {

@@ -82,7 +82,7 @@ public class MeasureFileTest {
 
 	private File save(List<MeasureShape> list) throws Exception {
 		File mmf = new File(folder.getRoot(), "m.mmf");
-		AppState.lastValue = mmf.getPath();
+		AppState.filePath = mmf.getPath();
 		AppState.isNewFile = true;
 		Bitmap photo = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
 		// drawn once, as on screen: labels and text take their shown form
@@ -171,10 +171,10 @@ public class MeasureFileTest {
 
 	@Test
 	public void savingToAnotherVolumeMovesTheFileThere() throws Exception {
-		// the temp file is written beside AppState.lastValue; the target lies on another file system
+		// the temp file is written beside AppState.filePath; the target lies on another file system
 		File other = File.createTempFile("measure", ".mmf", new File("/dev/shm"));
 		other.deleteOnExit();
-		AppState.lastValue = new File(folder.getRoot(), "m.mmf").getPath();
+		AppState.filePath = new File(folder.getRoot(), "m.mmf").getPath();
 		AppState.isNewFile = true;
 		List<MeasureShape> one = new ArrayList<>();
 		one.add(prepare(new TextShape("moved")));
