@@ -15,7 +15,7 @@ class ImageReloader extends FileSaver {
 
 	/**
 	 * Loads the backdrop only while the image view has no original bitmap, so later calls do
-	 * nothing. New files load the image at lastPath; opened files read the saved objects and their
+	 * nothing. New files load the image at imagePath; opened files read the saved objects and their
 	 * bitmap.
 	 */
 	@Override
@@ -23,7 +23,7 @@ class ImageReloader extends FileSaver {
 		if (!MeasureActivity.imageView.hasOriginalBitmap()) {
 
 			if (AppState.isNewFile) {
-				MeasureActivity.imageView.setBitmapImage(AppState.lastPath);
+				MeasureActivity.imageView.setBitmapImage(AppState.imagePath);
 				activity.bitmapSaver.setBitmap(MeasureActivity.imageView
 						.getOriginalBitmap());
 			} else {

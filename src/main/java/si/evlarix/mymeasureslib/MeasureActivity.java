@@ -240,7 +240,7 @@ public abstract class MeasureActivity extends Activity {
 		if (intentAction.equals("actionOpenFile")) {
 			AppState.isNewFile = false;
 		} else if (intentAction.equals("actionNewFile")) {
-			AppState.lastPath = getIntent().getStringExtra("keyFilePath");
+			AppState.imagePath = getIntent().getStringExtra("keyFilePath");
 			AppState.isNewFile = true;
 		}
 	}

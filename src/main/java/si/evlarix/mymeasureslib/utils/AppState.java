@@ -6,6 +6,6 @@ package si.evlarix.mymeasureslib.utils;
 public class AppState {
 	public static boolean isNewFile = false;
 	public static String filePath = "";
-	public static String lastPath = "";
+	public static String imagePath = "";
 	public static String lastName = "";
 }
