@@ -235,7 +235,7 @@ public abstract class MeasureActivity extends Activity {
 	private void readLaunchIntent(String intentAction) {
 
 		AppState.filePath = getIntent().getData().getPath();
-		AppState.lastName = getIntent().getStringExtra("keyFileName");
+		AppState.fileName = getIntent().getStringExtra("keyFileName");
 
 		if (intentAction.equals("actionOpenFile")) {
 			AppState.isNewFile = false;
@@ -251,7 +251,7 @@ public abstract class MeasureActivity extends Activity {
 	void returnResultAndFinish() {
 		Intent returnIntent = new Intent();
 
-		returnIntent.putExtra("keyFileName", AppState.lastName);
+		returnIntent.putExtra("keyFileName", AppState.fileName);
 		returnIntent.putExtra("keyFilePath", AppState.filePath);
 
 		setResult(RESULT_OK, returnIntent);

@@ -7,5 +7,5 @@ public class AppState {
 	public static boolean isNewFile = false;
 	public static String filePath = "";
 	public static String imagePath = "";
-	public static String lastName = "";
+	public static String fileName = "";
 }
