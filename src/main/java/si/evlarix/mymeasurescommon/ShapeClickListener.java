@@ -22,7 +22,7 @@ public class ShapeClickListener extends MeasureActivity {
 	 */
 	@Override
 	public void prepareEditing() {
-		if (!bitmapSaver.saveFile(imageView.getOriginalBitmap(), objectsView.items, false)) {
+		if (!measureFile.saveFile(imageView.getOriginalBitmap(), objectsView.items, false)) {
 			return;
 		}
 		Bitmap picture = MeasureFile.renderToBitmap(this, AppState.filePath);

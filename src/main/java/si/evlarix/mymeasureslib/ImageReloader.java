@@ -24,24 +24,24 @@ class ImageReloader extends FileSaver {
 
 			if (AppState.isNewFile) {
 				MeasureActivity.imageView.setBitmapImage(AppState.imagePath);
-				activity.bitmapSaver.setBitmap(MeasureActivity.imageView
+				activity.measureFile.setBitmap(MeasureActivity.imageView
 						.getOriginalBitmap());
 			} else {
-				activity.bitmapSaver
+				activity.measureFile
 						.readObjects(MeasureActivity.objectsView.items);
-				MeasureActivity.imageView.setBitmapImage(activity.bitmapSaver
+				MeasureActivity.imageView.setBitmapImage(activity.measureFile
 						.getBitmap());
 			}
 
 			activity.notesView
 					.setObjectDataList(MeasureActivity.objectsView.items);
 
-			// Uses the saver's bitmap size, so both branches above must leave bitmapSaver holding
+			// Uses the saver's bitmap size, so both branches above must leave measureFile holding
 			// a bitmap.
 			MeasureActivity.objectsView.setBitmap(MeasureActivity.imageView
 					.getScreanSizeBitmap(),
-					activity.bitmapSaver.getBitmap().getWidth(),
-					activity.bitmapSaver.getBitmap().getHeight(),
+					activity.measureFile.getBitmap().getWidth(),
+					activity.measureFile.getBitmap().getHeight(),
 					MeasureActivity.imageView.getOffsetTop());
 
 			activity.invalidateObjects();

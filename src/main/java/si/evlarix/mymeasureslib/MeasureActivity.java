@@ -68,7 +68,7 @@ public abstract class MeasureActivity extends Activity {
 
 	public static Context appContext;
 
-	protected MeasureFile bitmapSaver;
+	protected MeasureFile measureFile;
 
 	public abstract void prepareEditing();
 
@@ -99,7 +99,7 @@ public abstract class MeasureActivity extends Activity {
 		float width = displaymetrics.widthPixels;
 
 		// Reads AppState.filePath, so readLaunchIntent must already have run.
-		bitmapSaver = new MeasureFile(this, AppState.filePath);
+		measureFile = new MeasureFile(this, AppState.filePath);
 
 		editToolBarLayout = (LinearLayout) findViewById(Ids.llEditToolBar);
 
@@ -263,7 +263,7 @@ public abstract class MeasureActivity extends Activity {
 	 * returns without saving again.
 	 */
 	final void confirmSaveAndExit() {
-		if (bitmapSaver.saveFile(imageView.getOriginalBitmap(),
+		if (measureFile.saveFile(imageView.getOriginalBitmap(),
 				objectsView.items, true)) {
 			returnResultAndFinish();
 		} else {
@@ -272,7 +272,7 @@ public abstract class MeasureActivity extends Activity {
 	}
 
 	public void saveImage(String filename) {
-		bitmapSaver.saveFile(imageView.getOriginalBitmap(),
+		measureFile.saveFile(imageView.getOriginalBitmap(),
 				objectsView.items, false, filename);
 	}
 
