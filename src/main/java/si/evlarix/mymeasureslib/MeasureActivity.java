@@ -141,14 +141,14 @@ public abstract class MeasureActivity extends Activity {
 
 		editToolBar = (EditToolBar) findViewById(Ids.editToolBar);
 		// Edit bar gets 10% of display height; e.g. 1920 px gives 192 px.
-		float editToolBarWidth = height * 0.1f;
-		editToolBar.setSize(editToolBarWidth, width);
+		float editToolBarHeight = height * 0.1f;
+		editToolBar.setSize(editToolBarHeight, width);
 		editToolBar.setListener(new EditToolListener(this));
 
 		subEditToolBar = (SubEditToolBar) findViewById(Ids.subEditToolBar);
 		// Sub edit bar gets 40% of display height; e.g. 1920 px gives 768 px.
-		float subEditToolBarWidth = height * 0.4f;
-		subEditToolBar.setSize(subEditToolBarWidth, width);
+		float subEditToolBarHeight = height * 0.4f;
+		subEditToolBar.setSize(subEditToolBarHeight, width);
 		subEditToolBar.setListener(new SubEditToolListener(this));
 
 		unitView = (UnitView) findViewById(Ids.unitView);
