@@ -358,16 +358,16 @@ public abstract class MeasureActivity extends Activity {
 		case 12:
 			if (resultCode == RESULT_OK) {
 				if (data != null && data.getData() != null) {
-					Uri _uri = data.getData();
+					Uri uri = data.getData();
 
 					// User had pick an image.
-					Cursor cursor = getContentResolver().query(_uri,
+					Cursor cursor = getContentResolver().query(uri,
 							new String[] { android.provider.MediaStore.Images.ImageColumns.DATA },
 							null, null, null);
 					String picturePath = null;
 					// Without a cursor the URI's own path is used.
 					if (cursor == null) {
-						picturePath = _uri.getPath();
+						picturePath = uri.getPath();
 					} else {
 						int idx = cursor
 								.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
@@ -381,7 +381,7 @@ public abstract class MeasureActivity extends Activity {
 					// capture path and that file is used instead.
 					if (picturePath == null) {
 						try {
-							is = getContentResolver().openInputStream(_uri);
+							is = getContentResolver().openInputStream(uri);
 							String capturePath = getCapturePath();
 							if (ImageUtils.copyStreamToFile(is, capturePath)) {
 								picturePath = capturePath;
