@@ -283,7 +283,7 @@ public abstract class MeasureActivity extends Activity {
 	final void closeEditTools() {
 		unitView.setPanelVisible(false);
 		prefixSuffixView.setPanelVisible(false, "", "", "");
-		editToolBar.objectData.setReversed(false);
+		editToolBar.objectData.setHandlesVisible(false);
 		objectsView.selectedItem = null;
 		editToolBar.setVisible(false);
 	}

@@ -84,7 +84,7 @@ public class LineObject extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		// Handles at both ends while the line is selected.
-		if (reversed) {
+		if (handlesVisible) {
 			canvas.drawCircle(s.getStartX(), s.getStartY(), markerSize / 2, strokePaint);
 			canvas.drawCircle(s.getEndX(), s.getEndY(), markerSize / 2, strokePaint);
 		}
@@ -250,7 +250,7 @@ public class LineObject extends MeasureShape implements Cloneable {
 		}
 		s.shiftStart(dx, dy);
 		s.shiftEnd(dx, dy);
-		copy.setReversed(false);
+		copy.setHandlesVisible(false);
 		out.add(copy);
 	}
 

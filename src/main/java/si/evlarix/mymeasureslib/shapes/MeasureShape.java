@@ -83,7 +83,7 @@ public abstract class MeasureShape implements Cloneable {
     protected float markerSize = 20.0f;
     protected float handleRadius = 1.0f;
 
-    protected boolean reversed;
+    protected boolean handlesVisible;
 
 
     /**
@@ -570,8 +570,8 @@ public abstract class MeasureShape implements Cloneable {
 
     }
 
-    public void setReversed(boolean reversed) {
-        this.reversed = reversed;
+    public void setHandlesVisible(boolean handlesVisible) {
+        this.handlesVisible = handlesVisible;
     }
 
     public Bitmap getImage() {

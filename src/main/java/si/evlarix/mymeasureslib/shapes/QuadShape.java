@@ -584,8 +584,8 @@ public class QuadShape extends MeasureShape implements Cloneable {
             drawStyled(canvas, labelMode, points.get(0), points.get(1), points.get(2), points.get(3));
             canvas.restore();
 
-            // Handles appear only while reversed is set.
-            if (reversed) {
+            // Handles appear only while handlesVisible is set.
+            if (handlesVisible) {
                 drawHandles(canvas, points.get(0), points.get(1), points.get(2), points.get(3));
             }
         }

@@ -456,8 +456,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		canvas.restore();
 
-		// Handles are drawn only while reversed is set.
-		if (reversed) {
+		// Handles are drawn only while handlesVisible is set.
+		if (handlesVisible) {
 			drawHandles(canvas, points.get(0), points.get(1), points.get(2),
 					points.get(3));
 		}

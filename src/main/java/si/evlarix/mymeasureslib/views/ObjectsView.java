@@ -294,7 +294,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                     editToolBar.setObjectData(touchPoints.get(pointerId).getShape());
                     deselectAll();
                     selectedItem = touchPoints.get(pointerId).getShape();
-                    touchPoints.get(pointerId).getShape().setReversed(true);
+                    touchPoints.get(pointerId).getShape().setHandlesVisible(true);
                     selectObject(selectedItem, false);
                     editToolBar.setVisible(true);
                     reorderObject(selectedItem);
@@ -356,12 +356,12 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
 
     private void deselectAll() {
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setReversed(false);
+            items.get(i).setHandlesVisible(false);
         }
     }
 
     /**
-     * Unlocks selection for the next release. Reversed flags are cleared only when no item is
+     * Unlocks selection for the next release. Handle flags are cleared only when no item is
      * selected. Inverted, dimmed and selection flags are cleared on every item.
      */
     private void resetTouchState() {
@@ -370,7 +370,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         selectionLocked = false;
         for (int i = 0; i < items.size(); i++) {
             if (selectedItem == null) {
-                items.get(i).setReversed(false);
+                items.get(i).setHandlesVisible(false);
             }
             items.get(i).setInverted(false);
             items.get(i).setDimmed(false);
@@ -421,7 +421,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 touchPoints.get(activePointerId).setObjectData(items.get(i), i);
                 touchPoints.get(activePointerId).setHandleIndex(hitValue);
                 items.get(i).setSelected(hitValue, true);
-                items.get(i).setReversed(true);
+                items.get(i).setHandlesVisible(true);
                 touchPoints.get(activePointerId).getShape().moveHandle(hitValue, downX, downY);
                 invalidate();
                 break;
