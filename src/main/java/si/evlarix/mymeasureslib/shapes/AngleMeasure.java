@@ -165,26 +165,26 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
         // 0 = whole shape, 1 = start of first arm, 2 = start of second arm, 3 = vertex
         if (activeIndex == 0 && !selected[1] && !selected[2] && !selected[3]) {
 
-            // Moves under defaultCount in x and in y are ignored until inverted is set. After
+            // Moves under defaultCount in x and in y are ignored until dragged is set. After
             // that, every move is applied.
-            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
+            dragged = true;
             points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);
             points.get(0).shiftEndBack(xs[activeIndex], ys[activeIndex]);
             points.get(1).shiftStartBack(xs[activeIndex], ys[activeIndex]);
             points.get(1).shiftEndBack(xs[activeIndex], ys[activeIndex]);
         } else if (activeIndex == 1) {
-            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
+            dragged = true;
             points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);
         } else if (activeIndex == 3) {
-            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
+            dragged = true;
             points.get(0).shiftEndBack(xs[activeIndex], ys[activeIndex]);
             points.get(1).shiftEndBack(xs[activeIndex], ys[activeIndex]);
         } else if (activeIndex == 2) {
-            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
+            dragged = true;
             points.get(1).shiftStartBack(xs[activeIndex], ys[activeIndex]);
         }
         dxs[activeIndex] = x;

@@ -164,16 +164,16 @@ public class LineObject extends MeasureShape implements Cloneable {
 		selected[activeIndex] = true;
 		xs[activeIndex] = dxs[activeIndex] - x;
 		ys[activeIndex] = dys[activeIndex] - y;
-		if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
+		if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
 		if (activeIndex == 0 && !selected[1] && !selected[2]) {
-			inverted = true;
+			dragged = true;
 			points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);
 			points.get(0).shiftEndBack(xs[activeIndex], ys[activeIndex]);
 		} else if (activeIndex == 1) {
-			inverted = true;
+			dragged = true;
 			points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);
 		} else if (activeIndex == 2) {
-			inverted = true;
+			dragged = true;
 			points.get(0).shiftEndBack(xs[activeIndex], ys[activeIndex]);
 		}
 		dxs[activeIndex] = x;

@@ -52,7 +52,7 @@ public abstract class MeasureShape implements Cloneable {
 
 
     public List<Segment> points;
-    protected boolean inverted = false;
+    protected boolean dragged = false;
     protected boolean dimmed = false;
 
     protected boolean[] selected;
@@ -579,16 +579,16 @@ public abstract class MeasureShape implements Cloneable {
     }
 
 
-    public void setInverted(boolean invert) {
-        this.inverted = invert;
+    public void setDragged(boolean dragged) {
+        this.dragged = dragged;
     }
 
     public void setDimmed(boolean dim) {
         this.dimmed = dim;
     }
 
-    public boolean isInverted() {
-        return inverted;
+    public boolean isDragged() {
+        return dragged;
     }
 
 

@@ -357,10 +357,10 @@ public class QuadShape extends MeasureShape implements Cloneable {
         if (index == 0) {
             // The drag is ignored until the offset reaches defaultCount in x or y. The early
             // return skips updating dxs, so the offset keeps growing from the touch-down point and
-            // the first accepted move applies all of it. Once inverted is set, small steps pass
+            // the first accepted move applies all of it. Once dragged is set, small steps pass
             // too.
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // Shifting back by xs adds the movement. A touch going from x=100 to x=104 gives
             // xs=-4, so every endpoint moves 4 to the right. These locals shadow the fields.
@@ -379,8 +379,8 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftStartBack(deltaX, deltaY);
             points.get(3).shiftEndBack(deltaX, deltaY);
         } else if (index == 1) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // The side may move only along the line through the midpoints of s0 and s2, so a
             // rectangle keeps its right angles. The shift is the touch's projection onto that line
@@ -399,8 +399,8 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftEnd(deltaX, deltaY);
 
         } else if (index == 2) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // Same rule for side s1, carrying A (s0 end) and C (s2 start).
             float[] projected = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), points.get(3).getMidX(), points.get(3).getMidY(), x, y);
@@ -417,8 +417,8 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(2).shiftStart(deltaX, deltaY);
 
         } else if (index == 3) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // Same rule for side s2, carrying C (s1 end) and D (s3 start).
             float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
@@ -435,8 +435,8 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftStart(deltaX, deltaY);
 
         } else if (index == 4) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // Same rule for side s3, carrying D (s2 end) and B (s0 start).
             float[] projected = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
@@ -453,8 +453,8 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(0).shiftStart(deltaX, deltaY);
 
         } else if (index == 8) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // With originX at 0, the touch is first pulled onto the diagonal through A (s0 end)
             // and D (s2 end). Since A never moves during this drag, a rectangle keeps its
@@ -496,7 +496,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
 
         } else if (index == 5) {
             // Rotation has no dead zone.
-            inverted = true;
+            dragged = true;
 
             PointF midpoint1 = points.get(0).getStart();
             PointF midpoint2 = points.get(2).getStart();

@@ -254,14 +254,14 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		xs[index] = (dxs[index] - dx);
 		ys[index] = (dys[index] - dy);
 		if (index == 1) {
-			// Until inverted is set, an offset below defaultCount in both x and y is ignored. The
+			// Until dragged is set, an offset below defaultCount in both x and y is ignored. The
 			// early return also skips updating dxs, so that offset keeps counting from touch-down.
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// The touch is projected onto the line through the edge 0 and edge 2 midpoints, so the
 			// edge moves only across the box and the box stays rectangular at any rotation.
 			// Example, unrotated: midpoints (10,35) and (90,35) with a touch at (25,60) project to
@@ -282,11 +282,11 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 2) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// Same as edge 0, along the axis through the edge 1 and edge 3 midpoints.
 			float[] projected = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), 
 					points.get(3).getMidX(), points.get(3).getMidY(), dx, dy);
@@ -302,11 +302,11 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 3) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// Same as edge 0, along the axis from edge 2's midpoint to edge 0's.
 			float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
 					points.get(0).getMidX(), points.get(0).getMidY(), dx, dy);
@@ -322,11 +322,11 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 4) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// Same as edge 0, along the axis from edge 3's midpoint to edge 1's.
 			float[] projected = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
 					points.get(1).getMidX(), points.get(1).getMidY(), dx, dy);
@@ -342,11 +342,11 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 8) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// Corner 8 resizes by applying the edge 2 move and then the edge 3 move. The second
 			// projection uses midpoints already shifted by the first.
 			float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
@@ -374,7 +374,7 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(0).shiftStart(deltaX, deltaY);
 
 		} else if (index == 5) {
-			inverted = true;
+			dragged = true;
 			// to rotira cel objekt
 			PointF origin = GeometryUtils.midpoint(points.get(0).getStart(), points.get(2).getStart());
 			
@@ -412,11 +412,11 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 0) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// to premakne cel objekt
 			points.get(0).shiftStartBack(xs[index], ys[index]);
 			points.get(0).shiftEndBack(xs[index], ys[index]);

@@ -280,8 +280,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
     }
 
     /**
-     * While selection is unlocked, a tap on a shape that is not inverted (outside erase mode)
-     * makes it the only selected item, opens the edit toolbar and frames it. An inverted shape
+     * While selection is unlocked, a tap on a shape that is not dragged (outside erase mode)
+     * makes it the only selected item, opens the edit toolbar and frames it. A dragged shape
      * instead has the flag cleared, and the change is recorded as a REPLACE of the clone kept in
      * the slot.
      */
@@ -290,7 +290,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         if (touchPoints.get(pointerId).getShape() != null) {
             if (!selectionLocked) {
                 ToolBarItemData tb = subBottomToolBar.getSelectedArrow();
-                if (!touchPoints.get(pointerId).getShape().isInverted() && tb != subBottomToolBar.eraseTab) {
+                if (!touchPoints.get(pointerId).getShape().isDragged() && tb != subBottomToolBar.eraseTab) {
                     editToolBar.setObjectData(touchPoints.get(pointerId).getShape());
                     deselectAll();
                     selectedItem = touchPoints.get(pointerId).getShape();
@@ -298,8 +298,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                     selectObject(selectedItem, false);
                     editToolBar.setVisible(true);
                     reorderObject(selectedItem);
-                } else if (touchPoints.get(pointerId).getShape().isInverted()) {
-                    touchPoints.get(pointerId).getShape().setInverted(false);
+                } else if (touchPoints.get(pointerId).getShape().isDragged()) {
+                    touchPoints.get(pointerId).getShape().setDragged(false);
                     UndoManager.getInstance().addStep(touchPoints.get(pointerId).getClonedShape(),
                             items.get(touchPoints.get(pointerId).getIndex()), UndoManager.ACTION_REPLACE);
                     bottomToolBar.refresh();
@@ -362,7 +362,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
 
     /**
      * Unlocks selection for the next release. Handle flags are cleared only when no item is
-     * selected. Inverted, dimmed and selection flags are cleared on every item.
+     * selected. Dragged, dimmed and selection flags are cleared on every item.
      */
     private void resetTouchState() {
         objectTouched = false;
@@ -372,7 +372,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
             if (selectedItem == null) {
                 items.get(i).setHandlesVisible(false);
             }
-            items.get(i).setInverted(false);
+            items.get(i).setDragged(false);
             items.get(i).setDimmed(false);
             items.get(i).clearSelection();
             invalidate();
