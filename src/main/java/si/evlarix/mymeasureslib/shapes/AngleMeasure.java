@@ -156,7 +156,7 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
     }
 
     @Override
-    public void dragPointLocked(int activeIndex, float x, float y, boolean locked) {
+    public void dragPointLocked(int activeIndex, float x, float y, boolean snap) {
         selected[activeIndex] = true;
         // The offset is the previous touch minus the current one. dxs and dys move forward only
         // after a move is applied, so small early moves add up from the touch-down point.
