@@ -237,7 +237,7 @@ public class MeasureFile {
         }
 
         float shearX = decoder.bytesToFloat(bytes[3], bytes[4], bytes[5], bytes[6]);
-        float shearY = decoder.bytesToFloat(bytes[7], bytes[8], bytes[9], bytes[10]);
+        float fontSize = decoder.bytesToFloat(bytes[7], bytes[8], bytes[9], bytes[10]);
 
         float rotate5 = decoder.bytesToFloat(bytes[11], bytes[12], bytes[13], bytes[14]);
         float move9c = decoder.bytesToFloat(bytes[15], bytes[16], bytes[17], bytes[18]);
@@ -245,7 +245,7 @@ public class MeasureFile {
         float scale13 = decoder.bytesToFloat(bytes[23], bytes[24], bytes[25], bytes[26]);
         float scale10d = decoder.bytesToFloat(bytes[27], bytes[28], bytes[29], bytes[30]);
 
-        item.setValue(shearY);
+        item.setValue(fontSize);
     }
 
     private String readString(byte[] bytes) {
