@@ -114,14 +114,14 @@ public class MeasureFile {
         this.bitmap = bitmap;
     }
 
-    private byte[] reversed;
+    private byte[] header;
 
     public void readObjects(List<MeasureShape> res) {
         position = 0;
         do {
-            reversed = decoder.readBytes(position, 5);
-            int objectType = reversed[0];
-            int size_of_object = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+            header = decoder.readBytes(position, 5);
+            int objectType = header[0];
+            int size_of_object = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
             Log.e(logTag, "readAllFile() New object start: " + position + ", objectType: " + objectType + ", size_of_object: " + size_of_object);
             if (size_of_object <= 0 || size_of_object > maxObjectSize) {
                 return;
@@ -271,9 +271,9 @@ public class MeasureFile {
             int position = 2;
 
             for (counter = 0; counter < res.length; counter++) {
-                reversed = Arrays.copyOfRange(bytes, position, position + 5);
-                objectType = reversed[0];
-                objectSize = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+                header = Arrays.copyOfRange(bytes, position, position + 5);
+                objectType = header[0];
+                objectSize = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
                 position += 5;
                 if (!fits(bytes, position, objectSize)) {
                     break;
@@ -330,10 +330,10 @@ public class MeasureFile {
         do {
             // read prefix, suffix, value
             counter++;
-            reversed = Arrays.copyOfRange(bytes, position, position + 5);
-            objectType = reversed[0];
-            objectSize = decoder.bytesToInt(reversed[1], reversed[2],
-                    reversed[3], reversed[4]);
+            header = Arrays.copyOfRange(bytes, position, position + 5);
+            objectType = header[0];
+            objectSize = decoder.bytesToInt(header[1], header[2],
+                    header[3], header[4]);
             if (objectType <= 0 || objectType >= 9) {
                 break;
             }
@@ -399,10 +399,10 @@ public class MeasureFile {
         do {
             // read prefix, suffix, value
             counter++;
-            reversed = Arrays.copyOfRange(bytes, position, position + 5);
-            objectType = reversed[0];
-            objectSize = decoder.bytesToInt(reversed[1], reversed[2],
-                    reversed[3], reversed[4]);
+            header = Arrays.copyOfRange(bytes, position, position + 5);
+            objectType = header[0];
+            objectSize = decoder.bytesToInt(header[1], header[2],
+                    header[3], header[4]);
             if (objectType <= 0 || objectType >= 9) {
                 break;
             }
@@ -472,10 +472,10 @@ public class MeasureFile {
         int objectType, objectSize;
         int position = 0;
 
-        reversed = Arrays.copyOfRange(bytes, 56, 56 + 5);
-        objectType = reversed[0];
-        objectSize = decoder.bytesToInt(reversed[1], reversed[2],
-                reversed[3], reversed[4]);
+        header = Arrays.copyOfRange(bytes, 56, 56 + 5);
+        objectType = header[0];
+        objectSize = decoder.bytesToInt(header[1], header[2],
+                header[3], header[4]);
         if (!fits(bytes, 56 + 5, objectSize)) {
             return;
         }
@@ -484,9 +484,9 @@ public class MeasureFile {
         // read result string
         position = 56 + objectSize + 5;
 
-        reversed = Arrays.copyOfRange(bytes, position, position + 5);
-        objectType = reversed[0];
-        objectSize = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+        header = Arrays.copyOfRange(bytes, position, position + 5);
+        objectType = header[0];
+        objectSize = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
         position += 5;
         if (!fits(bytes, position, objectSize)) {
             return;
@@ -510,9 +510,9 @@ public class MeasureFile {
 
         PointF p0, p1, p2, p3;
 
-        reversed = Arrays.copyOfRange(bytes, 0, 5);
-        objectType = reversed[0];
-        objectSize = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+        header = Arrays.copyOfRange(bytes, 0, 5);
+        objectType = header[0];
+        objectSize = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
         position = 5;
         length = objectSize;
         if (!fits(bytes, position, length)) {
@@ -918,15 +918,15 @@ public class MeasureFile {
         }
         position = 0;
         do {
-            reversed = decoder.readBytes(position, 5);
-            int objectType = reversed[0];
+            header = decoder.readBytes(position, 5);
+            int objectType = header[0];
             if (objectType != kindHeader) {
                 if ((objectType < kindImage) || (objectType > kindLabel)) {
                     Log.e(logTag, "checkIfFileIsValid 2");
                     return result;
                 }
             }
-            int size_of_object = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+            int size_of_object = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
             if ((size_of_object < 0) || (size_of_object > maxObjectSize)) {
                 Log.e(logTag, "checkIfFileIsValid 3");
                 return result;
