@@ -17,8 +17,7 @@ class LabelEditListener implements EditTextListener {
 	@Override
 	public void onTextChanged(String value) {
 		if (activity.editToolBar.getObjectData() != null) {
-			String[] value2 = {value};
-			activity.editToolBar.getObjectData().setPartsArray(value2);
+			activity.editToolBar.getObjectData().setPartsArray(new String[] {value});
 			activity.recordHistory();
 		
 			activity.invalidateObjects();

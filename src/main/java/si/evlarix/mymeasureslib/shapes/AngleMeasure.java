@@ -255,8 +255,7 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
                         points.get(1).getStartX(),
                         points.get(1).getStartY()));
 
-        String label = getLabel(digitCount);
-        text = label;
+        text = getLabel(digitCount);
         // The text is measured before drawArc, because the bounds set the size of the arc gap and
         // where the label goes.
         labelPaint.getTextBounds(text, 0, text.length(), textBounds);

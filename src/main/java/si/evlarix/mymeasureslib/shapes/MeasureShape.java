@@ -632,9 +632,7 @@ public abstract class MeasureShape implements Cloneable {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        Object o = null;
-        o = super.clone();
-        return o;
+        return super.clone();
     }
 
 

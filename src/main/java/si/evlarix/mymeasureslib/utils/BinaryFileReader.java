@@ -52,8 +52,7 @@ public class BinaryFileReader {
         byte[] intValue = new byte[]{b1, b2, b3, b4};
         ByteBuffer wrapped = ByteBuffer.wrap(intValue);
         wrapped.order(ByteOrder.LITTLE_ENDIAN);
-        int num = wrapped.getInt();
-        return num;
+        return wrapped.getInt();
     }
 
     /**
@@ -64,8 +63,7 @@ public class BinaryFileReader {
         byte[] intValue = new byte[]{b1, b2, 0, 0};
         ByteBuffer wrapped = ByteBuffer.wrap(intValue);
         wrapped.order(ByteOrder.LITTLE_ENDIAN);
-        int num = wrapped.getInt();
-        return num;
+        return wrapped.getInt();
     }
 
     /**
@@ -75,8 +73,7 @@ public class BinaryFileReader {
         byte[] floatValue = new byte[]{b1, b2, b3, b4};
         ByteBuffer wrapped = ByteBuffer.wrap(floatValue);
         wrapped.order(ByteOrder.LITTLE_ENDIAN);
-        float num = wrapped.getFloat();
-        return num;
+        return wrapped.getFloat();
     }
 
     /**
