@@ -11,10 +11,10 @@ public class ScalePrefs {
 		return context.getSharedPreferences("hzrtgvbdht4a", Context.MODE_PRIVATE);
 	}
 
-	public static void setScale(Context context, int zoom) {
+	public static void setScale(Context context, int unit) {
 		SharedPreferences prefs = getPrefs(context);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("n894ufnbuie", zoom);
+		editor.putInt("n894ufnbuie", unit);
 		// commit writes synchronously and blocks the calling thread.
 		editor.commit();
 	}
@@ -26,20 +26,20 @@ public class ScalePrefs {
 	public static int getScale(Context context) {
 		String locale = Locale.getDefault().getCountry();
 
-		int defaultZoom = 0;
+		int defaultUnit = 0;
 		if (!getPrefs(context).contains("n894ufnbuie")) {
 
 			if ("US".equals(locale) || "LR".equals(locale) || "MM".equals(locale)) {
-				defaultZoom = 4;
+				defaultUnit = 4;
 			} else if ("JP".equals(locale)) {
-				defaultZoom = 12;
+				defaultUnit = 12;
 			} else if ("CN".equals(locale)) {
-				defaultZoom = 8;
+				defaultUnit = 8;
 			} else {
-				defaultZoom = 0;
+				defaultUnit = 0;
 			}
 		}
 
-		return getPrefs(context).getInt("n894ufnbuie", defaultZoom);
+		return getPrefs(context).getInt("n894ufnbuie", defaultUnit);
 	}
 }
