@@ -378,23 +378,23 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			// to rotira cel objekt
 			PointF origin = GeometryUtils.midpoint(points.get(0).getStart(), points.get(2).getStart());
 			
-			// origin is the box center, the midpoint of the corner2 to corner3 diagonal. _angle is
-			// atan(height/width), the diagonal's angle from the width axis, so the corner rather
-			// than the edge follows the finger. A mirrored box uses the supplement.
-			float _angle = (float) Math.atan(points.get(0).getHalfLength() / points.get(1).getHalfLength());
+			// origin is the box center, the midpoint of the corner2 to corner3 diagonal.
+			// diagonalAngle is atan(height/width), the diagonal's angle from the width axis, so the
+			// corner rather than the edge follows the finger. A mirrored box uses the supplement.
+			float diagonalAngle = (float) Math.atan(points.get(0).getHalfLength() / points.get(1).getHalfLength());
 			if (isMirrored()) {
-				_angle = (float) (Math.PI - _angle);
+				diagonalAngle = (float) (Math.PI - diagonalAngle);
 			}
 			
 			// atan only covers -90° to 90°, so a touch right of the center is shifted by 180° (π +
-			// _sa) to reach the other half-plane.
-			float _sa = (float) Math.atan((origin.y - dy) / (origin.x - dx));
+			// touchAngle) to reach the other half-plane.
+			float touchAngle = (float) Math.atan((origin.y - dy) / (origin.x - dx));
 			if (dx <= origin.x) {
-				_sa = _sa - _angle;
+				touchAngle = touchAngle - diagonalAngle;
 			} else {
-				_sa = (float) ((Math.PI / 2) + ((Math.PI / 2) + _sa) - _angle);
+				touchAngle = (float) ((Math.PI / 2) + ((Math.PI / 2) + touchAngle) - diagonalAngle);
 			}
-			angle = GeometryUtils.radiansToDegrees(_sa);
+			angle = GeometryUtils.radiansToDegrees(touchAngle);
 			float snapValue = hit ? GeometryUtils.snapToGrid(angle, snapStep) : angle;
 			// The rotation is relative: the target minus edge 0's current angle. An edge at 30°
 			// with a target of 45° turns by 15°. origin is fixed before any point moves, so all
