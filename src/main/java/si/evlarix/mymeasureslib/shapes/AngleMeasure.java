@@ -93,12 +93,12 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
 
         // New Segment objects give the copy its own list, so dragging one shape does not move the
         // other.
-        List<Segment> _points = new ArrayList<>();
+        List<Segment> segments = new ArrayList<>();
         for (int i = 0; i < points.size(); i++)
-            _points.add(new Segment(
+            segments.add(new Segment(
                     points.get(i).getStartX(), points.get(i).getStartY(),
                     points.get(i).getEndX(), points.get(i).getEndY()));
-        measure.setPoints(_points);
+        measure.setPoints(segments);
         measure.setPartsArray(digits);
         return measure;
     }

@@ -204,10 +204,10 @@ public class LineObject extends MeasureShape implements Cloneable {
 	public MeasureShape duplicate() throws CloneNotSupportedException {
 		LineObject line = (LineObject) clone();
 		line.initPaints();
-		List<Segment> _points = new ArrayList<>();
+		List<Segment> segments = new ArrayList<>();
 		Segment s = points.get(0);
-		_points.add(new Segment(s.getStartX(), s.getStartY(), s.getEndX(), s.getEndY()));
-		line.setPoints(_points);
+		segments.add(new Segment(s.getStartX(), s.getStartY(), s.getEndX(), s.getEndY()));
+		line.setPoints(segments);
 		line.setPartsArray(digits);
 		return line;
 	}
