@@ -22,11 +22,11 @@ public class ShapeClickListener extends MeasureActivity {
 	 */
 	@Override
 	public void prepareEditing() {
-		if (!bitmapSaver.saveFile(imageView.getOriginalBitmap(), objectsView.items, false)) {
+		if (!measureFile.saveFile(imageView.getOriginalBitmap(), objectsView.items, false)) {
 			return;
 		}
-		Bitmap picture = MeasureFile.renderToBitmap(this, AppState.lastValue);
-		File file = new File(getExternalCacheDir(), new File(AppState.lastValue).getName() + ".jpg");
+		Bitmap picture = MeasureFile.renderToBitmap(this, AppState.filePath);
+		File file = new File(getExternalCacheDir(), new File(AppState.filePath).getName() + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -15,33 +15,33 @@ class ImageReloader implements Closeable {
 
 	/**
 	 * Loads the backdrop only while the image view has no original bitmap, so later calls do
-	 * nothing. New files load the image at lastPath; opened files read the saved objects and their
+	 * nothing. New files load the image at imagePath; opened files read the saved objects and their
 	 * bitmap.
 	 */
 	@Override
 	public void close() throws IOException {
 		if (!MeasureActivity.imageView.hasOriginalBitmap()) {
 
-			if (AppState.isActive) {
-				MeasureActivity.imageView.setBitmapImage(AppState.lastPath);
-				activity.bitmapSaver.setBitmap(MeasureActivity.imageView
+			if (AppState.isNewFile) {
+				MeasureActivity.imageView.setBitmapImage(AppState.imagePath);
+				activity.measureFile.setBitmap(MeasureActivity.imageView
 						.getOriginalBitmap());
 			} else {
-				activity.bitmapSaver
+				activity.measureFile
 						.readObjects(MeasureActivity.objectsView.items);
-				MeasureActivity.imageView.setBitmapImage(activity.bitmapSaver
+				MeasureActivity.imageView.setBitmapImage(activity.measureFile
 						.getBitmap());
 			}
 
 			activity.notesView
 					.setObjectDataList(MeasureActivity.objectsView.items);
 
-			// Uses the saver's bitmap size, so both branches above must leave bitmapSaver holding
+			// Uses the saver's bitmap size, so both branches above must leave measureFile holding
 			// a bitmap.
 			MeasureActivity.objectsView.setBitmap(MeasureActivity.imageView
 					.getScreanSizeBitmap(),
-					activity.bitmapSaver.getBitmap().getWidth(),
-					activity.bitmapSaver.getBitmap().getHeight(),
+					activity.measureFile.getBitmap().getWidth(),
+					activity.measureFile.getBitmap().getHeight(),
 					MeasureActivity.imageView.getOffsetTop());
 
 			activity.invalidateObjects();

@@ -68,7 +68,7 @@ public abstract class MeasureActivity extends Activity {
 
 	public static Context appContext;
 
-	protected MeasureFile bitmapSaver;
+	protected MeasureFile measureFile;
 
 	public abstract void prepareEditing();
 
@@ -98,8 +98,8 @@ public abstract class MeasureActivity extends Activity {
 		float height = displaymetrics.heightPixels;
 		float width = displaymetrics.widthPixels;
 
-		// Reads AppState.lastValue, so readLaunchIntent must already have run.
-		bitmapSaver = new MeasureFile(this, AppState.lastValue);
+		// Reads AppState.filePath, so readLaunchIntent must already have run.
+		measureFile = new MeasureFile(this, AppState.filePath);
 
 		editToolBarLayout = (LinearLayout) findViewById(Ids.llEditToolBar);
 
@@ -141,18 +141,18 @@ public abstract class MeasureActivity extends Activity {
 
 		editToolBar = (EditToolBar) findViewById(Ids.editToolBar);
 		// Edit bar gets 10% of display height; e.g. 1920 px gives 192 px.
-		float editToolBarWidth = height * 0.1f;
-		editToolBar.setSize(editToolBarWidth, width);
+		float editToolBarHeight = height * 0.1f;
+		editToolBar.setSize(editToolBarHeight, width);
 		editToolBar.setListener(new EditToolListener(this));
 
 		subEditToolBar = (SubEditToolBar) findViewById(Ids.subEditToolBar);
 		// Sub edit bar gets 40% of display height; e.g. 1920 px gives 768 px.
-		float subEditToolBarWidth = height * 0.4f;
-		subEditToolBar.setSize(subEditToolBarWidth, width);
-		subEditToolBar.setListener(new EditToolListener2(this));
+		float subEditToolBarHeight = height * 0.4f;
+		subEditToolBar.setSize(subEditToolBarHeight, width);
+		subEditToolBar.setListener(new SubEditToolListener(this));
 
 		unitView = (UnitView) findViewById(Ids.unitView);
-		unitView.setListener(new SliderListener(this));
+		unitView.setListener(new UnitListener(this));
 
 		prefixSuffixView = (PrefixSuffixView) findViewById(Ids.prefixSufixView);
 		prefixSuffixView.setActivity(this);
@@ -228,20 +228,20 @@ public abstract class MeasureActivity extends Activity {
 	}
 
 	/**
-	 * Copies the launch path and file name into AppState. "actionOpenFile" clears isActive so
+	 * Copies the launch path and file name into AppState. "actionOpenFile" clears isNewFile so
 	 * saved objects are read later; "actionNewFile" sets it and records the source image path.
-	 * Other actions leave isActive as it was.
+	 * Other actions leave isNewFile as it was.
 	 */
 	private void readLaunchIntent(String intentAction) {
 
-		AppState.lastValue = getIntent().getData().getPath();
-		AppState.lastName = getIntent().getStringExtra("keyFileName");
+		AppState.filePath = getIntent().getData().getPath();
+		AppState.fileName = getIntent().getStringExtra("keyFileName");
 
 		if (intentAction.equals("actionOpenFile")) {
-			AppState.isActive = false;
+			AppState.isNewFile = false;
 		} else if (intentAction.equals("actionNewFile")) {
-			AppState.lastPath = getIntent().getStringExtra("keyFilePath");
-			AppState.isActive = true;
+			AppState.imagePath = getIntent().getStringExtra("keyFilePath");
+			AppState.isNewFile = true;
 		}
 	}
 
@@ -251,8 +251,8 @@ public abstract class MeasureActivity extends Activity {
 	void returnResultAndFinish() {
 		Intent returnIntent = new Intent();
 
-		returnIntent.putExtra("keyFileName", AppState.lastName);
-		returnIntent.putExtra("keyFilePath", AppState.lastValue);
+		returnIntent.putExtra("keyFileName", AppState.fileName);
+		returnIntent.putExtra("keyFilePath", AppState.filePath);
 
 		setResult(RESULT_OK, returnIntent);
 		finish();
@@ -263,7 +263,7 @@ public abstract class MeasureActivity extends Activity {
 	 * returns without saving again.
 	 */
 	final void confirmSaveAndExit() {
-		if (bitmapSaver.saveFile(imageView.getOriginalBitmap(),
+		if (measureFile.saveFile(imageView.getOriginalBitmap(),
 				objectsView.items, true)) {
 			returnResultAndFinish();
 		} else {
@@ -272,7 +272,7 @@ public abstract class MeasureActivity extends Activity {
 	}
 
 	public void saveImage(String filename) {
-		bitmapSaver.saveFile(imageView.getOriginalBitmap(),
+		measureFile.saveFile(imageView.getOriginalBitmap(),
 				objectsView.items, false, filename);
 	}
 
@@ -283,7 +283,7 @@ public abstract class MeasureActivity extends Activity {
 	final void closeEditTools() {
 		unitView.setPanelVisible(false);
 		prefixSuffixView.setPanelVisible(false, "", "", "");
-		editToolBar.objectData.setReversed(false);
+		editToolBar.objectData.setHandlesVisible(false);
 		objectsView.selectedItem = null;
 		editToolBar.setVisible(false);
 	}
@@ -358,16 +358,16 @@ public abstract class MeasureActivity extends Activity {
 		case 12:
 			if (resultCode == RESULT_OK) {
 				if (data != null && data.getData() != null) {
-					Uri _uri = data.getData();
+					Uri uri = data.getData();
 
 					// User had pick an image.
-					Cursor cursor = getContentResolver().query(_uri,
+					Cursor cursor = getContentResolver().query(uri,
 							new String[] { android.provider.MediaStore.Images.ImageColumns.DATA },
 							null, null, null);
 					String picturePath = null;
 					// Without a cursor the URI's own path is used.
 					if (cursor == null) {
-						picturePath = _uri.getPath();
+						picturePath = uri.getPath();
 					} else {
 						int idx = cursor
 								.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
@@ -381,7 +381,7 @@ public abstract class MeasureActivity extends Activity {
 					// capture path and that file is used instead.
 					if (picturePath == null) {
 						try {
-							is = getContentResolver().openInputStream(_uri);
+							is = getContentResolver().openInputStream(uri);
 							String capturePath = getCapturePath();
 							if (ImageUtils.copyStreamToFile(is, capturePath)) {
 								picturePath = capturePath;

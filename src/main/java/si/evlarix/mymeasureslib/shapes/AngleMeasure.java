@@ -73,8 +73,8 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
     }
 
     @Override
-    public void drawOn(Canvas canvas, float left, float top, float right, float bottom) {
-        setSize(left, top, right, bottom);
+    public void drawOn(Canvas canvas, float width, float height, float imageWidth, float imageHeight) {
+        setSize(width, height, imageWidth, imageHeight);
         // The stored vertex is passed for the vertex argument. updatePoints only acts while locked
         // is set, so this conversion happens once per lock.
         updatePoints(
@@ -93,12 +93,12 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
 
         // New Segment objects give the copy its own list, so dragging one shape does not move the
         // other.
-        List<Segment> _points = new ArrayList<>();
+        List<Segment> segments = new ArrayList<>();
         for (int i = 0; i < points.size(); i++)
-            _points.add(new Segment(
+            segments.add(new Segment(
                     points.get(i).getStartX(), points.get(i).getStartY(),
                     points.get(i).getEndX(), points.get(i).getEndY()));
-        measure.setPoints(_points);
+        measure.setPoints(segments);
         measure.setPartsArray(digits);
         return measure;
     }
@@ -156,7 +156,7 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
     }
 
     @Override
-    public void dragPointLocked(int activeIndex, float x, float y, boolean locked) {
+    public void dragPointLocked(int activeIndex, float x, float y, boolean snap) {
         selected[activeIndex] = true;
         // The offset is the previous touch minus the current one. dxs and dys move forward only
         // after a move is applied, so small early moves add up from the touch-down point.
@@ -165,26 +165,26 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
         // 0 = whole shape, 1 = start of first arm, 2 = start of second arm, 3 = vertex
         if (activeIndex == 0 && !selected[1] && !selected[2] && !selected[3]) {
 
-            // Moves under defaultCount in x and in y are ignored until inverted is set. After
+            // Moves under defaultCount in x and in y are ignored until dragged is set. After
             // that, every move is applied.
-            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
+            dragged = true;
             points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);
             points.get(0).shiftEndBack(xs[activeIndex], ys[activeIndex]);
             points.get(1).shiftStartBack(xs[activeIndex], ys[activeIndex]);
             points.get(1).shiftEndBack(xs[activeIndex], ys[activeIndex]);
         } else if (activeIndex == 1) {
-            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
+            dragged = true;
             points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);
         } else if (activeIndex == 3) {
-            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
+            dragged = true;
             points.get(0).shiftEndBack(xs[activeIndex], ys[activeIndex]);
             points.get(1).shiftEndBack(xs[activeIndex], ys[activeIndex]);
         } else if (activeIndex == 2) {
-            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
+            dragged = true;
             points.get(1).shiftStartBack(xs[activeIndex], ys[activeIndex]);
         }
         dxs[activeIndex] = x;
@@ -255,8 +255,7 @@ public class AngleMeasure extends MeasureShape implements Cloneable {
                         points.get(1).getStartX(),
                         points.get(1).getStartY()));
 
-        String label = getLabel(digitCount);
-        text = label;
+        text = getLabel(digitCount);
         // The text is measured before drawArc, because the bounds set the size of the arc gap and
         // where the label goes.
         labelPaint.getTextBounds(text, 0, text.length(), textBounds);

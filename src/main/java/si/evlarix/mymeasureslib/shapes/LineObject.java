@@ -41,8 +41,8 @@ public class LineObject extends MeasureShape implements Cloneable {
 	}
 
 	@Override
-	public void drawOn(Canvas canvas, float left, float top, float right, float bottom) {
-		setSize(left, top, right, bottom);
+	public void drawOn(Canvas canvas, float width, float height, float imageWidth, float imageHeight) {
+		setSize(width, height, imageWidth, imageHeight);
 		Segment s = points.get(0);
 		// Points read from a file hold normalised values until the first draw.
 		if (locked) {
@@ -84,7 +84,7 @@ public class LineObject extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		// Handles at both ends while the line is selected.
-		if (reversed) {
+		if (handlesVisible) {
 			canvas.drawCircle(s.getStartX(), s.getStartY(), markerSize / 2, strokePaint);
 			canvas.drawCircle(s.getEndX(), s.getEndY(), markerSize / 2, strokePaint);
 		}
@@ -164,16 +164,16 @@ public class LineObject extends MeasureShape implements Cloneable {
 		selected[activeIndex] = true;
 		xs[activeIndex] = dxs[activeIndex] - x;
 		ys[activeIndex] = dys[activeIndex] - y;
-		if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !inverted) return;
+		if (Math.abs(xs[activeIndex]) < defaultCount && Math.abs(ys[activeIndex]) < defaultCount && !dragged) return;
 		if (activeIndex == 0 && !selected[1] && !selected[2]) {
-			inverted = true;
+			dragged = true;
 			points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);
 			points.get(0).shiftEndBack(xs[activeIndex], ys[activeIndex]);
 		} else if (activeIndex == 1) {
-			inverted = true;
+			dragged = true;
 			points.get(0).shiftStartBack(xs[activeIndex], ys[activeIndex]);
 		} else if (activeIndex == 2) {
-			inverted = true;
+			dragged = true;
 			points.get(0).shiftEndBack(xs[activeIndex], ys[activeIndex]);
 		}
 		dxs[activeIndex] = x;
@@ -204,10 +204,10 @@ public class LineObject extends MeasureShape implements Cloneable {
 	public MeasureShape duplicate() throws CloneNotSupportedException {
 		LineObject line = (LineObject) clone();
 		line.initPaints();
-		List<Segment> _points = new ArrayList<>();
+		List<Segment> segments = new ArrayList<>();
 		Segment s = points.get(0);
-		_points.add(new Segment(s.getStartX(), s.getStartY(), s.getEndX(), s.getEndY()));
-		line.setPoints(_points);
+		segments.add(new Segment(s.getStartX(), s.getStartY(), s.getEndX(), s.getEndY()));
+		line.setPoints(segments);
 		line.setPartsArray(digits);
 		return line;
 	}
@@ -250,7 +250,7 @@ public class LineObject extends MeasureShape implements Cloneable {
 		}
 		s.shiftStart(dx, dy);
 		s.shiftEnd(dx, dy);
-		copy.setReversed(false);
+		copy.setHandlesVisible(false);
 		out.add(copy);
 	}
 

@@ -284,9 +284,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
     }
 
     @Override
-    public void drawOn(Canvas canvas, float width, float height, float offsetX, float offsetY) {
+    public void drawOn(Canvas canvas, float width, float height, float imageWidth, float imageHeight) {
         // Pending values become pixels before drawShape reads the segments.
-        setSize(width, height, offsetX, offsetY);
+        setSize(width, height, imageWidth, imageHeight);
         applyPendingTransform(points);
         drawShape(canvas);
     }
@@ -357,10 +357,10 @@ public class QuadShape extends MeasureShape implements Cloneable {
         if (index == 0) {
             // The drag is ignored until the offset reaches defaultCount in x or y. The early
             // return skips updating dxs, so the offset keeps growing from the touch-down point and
-            // the first accepted move applies all of it. Once inverted is set, small steps pass
+            // the first accepted move applies all of it. Once dragged is set, small steps pass
             // too.
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // Shifting back by xs adds the movement. A touch going from x=100 to x=104 gives
             // xs=-4, so every endpoint moves 4 to the right. These locals shadow the fields.
@@ -379,15 +379,15 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftStartBack(deltaX, deltaY);
             points.get(3).shiftEndBack(deltaX, deltaY);
         } else if (index == 1) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // The side may move only along the line through the midpoints of s0 and s2, so a
             // rectangle keeps its right angles. The shift is the touch's projection onto that line
             // minus s0's midpoint. Corners A (s1 start) and B (s3 end) move with it.
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(0).getMidX(), points.get(0).getMidY(), points.get(2).getMidX(), points.get(2).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(0).getMidX(), points.get(0).getMidY(), points.get(2).getMidX(), points.get(2).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(0).getMidX();
             deltaY = snapY - points.get(0).getMidY();
 
@@ -399,13 +399,13 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftEnd(deltaX, deltaY);
 
         } else if (index == 2) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // Same rule for side s1, carrying A (s0 end) and C (s2 start).
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), points.get(3).getMidX(), points.get(3).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), points.get(3).getMidX(), points.get(3).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(1).getMidX();
             deltaY = snapY - points.get(1).getMidY();
 
@@ -417,13 +417,13 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(2).shiftStart(deltaX, deltaY);
 
         } else if (index == 3) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // Same rule for side s2, carrying C (s1 end) and D (s3 start).
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(2).getMidX();
             deltaY = snapY - points.get(2).getMidY();
 
@@ -435,13 +435,13 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(3).shiftStart(deltaX, deltaY);
 
         } else if (index == 4) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // Same rule for side s3, carrying D (s2 end) and B (s0 start).
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(3).getMidX();
             deltaY = snapY - points.get(3).getMidY();
 
@@ -453,24 +453,24 @@ public class QuadShape extends MeasureShape implements Cloneable {
             points.get(0).shiftStart(deltaX, deltaY);
 
         } else if (index == 8) {
-            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !inverted) return;
-            inverted = true;
+            if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount && !dragged) return;
+            dragged = true;
 
             // With originX at 0, the touch is first pulled onto the diagonal through A (s0 end)
             // and D (s2 end). Since A never moves during this drag, a rectangle keeps its
             // proportions.
             if (this.getOriginX() == 0) {
-                float[] latLng = GeometryUtils.projectPointOnLine(points.get(2).getEndX(), points.get(2).getEndY(), points.get(0).getEndX(), points.get(0).getEndY(), x, y);
-                x = latLng[0];
-                y = latLng[1];
+                float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getEndX(), points.get(2).getEndY(), points.get(0).getEndX(), points.get(0).getEndY(), x, y);
+                x = projected[0];
+                y = projected[1];
             }
 
             // Corner D moves as two side moves: s2 first, then s3. The second projection reads
             // midpoints already changed by the first, so the order matters. D, shared by both
             // sides, receives both shifts.
-            float[] latLng = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
-            snapX = latLng[0];
-            snapY = latLng[1];
+            float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), points.get(0).getMidX(), points.get(0).getMidY(), x, y);
+            snapX = projected[0];
+            snapY = projected[1];
             deltaX = snapX - points.get(2).getMidX();
             deltaY = snapY - points.get(2).getMidY();
 
@@ -481,9 +481,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
 
             points.get(3).shiftStart(deltaX, deltaY);
 
-            float[] latLng2 = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
-            snapX = latLng2[0];
-            snapY = latLng2[1];
+            float[] projected2 = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), points.get(1).getMidX(), points.get(1).getMidY(), x, y);
+            snapX = projected2[0];
+            snapY = projected2[1];
             deltaX = snapX - points.get(3).getMidX();
             deltaY = snapY - points.get(3).getMidY();
 
@@ -496,7 +496,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
 
         } else if (index == 5) {
             // Rotation has no dead zone.
-            inverted = true;
+            dragged = true;
 
             PointF midpoint1 = points.get(0).getStart();
             PointF midpoint2 = points.get(2).getStart();
@@ -584,8 +584,8 @@ public class QuadShape extends MeasureShape implements Cloneable {
             drawStyled(canvas, labelMode, points.get(0), points.get(1), points.get(2), points.get(3));
             canvas.restore();
 
-            // Handles appear only while reversed is set.
-            if (reversed) {
+            // Handles appear only while handlesVisible is set.
+            if (handlesVisible) {
                 drawHandles(canvas, points.get(0), points.get(1), points.get(2), points.get(3));
             }
         }
@@ -635,14 +635,11 @@ public class QuadShape extends MeasureShape implements Cloneable {
     private void drawHandles(Canvas canvas, Segment s0, Segment s1, Segment s2, Segment s3) {
         int direction = -1;
 
-        int w1 = (int) arrowLength;
-        int h = (int) arrowSize;
-
-        // For example, arrowLength 60 and handleRadius 20 give w3 = 20 and w4 = 40. Corner icons
-        // are 2*w3 square and centred on their anchor.
-        int w3 = (int) ((arrowLength - handleRadius) / 2);
-        int w4 = (int) (arrowLength - handleRadius);
-        int h2 = (int) (arrowSize - handleRadius);
+        // For example, arrowLength 60 and handleRadius 20 give halfHandle = 20 and handleWidth =
+        // 40. Corner icons are 2*halfHandle square and centred on their anchor.
+        int halfHandle = (int) ((arrowLength - handleRadius) / 2);
+        int handleWidth = (int) (arrowLength - handleRadius);
+        int handleHeight = (int) (arrowSize - handleRadius);
 
         // start/end handles
         // -----------------------------------------------------------------------------------------
@@ -653,7 +650,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.rotate(s0.getAngle(), 0, 0);
             // offset the handle outwards depending on mirroring
             canvas.translate(this.isMirrored() ? handleRadius * 2 : -arrowLength - handleRadius * 2, 0);
-            moveIcon.setBounds(0, 0, w4, h2);
+            moveIcon.setBounds(0, 0, handleWidth, handleHeight);
             moveIcon.draw(canvas);
             canvas.restore();
 
@@ -662,7 +659,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.translate(s2.getMidX(), s2.getMidY());
             canvas.rotate(s0.getAngle(), 0, 0);
             canvas.translate(this.isMirrored() ? -arrowLength - handleRadius * 2 : handleRadius * 2, 0);
-            moveIcon.setBounds(0, 0, w4, h2);
+            moveIcon.setBounds(0, 0, handleWidth, handleHeight);
             moveIcon.draw(canvas);
             canvas.restore();
         }
@@ -677,7 +674,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.rotate(s0.getAngle(), 0, 0);
             canvas.translate(0, this.isMirrored() ? -arrowLength - handleRadius * 2 : -arrowLength - handleRadius * 2);
             canvas.rotate(90);
-            moveIcon.setBounds(0, 0, w4, h2);
+            moveIcon.setBounds(0, 0, handleWidth, handleHeight);
             moveIcon.draw(canvas);
             canvas.restore();
 
@@ -687,7 +684,7 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.rotate(s0.getAngle(), 0, 0);
             canvas.translate(0, handleRadius * 2);
             canvas.rotate(90);
-            moveIcon.setBounds(0, 0, w4, h2);
+            moveIcon.setBounds(0, 0, handleWidth, handleHeight);
             moveIcon.draw(canvas);
             canvas.restore();
         }
@@ -700,9 +697,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.save();
             canvas.translate(s0.getEndX(), s0.getEndY());
             canvas.rotate(s0.getAngle(), 0, 0);
-            canvas.translate((this.isMirrored() ? -1 : 1) * -w3, -w3);
+            canvas.translate((this.isMirrored() ? -1 : 1) * -halfHandle, -halfHandle);
             canvas.rotate(isMirrored() ? 180 : 90);
-            rotateIcon.setBounds(-w3, -w3, w3, w3);
+            rotateIcon.setBounds(-halfHandle, -halfHandle, halfHandle, halfHandle);
             rotateIcon.draw(canvas);
             canvas.restore();
 
@@ -710,9 +707,9 @@ public class QuadShape extends MeasureShape implements Cloneable {
             canvas.save();
             canvas.translate(s2.getEndX(), s2.getEndY());
             canvas.rotate(s0.getAngle(), 0, 0);
-            canvas.translate(w3 * (!this.isMirrored() ? 1 : direction), w3);
+            canvas.translate(halfHandle * (!this.isMirrored() ? 1 : direction), halfHandle);
             canvas.rotate(isMirrored() ? 180 : 90);
-            resizeIcon.setBounds(-w3, -w3, w3, w3);
+            resizeIcon.setBounds(-halfHandle, -halfHandle, halfHandle, halfHandle);
             resizeIcon.draw(canvas);
             canvas.restore();
         }

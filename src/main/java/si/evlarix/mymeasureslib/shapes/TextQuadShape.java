@@ -254,22 +254,22 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		xs[index] = (dxs[index] - dx);
 		ys[index] = (dys[index] - dy);
 		if (index == 1) {
-			// Until inverted is set, an offset below defaultCount in both x and y is ignored. The
+			// Until dragged is set, an offset below defaultCount in both x and y is ignored. The
 			// early return also skips updating dxs, so that offset keeps counting from touch-down.
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// The touch is projected onto the line through the edge 0 and edge 2 midpoints, so the
 			// edge moves only across the box and the box stays rectangular at any rotation.
 			// Example, unrotated: midpoints (10,35) and (90,35) with a touch at (25,60) project to
 			// (25,35), moving edge 0 by (15,0).
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(0).getMidX(), points.get(0).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(0).getMidX(), points.get(0).getMidY(), 
 					points.get(2).getMidX(), points.get(2).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(0).getMidX();
 			deltaY = newY - points.get(0).getMidY();
 
@@ -282,16 +282,16 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 2) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// Same as edge 0, along the axis through the edge 1 and edge 3 midpoints.
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(1).getMidX(), points.get(1).getMidY(), 
 					points.get(3).getMidX(), points.get(3).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(1).getMidX();
 			deltaY = newY - points.get(1).getMidY();
 
@@ -302,16 +302,16 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 3) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// Same as edge 0, along the axis from edge 2's midpoint to edge 0's.
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
 					points.get(0).getMidX(), points.get(0).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(2).getMidX();
 			deltaY = newY - points.get(2).getMidY();
 
@@ -322,16 +322,16 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 4) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// Same as edge 0, along the axis from edge 3's midpoint to edge 1's.
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
 					points.get(1).getMidX(), points.get(1).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(3).getMidX();
 			deltaY = newY - points.get(3).getMidY();
 
@@ -342,17 +342,17 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 8) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// Corner 8 resizes by applying the edge 2 move and then the edge 3 move. The second
 			// projection uses midpoints already shifted by the first.
-			float[] tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
+			float[] projected = GeometryUtils.projectPointOnLine(points.get(2).getMidX(), points.get(2).getMidY(), 
 					points.get(0).getMidX(), points.get(0).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(2).getMidX();
 			deltaY = newY - points.get(2).getMidY();
 
@@ -361,10 +361,10 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(2).shiftEnd(deltaX, deltaY);
 			points.get(3).shiftStart(deltaX, deltaY);
 
-			tmpPoint3 = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
+			projected = GeometryUtils.projectPointOnLine(points.get(3).getMidX(), points.get(3).getMidY(), 
 					points.get(1).getMidX(), points.get(1).getMidY(), dx, dy);
-			newX = tmpPoint3[0];
-			newY = tmpPoint3[1];
+			newX = projected[0];
+			newY = projected[1];
 			deltaX = newX - points.get(3).getMidX();
 			deltaY = newY - points.get(3).getMidY();
 
@@ -374,27 +374,27 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 			points.get(0).shiftStart(deltaX, deltaY);
 
 		} else if (index == 5) {
-			inverted = true;
+			dragged = true;
 			// to rotira cel objekt
 			PointF origin = GeometryUtils.midpoint(points.get(0).getStart(), points.get(2).getStart());
 			
-			// origin is the box center, the midpoint of the corner2 to corner3 diagonal. _angle is
-			// atan(height/width), the diagonal's angle from the width axis, so the corner rather
-			// than the edge follows the finger. A mirrored box uses the supplement.
-			float _angle = (float) Math.atan(points.get(0).getHalfLength() / points.get(1).getHalfLength());
+			// origin is the box center, the midpoint of the corner2 to corner3 diagonal.
+			// diagonalAngle is atan(height/width), the diagonal's angle from the width axis, so the
+			// corner rather than the edge follows the finger. A mirrored box uses the supplement.
+			float diagonalAngle = (float) Math.atan(points.get(0).getHalfLength() / points.get(1).getHalfLength());
 			if (isMirrored()) {
-				_angle = (float) (Math.PI - _angle);
+				diagonalAngle = (float) (Math.PI - diagonalAngle);
 			}
 			
 			// atan only covers -90° to 90°, so a touch right of the center is shifted by 180° (π +
-			// _sa) to reach the other half-plane.
-			float _sa = (float) Math.atan((origin.y - dy) / (origin.x - dx));
+			// touchAngle) to reach the other half-plane.
+			float touchAngle = (float) Math.atan((origin.y - dy) / (origin.x - dx));
 			if (dx <= origin.x) {
-				_sa = _sa - _angle;
+				touchAngle = touchAngle - diagonalAngle;
 			} else {
-				_sa = (float) ((Math.PI / 2) + ((Math.PI / 2) + _sa) - _angle);
+				touchAngle = (float) ((Math.PI / 2) + ((Math.PI / 2) + touchAngle) - diagonalAngle);
 			}
-			angle = GeometryUtils.radiansToDegrees(_sa);
+			angle = GeometryUtils.radiansToDegrees(touchAngle);
 			float snapValue = hit ? GeometryUtils.snapToGrid(angle, snapStep) : angle;
 			// The rotation is relative: the target minus edge 0's current angle. An edge at 30°
 			// with a target of 45° turns by 15°. origin is fixed before any point moves, so all
@@ -412,11 +412,11 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		} else if (index == 0) {
 			if (Math.abs(xs[index]) < defaultCount && Math.abs(ys[index]) < defaultCount) {
-				if (!inverted) {
+				if (!dragged) {
 					return;
 				}
 			}
-			inverted = true;
+			dragged = true;
 			// to premakne cel objekt
 			points.get(0).shiftStartBack(xs[index], ys[index]);
 			points.get(0).shiftEndBack(xs[index], ys[index]);
@@ -456,8 +456,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 
 		canvas.restore();
 
-		// Handles are drawn only while reversed is set.
-		if (reversed) {
+		// Handles are drawn only while handlesVisible is set.
+		if (handlesVisible) {
 			drawHandles(canvas, points.get(0), points.get(1), points.get(2),
 					points.get(3));
 		}
@@ -565,10 +565,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		textLayout.draw(canvas);
 	}
 	
-	private void drawHandles(Canvas canvas, Segment segA, Segment segF, Segment segG, Segment segH) {
+	private void drawHandles(Canvas canvas, Segment s1, Segment s2, Segment s3, Segment s4) {
 		
-		int w;
-		int h;
 		int halfHandle;
 		int handleWidth;
 		int handleHeight;
@@ -577,16 +575,14 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		// The four move handles sit outside the edge midpoints, 2 × handleRadius away and turned
 		// by edge 0's angle. The rotate handle goes at edge 0's end (corner1, index 5) and the
 		// resize handle at edge 2's end (corner4, index 8), matching hitTest.
-		w = (int) (arrowLength);
-		h = (int) (arrowSize);
 		halfHandle = (int) ((arrowLength - handleRadius) / 2);
 		handleWidth = (int) (arrowLength - handleRadius);
 		handleHeight = (int) (arrowSize - handleRadius);
 		sign = -1;
 		
 		canvas.save();
-		canvas.translate(segA.getMidX(), segA.getMidY());
-		canvas.rotate(segA.getAngle(), 0, 0);
+		canvas.translate(s1.getMidX(), s1.getMidY());
+		canvas.rotate(s1.getAngle(), 0, 0);
 		canvas.translate(isMirrored() ? 2 * handleRadius : - arrowLength - 2 * handleRadius, 0); 
 
 		this.moveHandle.setBounds(0, 0, handleWidth, handleHeight);
@@ -594,8 +590,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segG.getMidX(), segG.getMidY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s3.getMidX(), s3.getMidY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate(isMirrored() ? -arrowLength - 2 * handleRadius : 2 * handleRadius, 0.0f);
 
 		this.moveHandle.setBounds(0, 0, handleWidth, handleHeight);
@@ -603,8 +599,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segF.getMidX(), segF.getMidY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s2.getMidX(), s2.getMidY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate(0.0f, isMirrored() ? -arrowLength - 2 * handleRadius : -arrowLength - 2 * handleRadius);
 		canvas.rotate(90.0f);
 
@@ -613,8 +609,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segH.getMidX(), segH.getMidY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s4.getMidX(), s4.getMidY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate(0.0f, 2 * handleRadius);
 		canvas.rotate(90.0f);
 
@@ -623,8 +619,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segA.getEndX(), segA.getEndY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s1.getEndX(), s1.getEndY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate((isMirrored() ? -1 : 1) * -halfHandle, -halfHandle);
 		canvas.rotate(isMirrored() ? 180 : 90);
 
@@ -633,8 +629,8 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(segG.getEndX(), segG.getEndY());
-		canvas.rotate(segA.getAngle(), 0.0f, 0.0f);
+		canvas.translate(s3.getEndX(), s3.getEndY());
+		canvas.rotate(s1.getAngle(), 0.0f, 0.0f);
 		canvas.translate(halfHandle * (!isMirrored() ? 1 : sign), halfHandle);
 		canvas.rotate(isMirrored() ? 180 : 90);
 
@@ -690,9 +686,9 @@ public class TextQuadShape extends MeasureShape implements Cloneable {
 	}
 
 	@Override
-	public void drawOn(Canvas canvas, float length, float angle, float width,
-			float height) {
-		setSize(length, angle, width, height);
+	public void drawOn(Canvas canvas, float width, float height, float imageWidth,
+			float imageHeight) {
+		setSize(width, height, imageWidth, imageHeight);
 		refreshPoints(points);
 		
 		drawShape(canvas);

@@ -114,14 +114,14 @@ public class MeasureFile {
         this.bitmap = bitmap;
     }
 
-    private byte[] reversed;
+    private byte[] header;
 
     public void readObjects(List<MeasureShape> res) {
         position = 0;
         do {
-            reversed = decoder.readBytes(position, 5);
-            int objectType = reversed[0];
-            int size_of_object = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+            header = decoder.readBytes(position, 5);
+            int objectType = header[0];
+            int size_of_object = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
             Log.e(logTag, "readAllFile() New object start: " + position + ", objectType: " + objectType + ", size_of_object: " + size_of_object);
             if (size_of_object <= 0 || size_of_object > maxObjectSize) {
                 return;
@@ -237,7 +237,7 @@ public class MeasureFile {
         }
 
         float shearX = decoder.bytesToFloat(bytes[3], bytes[4], bytes[5], bytes[6]);
-        float shearY = decoder.bytesToFloat(bytes[7], bytes[8], bytes[9], bytes[10]);
+        float fontSize = decoder.bytesToFloat(bytes[7], bytes[8], bytes[9], bytes[10]);
 
         float rotate5 = decoder.bytesToFloat(bytes[11], bytes[12], bytes[13], bytes[14]);
         float move9c = decoder.bytesToFloat(bytes[15], bytes[16], bytes[17], bytes[18]);
@@ -245,7 +245,7 @@ public class MeasureFile {
         float scale13 = decoder.bytesToFloat(bytes[23], bytes[24], bytes[25], bytes[26]);
         float scale10d = decoder.bytesToFloat(bytes[27], bytes[28], bytes[29], bytes[30]);
 
-        item.setValue(shearY);
+        item.setValue(fontSize);
     }
 
     private String readString(byte[] bytes) {
@@ -271,9 +271,9 @@ public class MeasureFile {
             int position = 2;
 
             for (counter = 0; counter < res.length; counter++) {
-                reversed = Arrays.copyOfRange(bytes, position, position + 5);
-                objectType = reversed[0];
-                objectSize = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+                header = Arrays.copyOfRange(bytes, position, position + 5);
+                objectType = header[0];
+                objectSize = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
                 position += 5;
                 if (!fits(bytes, position, objectSize)) {
                     break;
@@ -330,10 +330,10 @@ public class MeasureFile {
         do {
             // read prefix, suffix, value
             counter++;
-            reversed = Arrays.copyOfRange(bytes, position, position + 5);
-            objectType = reversed[0];
-            objectSize = decoder.bytesToInt(reversed[1], reversed[2],
-                    reversed[3], reversed[4]);
+            header = Arrays.copyOfRange(bytes, position, position + 5);
+            objectType = header[0];
+            objectSize = decoder.bytesToInt(header[1], header[2],
+                    header[3], header[4]);
             if (objectType <= 0 || objectType >= 9) {
                 break;
             }
@@ -399,10 +399,10 @@ public class MeasureFile {
         do {
             // read prefix, suffix, value
             counter++;
-            reversed = Arrays.copyOfRange(bytes, position, position + 5);
-            objectType = reversed[0];
-            objectSize = decoder.bytesToInt(reversed[1], reversed[2],
-                    reversed[3], reversed[4]);
+            header = Arrays.copyOfRange(bytes, position, position + 5);
+            objectType = header[0];
+            objectSize = decoder.bytesToInt(header[1], header[2],
+                    header[3], header[4]);
             if (objectType <= 0 || objectType >= 9) {
                 break;
             }
@@ -472,10 +472,10 @@ public class MeasureFile {
         int objectType, objectSize;
         int position = 0;
 
-        reversed = Arrays.copyOfRange(bytes, 56, 56 + 5);
-        objectType = reversed[0];
-        objectSize = decoder.bytesToInt(reversed[1], reversed[2],
-                reversed[3], reversed[4]);
+        header = Arrays.copyOfRange(bytes, 56, 56 + 5);
+        objectType = header[0];
+        objectSize = decoder.bytesToInt(header[1], header[2],
+                header[3], header[4]);
         if (!fits(bytes, 56 + 5, objectSize)) {
             return;
         }
@@ -484,9 +484,9 @@ public class MeasureFile {
         // read result string
         position = 56 + objectSize + 5;
 
-        reversed = Arrays.copyOfRange(bytes, position, position + 5);
-        objectType = reversed[0];
-        objectSize = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+        header = Arrays.copyOfRange(bytes, position, position + 5);
+        objectType = header[0];
+        objectSize = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
         position += 5;
         if (!fits(bytes, position, objectSize)) {
             return;
@@ -510,9 +510,9 @@ public class MeasureFile {
 
         PointF p0, p1, p2, p3;
 
-        reversed = Arrays.copyOfRange(bytes, 0, 5);
-        objectType = reversed[0];
-        objectSize = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+        header = Arrays.copyOfRange(bytes, 0, 5);
+        objectType = header[0];
+        objectSize = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
         position = 5;
         length = objectSize;
         if (!fits(bytes, position, length)) {
@@ -568,7 +568,7 @@ public class MeasureFile {
 
     public boolean saveFile(Bitmap bitmap, List<MeasureShape> objectList, boolean deleteBitmaps, String filePath) {
 
-        File nf = new File(AppState.lastValue);
+        File nf = new File(AppState.filePath);
         File df = new File(nf.getParent());
         df.mkdirs();
         String path = nf.getParent() + "/tempFile.mmf";
@@ -612,7 +612,7 @@ public class MeasureFile {
     }
 
     public boolean saveFile(Bitmap bitmap, List<MeasureShape> objectList, boolean deleteBitmaps) {
-        return saveFile(bitmap, objectList, deleteBitmaps, AppState.lastValue);
+        return saveFile(bitmap, objectList, deleteBitmaps, AppState.filePath);
     }
 
     private void moveFile(String fromPath, String toPath) throws IOException {
@@ -793,7 +793,7 @@ public class MeasureFile {
 
     private void writeBitmap(RandomAccessFile f, Bitmap bitmap, byte[] jpegData) throws IOException {
 
-        if (AppState.isActive) {
+        if (AppState.isNewFile) {
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, blob);
             byte[] bitmapBytes = blob.toByteArray();
@@ -911,22 +911,22 @@ public class MeasureFile {
     public boolean isValidFile() {
         boolean result = false;
         if (!decoder.exists()) {
-            if (!AppState.isActive) {
+            if (!AppState.isNewFile) {
                 Log.e(logTag, "checkIfFileIsValid 1");
                 return result;
             }
         }
         position = 0;
         do {
-            reversed = decoder.readBytes(position, 5);
-            int objectType = reversed[0];
+            header = decoder.readBytes(position, 5);
+            int objectType = header[0];
             if (objectType != kindHeader) {
                 if ((objectType < kindImage) || (objectType > kindLabel)) {
                     Log.e(logTag, "checkIfFileIsValid 2");
                     return result;
                 }
             }
-            int size_of_object = decoder.bytesToInt(reversed[1], reversed[2], reversed[3], reversed[4]);
+            int size_of_object = decoder.bytesToInt(header[1], header[2], header[3], header[4]);
             if ((size_of_object < 0) || (size_of_object > maxObjectSize)) {
                 Log.e(logTag, "checkIfFileIsValid 3");
                 return result;

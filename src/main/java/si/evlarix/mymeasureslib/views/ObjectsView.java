@@ -280,8 +280,8 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
     }
 
     /**
-     * While selection is unlocked, a tap on a shape that is not inverted (outside erase mode)
-     * makes it the only selected item, opens the edit toolbar and frames it. An inverted shape
+     * While selection is unlocked, a tap on a shape that is not dragged (outside erase mode)
+     * makes it the only selected item, opens the edit toolbar and frames it. A dragged shape
      * instead has the flag cleared, and the change is recorded as a REPLACE of the clone kept in
      * the slot.
      */
@@ -290,16 +290,16 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         if (touchPoints.get(pointerId).getShape() != null) {
             if (!selectionLocked) {
                 ToolBarItemData tb = subBottomToolBar.getSelectedTool();
-                if (!touchPoints.get(pointerId).getShape().isInverted() && tb != subBottomToolBar.eraseTab) {
+                if (!touchPoints.get(pointerId).getShape().isDragged() && tb != subBottomToolBar.eraseTab) {
                     editToolBar.setObjectData(touchPoints.get(pointerId).getShape());
                     deselectAll();
                     selectedItem = touchPoints.get(pointerId).getShape();
-                    touchPoints.get(pointerId).getShape().setReversed(true);
+                    touchPoints.get(pointerId).getShape().setHandlesVisible(true);
                     selectObject(selectedItem, false);
                     editToolBar.setVisible(true);
                     reorderObject(selectedItem);
-                } else if (touchPoints.get(pointerId).getShape().isInverted()) {
-                    touchPoints.get(pointerId).getShape().setInverted(false);
+                } else if (touchPoints.get(pointerId).getShape().isDragged()) {
+                    touchPoints.get(pointerId).getShape().setDragged(false);
                     UndoManager.getInstance().addStep(touchPoints.get(pointerId).getClonedShape(),
                             items.get(touchPoints.get(pointerId).getIndex()), UndoManager.ACTION_REPLACE);
                     bottomToolBar.refresh();
@@ -356,13 +356,13 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
 
     private void deselectAll() {
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setReversed(false);
+            items.get(i).setHandlesVisible(false);
         }
     }
 
     /**
-     * Unlocks selection for the next release. Reversed flags are cleared only when no item is
-     * selected. Inverted, dimmed and selection flags are cleared on every item.
+     * Unlocks selection for the next release. Handle flags are cleared only when no item is
+     * selected. Dragged, dimmed and selection flags are cleared on every item.
      */
     private void resetTouchState() {
         objectTouched = false;
@@ -370,9 +370,9 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
         selectionLocked = false;
         for (int i = 0; i < items.size(); i++) {
             if (selectedItem == null) {
-                items.get(i).setReversed(false);
+                items.get(i).setHandlesVisible(false);
             }
-            items.get(i).setInverted(false);
+            items.get(i).setDragged(false);
             items.get(i).setDimmed(false);
             items.get(i).clearSelection();
             invalidate();
@@ -421,7 +421,7 @@ public class ObjectsView extends OverlayImageView implements View.OnTouchListene
                 touchPoints.get(activePointerId).setObjectData(items.get(i), i);
                 touchPoints.get(activePointerId).setHandleIndex(hitValue);
                 items.get(i).setSelected(hitValue, true);
-                items.get(i).setReversed(true);
+                items.get(i).setHandlesVisible(true);
                 touchPoints.get(activePointerId).getShape().moveHandle(hitValue, downX, downY);
                 invalidate();
                 break;

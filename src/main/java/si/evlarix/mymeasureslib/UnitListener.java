@@ -2,11 +2,11 @@ package si.evlarix.mymeasureslib;
 
 import si.evlarix.mymeasureslib.views.UnitChangeListener;
 
-class SliderListener implements UnitChangeListener {
+class UnitListener implements UnitChangeListener {
     final MeasureActivity activity;
 
-    SliderListener(final MeasureActivity activity_) {
-        activity = activity_;
+    UnitListener(final MeasureActivity activity) {
+        this.activity = activity;
     }
 
     @Override
