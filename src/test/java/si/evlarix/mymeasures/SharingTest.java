@@ -218,6 +218,8 @@ public class SharingTest {
 		Launcher.settle();
 		Launcher.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals(Arrays.asList("F/C.mmf"), zipEntries(sharedFiles(activity).get(0)));
+		// the mail is sent before the zip's thread posts the end of edit mode
+		Launcher.await(() -> !activity.findViewById(R.id.topbar_share).isShown());
 
 		popup = share(activity, "F");
 		Launcher.tap(popup.findViewById(R.id.popup_mailBtn));
